@@ -1,0 +1,28 @@
+package app.core;
+
+import android.os.Binder;
+
+import com.lody.virtual.client.ipc.f;
+import com.lody.virtual.os.VUserHandle;
+
+public class CallerInfo {
+    public static int getCallingAppId() {
+        return VUserHandle.e(getCallingUserId());
+    }
+
+    /**
+     * Maps the Binder caller's pid to a user, so this is meaningful only while handling an
+     * incoming transaction.
+     */
+    public static int getCallingUserId() {
+        return f.j().B(Binder.getCallingPid());
+    }
+
+    public static int getCallingPid() {
+        return Binder.getCallingPid();
+    }
+
+    public static VUserHandle getCurrentUserHandle() {
+        return VUserHandle.g();
+    }
+}

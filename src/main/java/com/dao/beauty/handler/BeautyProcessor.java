@@ -1,0 +1,203 @@
+package com.dao.beauty.handler;
+
+import android.content.Context;
+
+import com.dao.beauty.entity.FilterInfo;
+import com.dao.beauty.entity.FilterItemInfo;
+import com.dao.beauty.entity.SkinInfo;
+import com.dao.beauty.entity.StyleInfo;
+
+import java.util.Arrays;
+import java.util.List;
+
+import core.BeautyParams;
+import app.core.EffectConfig;
+import core.FrameRenderer;
+
+public class BeautyProcessor implements FrameRenderer {
+
+    protected com.faceunity.a beautyKit;
+    private Context context;
+    private static final float[] DEFAULT_MATRIX = new float[]{0.0f, -1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 1.0f};
+    private com.faceunity.gles.c glRenderer;
+    private boolean needsInit;
+    protected byte[] nv21Buffer;
+    /**
+     * Each instance gets its own copy, so changing transformMatrix never alters the shared
+     * default.
+     */
+    protected float[] transformMatrix = Arrays.copyOf(DEFAULT_MATRIX, DEFAULT_MATRIX.length);
+
+    public BeautyProcessor(Context context, boolean needsInit) {
+        this(context, needsInit, 2);
+    }
+
+    /**
+     * With needsInit true, onSurfaceCreated runs here. Otherwise the owner has to call it later,
+     * or the saved skin, style and filter settings are never applied.
+     */
+    public BeautyProcessor(Context context, boolean needsInit, int imageFormat) {
+        this.needsInit = needsInit;
+        this.context = context;
+        beautyKit = new com.faceunity.a.p0(context)
+                .g(imageFormat)
+                .e(com.faceunity.utils.b.h(1))
+                .n(false)
+                .f(1)
+                .b(needsInit)
+                .a();
+        if (needsInit) {
+            onSurfaceCreated();
+        }
+    }
+
+    public static void initFaceUnity(Context context) {
+        com.faceunity.a.l2(context);
+    }
+
+    @Override
+    public void setOrientation(int orientation) {
+        beautyKit.V2(orientation);
+    }
+
+    @Override
+    public void onFrameSizeChanged(int width, int height) {
+
+    }
+
+    @Override
+    public void onSurfaceChanged(int width, int height){
+        beautyKit.r2(width,height);
+    }
+
+    @Override
+    public void onSurfaceCreated(){
+        beautyKit.B2();
+        beautyKit.L(true);
+        glRenderer = new com.faceunity.gles.c();
+        applyBeautyParams();
+    }
+
+    @Override
+    public void onSurfaceDestroyed() {
+        beautyKit.C2();
+    }
+
+    @Override
+    public int onProcessFrame(byte[] nv21, int tex, int w, int h, float[] mat, float[] thumb, long timeStamp) {
+        int texID = 0;
+        // Three input cases: buffer plus texture, buffer only, and texture only. With neither,
+        // nothing is processed and 0 is returned.
+        if (nv21 != null && nv21.length > 0 && tex > 0) {
+            texID = beautyKit.u2(nv21, tex, w, h);
+        } else if (tex <= 0 && nv21 != null && nv21.length > 0) {
+            // Buffer-only input is copied into a reused array, reallocated only when the frame
+            // length changes, and that copy is what gets passed on.
+            if (nv21Buffer == null || nv21Buffer.length != nv21.length) {
+                nv21Buffer = new byte[nv21.length];
+            }
+            System.arraycopy(nv21, 0, nv21Buffer, 0, nv21.length);
+            texID = beautyKit.t2(nv21Buffer, w, h);
+        } else if (tex > 0 && (nv21 == null || nv21.length == 0)) {
+            texID = beautyKit.s2(tex, w, h);
+        }
+        return texID;
+    }
+
+    public void renderTexture(int tex, int w, int h) {
+        int newTex = beautyKit.s2(tex, w, h);
+        if (glRenderer != null) glRenderer.a(newTex, transformMatrix);
+    }
+
+    /**
+     * Returns the same array it was given; the call's own return value is discarded.
+     */
+    public byte[] processNv21(byte[] nv21, int w, int h) {
+        beautyKit.t2(nv21, w, h);
+        return nv21;
+    }
+
+    public int processTexture(int tex, int w, int h) {
+        return beautyKit.s2(tex, w, h);
+    }
+
+    public BeautyParams getBeautyKit() {
+        return beautyKit;
+    }
+
+    /**
+     * Applied in a fixed order: skin, then style, then filter. The filter is the entry at
+     * info.index in info.infos, so that index has to lie within the list.
+     */
+    protected void applyBeautyParams() {
+        SkinInfo skin = EffectConfig.loadSkinConfig();
+        applySkin(skin);
+
+        StyleInfo style = EffectConfig.loadStyleConfig();
+        applyStyle(style);
+
+        List<FilterItemInfo> filterList = EffectConfig.getFilterList();
+        FilterInfo info = EffectConfig.loadFilterInfo(filterList);
+        FilterItemInfo filterItemInfo = info.infos.get(info.index);
+        applyFilter(filterItemInfo);
+    }
+
+    public void applyFilter(FilterItemInfo item) {
+        BeautyParams beautyKit = getBeautyKit();
+        beautyKit.setFilterName(item.name);
+        beautyKit.setFilterLevel(item.level);
+    }
+
+    /**
+     * Grind, ruddy and whiten are capped at 1.0 and written back into the passed object. There is
+     * no lower bound, and the other fields pass through unchanged.
+     */
+    private void applySkin(SkinInfo skin) {
+        BeautyParams beautyKit = getBeautyKit();
+        if (skin.grind > 1.0f) {
+            skin.grind = 1.0f;
+        }
+        if (skin.ruddy > 1.0f) {
+            skin.ruddy = 1.0f;
+        }
+        if (skin.whiten > 1.0f) {
+            skin.whiten = 1.0f;
+        }
+        beautyKit.setGrind(skin.grind);
+        beautyKit.setWhiten(skin.whiten);
+        beautyKit.setRuddy(skin.ruddy);
+        beautyKit.setSharpen(skin.sharpen);
+        beautyKit.setBrightEye(skin.brightEye);
+        beautyKit.setTooth(skin.tooth);
+        beautyKit.setMicroPouch(skin.microPouch);
+        beautyKit.setMicroNasolabialFolds(skin.microNasolabialFolds);
+    }
+
+    private void applyStyle(StyleInfo skin) {
+        BeautyParams beautyKit = getBeautyKit();
+
+        beautyKit.setThinFace(skin.thinFace);
+        beautyKit.setVFave(skin.vFave);
+        beautyKit.setNarrowFave(skin.narrowFave);
+        beautyKit.setSmallFace(skin.smallFace);
+        beautyKit.setBigEye(skin.bigEye);
+        beautyKit.setCircleEye(skin.circleEye);
+        beautyKit.setOpenEyes(skin.openEyes);
+        beautyKit.setDistanceEye(skin.distanceEye);
+        beautyKit.setAngleEye(skin.angleEye);
+        beautyKit.setThinNose(skin.thinNose);
+        beautyKit.setLongNose(skin.longNose);
+        beautyKit.setSmileMouth(skin.smileMouth);
+        beautyKit.setShapeMouth(skin.shapeMouth);
+        beautyKit.setCoreShrinking(skin.coreShrinking);
+        beautyKit.setChin(skin.chin);
+        beautyKit.setForehead(skin.forehead);
+        beautyKit.setCheekBones(skin.cheekBones);
+        beautyKit.setLowerJaw(skin.lowerJaw);
+    }
+
+
+
+
+
+}

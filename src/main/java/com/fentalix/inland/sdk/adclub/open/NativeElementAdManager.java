@@ -1,0 +1,125 @@
+package com.fentalix.inland.sdk.adclub.open;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.fentalix.inland.sdk.adclub.element.IAdClubElement;
+import com.qq.e.ads.nativ.NativeADUnifiedListener;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
+import com.qq.e.comm.util.AdError;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads native ad data and wraps each item as an IAdClubElement. Each element carries the raw
+ * NativeUnifiedADData as its last content argument.
+ */
+public class NativeElementAdManager {
+    public NativeUnifiedAD nativeAd;
+
+    public void loadElementAd(Activity activity, final String appId, final String posId, int number, final IAdClubListener.ElementAdListenerLoad adListener) {
+        // This only clears the reference. Nothing is called on the old instance.
+        if (nativeAd != null) {
+            nativeAd = null;
+        }
+        NativeADUnifiedListener unifiedListener = new NativeADUnifiedListener() {
+            @Override
+            public void onADLoaded(List<NativeUnifiedADData> list) {
+                // A null or empty list is reported as an error (Integer.MIN_VALUE, empty message),
+                // so onLoaded never receives an empty list.
+                if (list == null || list.isEmpty()) {
+                    if (adListener != null) {
+                        adListener.onError(Integer.MIN_VALUE,"");
+                    }
+                    return;
+                }
+                List<IAdClubElement> nativeAdDataList = new ArrayList<>();
+                for (NativeUnifiedADData data : list) {
+                    IAdClubElement nativeAdData = new IAdClubElement();
+                    // Every element gets the position id, so all items from one load share the
+                    // same id.
+                    nativeAdData.setAdId(posId);
+                    nativeAdData.setPlatform(1);
+                    int mode = convertPatternType(data.getAdPatternType());
+                    nativeAdData.setMode(mode);
+
+                    String title = data.getTitle();
+                    String desc = data.getDesc();
+                    String icon = data.getIconUrl();
+                    String image = data.getImgUrl();
+                    List<String> imageList = new ArrayList<>();
+                    // Pattern types 4, 1 and 2 use the single image URL when it is non-empty.
+                    // Every other type takes getImgList().
+                    if (4 == data.getAdPatternType() || PATTERNTYPE_1 == data.getAdPatternType() || PATTERNTYPE_2 == data.getAdPatternType()) {
+                        if (!TextUtils.isEmpty(image)) {
+                            imageList.add(data.getImgUrl());
+                        }
+                    } else {
+                        List<String> imgList = data.getImgList();
+                        if (imgList != null && !imgList.isEmpty()) {
+                            imageList.addAll(imgList);
+                        }
+                    }
+                    imageList.addAll(data.getImgList());
+                    nativeAdData.setContent(title, desc, "", icon, imageList, data.getCTAText(), null, data);
+                    nativeAdDataList.add(nativeAdData);
+                }
+                if (null != adListener) {
+                    adListener.onLoaded(nativeAdDataList);
+                }
+            }
+
+            @Override
+            public void onNoAD(AdError adError) {
+                int code = 0x7FFFFFFF;
+                String message = "onNoAD";
+                if (null != adError) {
+                    code = adError.getErrorCode();
+                    message = adError.getErrorMsg();
+                }
+                // The fallback error is 0x7FFFFFFF with "onNoAD" when the SDK gives no error
+                // object.
+                adListener.onError(code, message);
+            }
+        };
+        nativeAd = new NativeUnifiedAD(activity, posId, unifiedListener);
+        nativeAd.setVideoPlayPolicy(1);
+        nativeAd.setVideoADContainerRender(1);
+        nativeAd.loadData(number);
+    }
+
+    /**
+     * 资源释放
+     */
+    public void release() {
+        // Only drops the reference. No SDK call is made.
+        nativeAd = null;
+    }
+
+    /**
+     * These are raw pattern-type values, compared against getAdPatternType().
+     */
+    private static final int PATTERNTYPE_3 = 3;
+    private static final int PATTERNTYPE_4 = 4;
+    private static final int PATTERNTYPE_1 = 1;
+    private static final int PATTERNTYPE_2 = 2;
+
+    // 将广点通的素材类型映射为内部展示模式
+    private int convertPatternType(int patternType) {
+        // Maps 1→1, 2→4, 3→3, 4→1. Any other value becomes 0.
+        switch (patternType) {
+            case PATTERNTYPE_1:
+                return 1;
+            case PATTERNTYPE_2:
+                return 4;
+            case PATTERNTYPE_3:
+                return 3;
+            case PATTERNTYPE_4:
+                return 1;
+            default:
+                return 0;
+        }
+    }
+}
