@@ -1,0 +1,7 @@
+package sdk.log.hm.open;
+
+public interface LogUploadCallback {
+    void onSuccess();
+
+    void onError(int code, String msg);
+}
