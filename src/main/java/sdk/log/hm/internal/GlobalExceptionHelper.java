@@ -86,7 +86,7 @@ public class GlobalExceptionHelper implements Thread.UncaughtExceptionHandler {
      */
     private void restartApp() {
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-        PendingIntent pendingIntent = PendingIntent.getActivity(application, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(application, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) application.getSystemService(Context.ALARM_SERVICE);
         // Without an alarm service nothing is scheduled and the process is not exited here.
         if (mgr == null) {
