@@ -44,7 +44,11 @@ public final class StubServer {
 
     private final Gson gson = new Gson();
     private final HttpServer http;
-    private final ExecutorService executor = Executors.newFixedThreadPool(4);
+    private final ExecutorService executor = Executors.newFixedThreadPool(4, runnable -> {
+        Thread thread = new Thread(runnable, "stub-server");
+        thread.setDaemon(true);
+        return thread;
+    });
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<Long, String> apps = new ConcurrentHashMap<>();
     private final Map<String, List<Object>> records = new ConcurrentHashMap<>();
