@@ -1,10 +1,10 @@
 package com.dx.wmx.activity;
 
+import androidx.annotation.Nullable;
 import android.os.Bundle;
 
 import com.dx.wmx.tool.ad.RewardAdHelper;
 
-import app.core.Nullable2;
 
 public abstract class BaseAdPlayActivity extends BasePermissionActivity {
     private final int defaultTagId = 0;
@@ -48,7 +48,7 @@ public abstract class BaseAdPlayActivity extends BasePermissionActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable2 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initAdHelper();
     }

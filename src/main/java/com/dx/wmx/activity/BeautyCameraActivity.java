@@ -40,7 +40,6 @@ import java.io.File;
 import java.util.List;
 
 import app.core.EventTracker;
-import app.core.Nullable2;
 import app.core.OnStickerClickListener;
 import app.core.ScreenUtils2;
 
@@ -325,7 +324,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable @Nullable2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK || resultCode == RESULT_SAVED) {

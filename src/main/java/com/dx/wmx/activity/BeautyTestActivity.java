@@ -18,7 +18,7 @@ import com.dx.wmx.tool.luncher.LunchWXManager;
 
 import app.core.AccountUtils;
 import app.core.EventTracker;
-import core.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 美颜页

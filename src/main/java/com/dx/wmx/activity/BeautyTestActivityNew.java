@@ -1,5 +1,6 @@
 package com.dx.wmx.activity;
 
+import androidx.annotation.NonNull;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -19,7 +20,6 @@ import com.weigekeji.beautymaster.R;
 import common.BeautyCamera;
 import common.EventTracker;
 import common.GuidePrefs;
-import common.NonNullParam;
 
 /**
  * Camera screen that previews the beauty effect, with first-run guide overlays whose dismissal is
@@ -294,7 +294,7 @@ public class BeautyTestActivityNew extends BasePermissionActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNullParam String[] permissions, @NonNullParam int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.m0;
 import com.blankj.utilcode.util.q0;
@@ -37,7 +38,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.core.AccountUtils;
-import app.core.NonNull2;
 import core.TabEventUtils;
 
 /**
@@ -576,7 +576,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
         }
 
         @Override
-        protected void convert(@NonNull2 BaseDataBindingHolder<ItemWalletRvBinding> holder, PraiseGoodsInfo.Goods item) {
+        protected void convert(@NonNull BaseDataBindingHolder<ItemWalletRvBinding> holder, PraiseGoodsInfo.Goods item) {
             ItemWalletRvBinding binding = holder.a();
             if (binding == null)
                 return;

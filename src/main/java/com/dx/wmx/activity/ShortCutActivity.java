@@ -26,7 +26,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.core.AccountUtils;
-import core.NullableParam;
 
 /** 桌面快捷方式入口 */
 public class ShortCutActivity extends BaseSplashActivity2 {
@@ -51,7 +50,7 @@ public class ShortCutActivity extends BaseSplashActivity2 {
     }
 
     @Override
-    protected void onCreate(@Nullable @NullableParam Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.Y2(this).P0();
     }

@@ -74,8 +74,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.core.AccountUtils;
 import app.core.ColorUtils;
 import app.core.EventTracker;
-import app.core.NonNull2;
-import app.core.Nullable2;
 import app.core.ResourceUtils;
 import app.core.ScreenUtils2;
 
@@ -93,12 +91,12 @@ public class VipActivity extends BaseActivity {
 
     private static final class PicAdapter extends BaseQuickAdapter<String, BaseDataBindingHolder<ItemImageBinding>> {
 
-        public PicAdapter(int layoutResId, @Nullable2 List<String> data) {
+        public PicAdapter(int layoutResId, @Nullable List<String> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void I(@NonNull2 BaseDataBindingHolder<ItemImageBinding> holder, String pic) {
+        protected void I(@NonNull BaseDataBindingHolder<ItemImageBinding> holder, String pic) {
             ItemImageBinding binding = holder.a();
             if (binding == null) {
                 return;
@@ -129,13 +127,13 @@ public class VipActivity extends BaseActivity {
     private static final class PicsBinder extends QuickViewBindingItemBinder<VipMultRvItemInfo, ItemVipMultRvBinding> {
 
         @Override
-        public @NonNull2
-        ItemVipMultRvBinding x(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int viewType) {
+        public @NonNull
+        ItemVipMultRvBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultRvBinding.inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull2 BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipMultRvItemInfo vipMultRvItemInfo) {
+        public void c(@NonNull BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipMultRvItemInfo vipMultRvItemInfo) {
             binderVBHolder.a().titleText.setText(vipMultRvItemInfo.title);
             binderVBHolder.a().recyclerView
                     .setNestedScrollingEnabled(false);
@@ -151,13 +149,13 @@ public class VipActivity extends BaseActivity {
     private static final class ImageBinder extends QuickViewBindingItemBinder<String, ItemVipMultImageBinding> {
 
         @Override
-        public @NonNull2
-        ItemVipMultImageBinding x(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int viewType) {
+        public @NonNull
+        ItemVipMultImageBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultImageBinding.inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull2 BinderVBHolder<ItemVipMultImageBinding> binderVBHolder, String pic) {
+        public void c(@NonNull BinderVBHolder<ItemVipMultImageBinding> binderVBHolder, String pic) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binderVBHolder.a().imageView.getLayoutParams();
             layoutParams.width = ScreenUtils2.getScreenWidth() - m0.b(20f);
             binderVBHolder.a().titleText.setText(ResourceUtils.getString(R.string.F8));
@@ -218,14 +216,14 @@ public class VipActivity extends BaseActivity {
 
     private static final class VipPayBinder extends QuickViewBindingItemBinder<VipPayInfo, ItemVipPayBinding> {
         @Override
-        public @NonNull2
-        ItemVipPayBinding x(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int viewType) {
+        public @NonNull
+        ItemVipPayBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipPayBinding
                     .inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull2 BinderVBHolder<ItemVipPayBinding> binderVBHolder, VipPayInfo vipPayInfo) {
+        public void c(@NonNull BinderVBHolder<ItemVipPayBinding> binderVBHolder, VipPayInfo vipPayInfo) {
             binderVBHolder.a().contentLayout.getLayoutParams().width = ScreenUtils2.getScreenWidth() - m0.b(30f);
             if (vipPayInfo.type.equals("0")) {
                 binderVBHolder.a().checkWxIcon.setSelected(true);
@@ -247,12 +245,12 @@ public class VipActivity extends BaseActivity {
     }
 
     private static final class GoodsAdapter extends BaseQuickAdapter<VipGoodsInfo.Goods, BaseDataBindingHolder<ItemVipGoodsBinding>> {
-        public GoodsAdapter(@Nullable2 List<VipGoodsInfo.Goods> data) {
+        public GoodsAdapter(@Nullable List<VipGoodsInfo.Goods> data) {
             super(R.layout.u2, data);
         }
 
         @Override
-        protected void I(@NonNull2 BaseDataBindingHolder<ItemVipGoodsBinding> holder, VipGoodsInfo.Goods goods) {
+        protected void I(@NonNull BaseDataBindingHolder<ItemVipGoodsBinding> holder, VipGoodsInfo.Goods goods) {
             ItemVipGoodsBinding binding = holder.a();
             if (binding == null || goods == null) {
                 return;
@@ -354,8 +352,8 @@ public class VipActivity extends BaseActivity {
         private ResultListener<VipGoodsInfo.Goods> callback;
 
         @Override
-        public @NonNull2
-        ItemVipMultRv2Binding x(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int viewType) {
+        public @NonNull
+        ItemVipMultRv2Binding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultRv2Binding.inflate(layoutInflater);
         }
 
@@ -435,7 +433,7 @@ public class VipActivity extends BaseActivity {
         }
 
         @Override
-        public void c(@NonNull2 BinderVBHolder<ItemVipMultRv2Binding> binderVBHolder, VipGoodsInfo goodsInfo) {
+        public void c(@NonNull BinderVBHolder<ItemVipMultRv2Binding> binderVBHolder, VipGoodsInfo goodsInfo) {
             ItemVipMultRv2Binding binding = binderVBHolder.a();
             binding.recyclerView.setNestedScrollingEnabled(false);
             binding.recyclerView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
@@ -881,7 +879,7 @@ public class VipActivity extends BaseActivity {
         });
     }
 
-    private void showGoods(@Nullable2 VipGoodsInfo goodsInfo) {
+    private void showGoods(@Nullable VipGoodsInfo goodsInfo) {
         // The order in which items are added here is the order in which they appear on screen.
         // Every item class must have a binder registered in initData.
         List<Object> items = new ArrayList<>();

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.m0;
 import com.dx.wmx.databinding.DialogCommonBinding;
 
-import app.core.NonNull2;
 import app.core.ScreenUtils2;
 
 /**
@@ -34,7 +33,7 @@ public class CommonDialog extends BaseDialog<CommonDialog, DialogCommonBinding> 
 
 
 
-    public CommonDialog(@NonNull @NonNull2 Context context) {
+    public CommonDialog(@NonNull Context context) {
         super(context);
         this.data = new CommonDialogData();
 

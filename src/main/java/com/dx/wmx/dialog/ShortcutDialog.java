@@ -8,12 +8,11 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.m0;
 import com.dx.wmx.databinding.DialogShortcutBinding;
 
-import app.core.NonNull2;
 import app.core.ScreenUtils2;
 
 public class ShortcutDialog extends BaseDialog<ShortcutDialog, DialogShortcutBinding> {
 
-    public ShortcutDialog(@NonNull @NonNull2 Context context) {
+    public ShortcutDialog(@NonNull Context context) {
         super(context);
     }
 

@@ -37,8 +37,6 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.AccountUtils;
-import app.core.NonNull2;
-import app.core.Nullable2;
 import app.core.RequestListener;
 import app.core.ScreenUtils2;
 import app.core.Target2;
@@ -57,7 +55,7 @@ public class StickRecyclerView extends LinearLayout {
     private void loadBigPic(StickInfo.Child child, ResultCallback<String> callback) {
         Glide.with(getContext()).t().j(child.bigPicUrl).o1(new RequestListener<File>() {
             @Override
-            public boolean onLoadFailed(@Nullable @Nullable2 GlideException e, Object model, Target2<File> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target2<File> target, boolean isFirstResource) {
                 q0.H("下载失败");
                 return false;
             }
@@ -232,7 +230,7 @@ public class StickRecyclerView extends LinearLayout {
         }
 
         @Override
-        protected void convert(@NonNull2 BaseDataBindingHolder<ItemBeautyStickBinding> holder, StickInfo.Child item) {
+        protected void convert(@NonNull BaseDataBindingHolder<ItemBeautyStickBinding> holder, StickInfo.Child item) {
             ItemBeautyStickBinding binding = holder.a();
             if (binding == null) return;
             Glide.with(R()).j(item.smallPicUrl).i1(binding.pic);

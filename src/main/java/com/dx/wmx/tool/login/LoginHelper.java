@@ -1,5 +1,6 @@
 package com.dx.wmx.tool.login;
 
+import androidx.annotation.NonNull;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -12,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.core.NonNull2;
 import app.core.ScreenUtils2;
 
 import cn.jiguang.verifysdk.api.AuthPageEventListener;
@@ -224,7 +224,7 @@ public class LoginHelper {
      * Waits up to 5000 ms. Only code 2000 passes the token on; on any other code the callback is
      * never called, so callers must not wait on it.
      */
-    private void fetchToken(@NonNull2 ResultCallback<String> callback) {
+    private void fetchToken(@NonNull ResultCallback<String> callback) {
         JVerificationInterface.getToken(BaseApp.getApp(), 5000, new VerifyListener() {
             @Override
             public void onResult(int code, String content, String operator) {
@@ -265,7 +265,7 @@ public class LoginHelper {
      * The auth page closes itself when done and gives up after 15000 ms. Only code 6000 reaches
      * the callback; other codes, including cancel, are dropped.
      */
-    public void oneKeyLogin(@NonNull2 ResultCallback<String> callback) {
+    public void oneKeyLogin(@NonNull ResultCallback<String> callback) {
         LoginSettings settings = new LoginSettings();
         settings.setAutoFinish(true);
         settings.setTimeout(15000);

@@ -21,6 +21,7 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.q0;
 import com.dx.wmx.BaseApp;
@@ -37,7 +38,6 @@ import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import app.core.BitmapUtils;
-import app.core.NonNull2;
 import app.core.ShortcutBuilderUtils;
 import app.core.ShortcutCallback;
 import app.core.ShortcutExecutor;
@@ -92,7 +92,7 @@ public class ShortcutHelper {
         // callback hears nothing.
         com.muugi.shortcut.core.a.b_3.a().f(context, shortcutInfo, true, true, new ShortcutCallback() {
             @Override
-            public void onRequestPinShortcut(boolean succ, int errorCode, @NonNull2 ShortcutExecutor params) {
+            public void onRequestPinShortcut(boolean succ, int errorCode, @NonNull ShortcutExecutor params) {
                 // Through addShortcut, this false starts the virtual-app fallback in
                 // addShortcutWithFeedback.
                 if (callback != null && !succ) {
@@ -106,7 +106,7 @@ public class ShortcutHelper {
             }
 
             @Override
-            public void onPermissionCheck(@NonNull2 Context ctx, int shortCutSource, @NonNull2 ShortcutExecutor params) {
+            public void onPermissionCheck(@NonNull Context ctx, int shortCutSource, @NonNull ShortcutExecutor params) {
 
             }
         });
