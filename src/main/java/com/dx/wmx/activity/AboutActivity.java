@@ -51,12 +51,12 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.C;
     }
 
     @Override
-    protected void bindData() {
+    protected void initData() {
         titleText.setText(R.string.S4);
         String version = "V" + BaseApp.getApp().getVersionName();
         versionText.setText(version);
@@ -76,7 +76,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -87,7 +87,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         h.Y2(this).C2(true).P0();
         backButton = (ImageView) findViewById(R.id.n7);
         titleText = (TextView) findViewById(R.id.B);

@@ -126,7 +126,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
     }
 
     private void onChooseClick(View view) {
-        requestPermission(CommonUtils.getStoragePermissions(), new ResultListener<Boolean>() {
+        requestPermission(CommonUtils.getStoragePermission(), new ResultListener<Boolean>() {
             @Override
             public void onResult(Boolean result) {
                 if (result) {
@@ -144,7 +144,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
 
     private void onSaveClick(View view) {
         EventTracker.onEvent("101301", "美颜相机_点击保存");
-        requestPermission(CommonUtils.getStoragePermissions(), this::saveImage);
+        requestPermission(CommonUtils.getStoragePermission(), this::saveImage);
     }
 
     /**
@@ -446,7 +446,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
         public void a(Bitmap bmp) {
 
             final Bitmap captured = bmp;
-            AsyncTasks.runOnUi(() -> showBitmap(captured));
+            AsyncTasks.runOnMain(() -> showBitmap(captured));
             if (sticker != null) {
                 Bitmap src = sticker.getBitmap();
                 //获取原图和张贴原图的偏移，进行位移放大缩小缩放旋转处理

@@ -78,7 +78,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         if(!binding.controlPanel.getTakeBtn().getText().toString().equals("保存成功")){
 
             EventTracker.onEvent("101303", "图片处理_点击保存");
-            requestPermission(CommonUtils.getStoragePermissions(), this::onSavePermission);
+            requestPermission(CommonUtils.getStoragePermission(), this::onSavePermission);
         }
     }
 
@@ -400,7 +400,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        requestPermission(CommonUtils.getStoragePermissions(), BeautySaveActivity::onCameraPermission);
+        requestPermission(CommonUtils.getStoragePermission(), BeautySaveActivity::onCameraPermission);
         renderer.h();
 
     }

@@ -41,12 +41,12 @@ public class BeautyTestActivity extends BasePermissionActivity {
     private boolean beautyEnabled = true;
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.F;
     }
 
     @Override
-    protected void initBeautyEngine() {
+    protected void initData() {
         // Stays null until this method runs, so the lifecycle callbacks below check for null
         // first.
         beautyHandler = new BeautyManager(this, surfaceView, 1280, 720, 2, false);
@@ -60,7 +60,7 @@ public class BeautyTestActivity extends BasePermissionActivity {
     }
 
     @Override
-    protected void bindClickListeners() {
+    protected void initListener() {
         closeButton.setOnClickListener(this::onCloseClick);
         switchCameraButton.setOnClickListener(this::onSwitchCameraClick);
         beautyToggleButton.setOnClickListener(this::onBeautyToggleClick);
@@ -78,8 +78,8 @@ public class BeautyTestActivity extends BasePermissionActivity {
      * Initializes views.
      */
     @Override
-    protected void initViews() {
-        EventTracker.track("100603", "展现-调试页面");
+    protected void initView() {
+        EventTracker.onEvent("100603", "展现-调试页面");
         surfaceView = findViewById(R.id.X1);
         closeButton = findViewById(R.id.f3);
         switchCameraButton = findViewById(R.id.W1);
@@ -139,7 +139,7 @@ public class BeautyTestActivity extends BasePermissionActivity {
      *
      */
     private void closePage() {
-        // Assumes initBeautyEngine has run, since beautyHandler is not null-checked here.
+        // Assumes initData has run, since beautyHandler is not null-checked here.
         beautyHandler.pauseRender();
         finish();
     }
@@ -168,7 +168,7 @@ public class BeautyTestActivity extends BasePermissionActivity {
         if (panelAnimator != null && panelAnimator.isRunning()) {
             return;
         }
-        EventTracker.track("100602", "调试效果_点击【美颜】功能");
+        EventTracker.onEvent("100602", "调试效果_点击【美颜】功能");
         // The share button's visibility stands for the panel's open state. It is visible exactly
         // when the panel is shown.
         if (shareButton.getVisibility() == View.VISIBLE) {
@@ -205,7 +205,7 @@ public class BeautyTestActivity extends BasePermissionActivity {
     }
 
     private void onShareClick(View v){
-        EventTracker.track("100600", "调试效果_点击【应用到微信】");
+        EventTracker.onEvent("100600", "调试效果_点击【应用到微信】");
         wxManager.launchWeChat();
         // Sharing also counts as dismissing the beauty hint.
         hideBeautyHints();
@@ -224,7 +224,7 @@ public class BeautyTestActivity extends BasePermissionActivity {
 
         hideSwitchHints();
 
-        EventTracker.track("100606", "调试效果_点击美颜开关");
+        EventTracker.onEvent("100606", "调试效果_点击美颜开关");
     }
 
     private void onHideHintClick(View v){
@@ -235,13 +235,13 @@ public class BeautyTestActivity extends BasePermissionActivity {
         scheduleCloseHint();
         // Groups outside 1 to 4 are not tracked.
         if (tjInfo.effectGroup == 1) {
-            EventTracker.track("100602", "调试效果_点击【美肤】功能");
+            EventTracker.onEvent("100602", "调试效果_点击【美肤】功能");
         } else if (tjInfo.effectGroup == 2) {
-            EventTracker.track("100601", "调试效果_点击【美颜】功能");
+            EventTracker.onEvent("100601", "调试效果_点击【美颜】功能");
         } else if (tjInfo.effectGroup == 3) {
-            EventTracker.track("100604", "调试效果_点击【滤镜】功能");
+            EventTracker.onEvent("100604", "调试效果_点击【滤镜】功能");
         } else if (tjInfo.effectGroup == 4) {
-            EventTracker.track("100605", "调试效果_点击【风格】功能");
+            EventTracker.onEvent("100605", "调试效果_点击【风格】功能");
         }
     }
 
@@ -349,7 +349,7 @@ public class BeautyTestActivity extends BasePermissionActivity {
     }
 
     @Override
-    protected void inflateBinding() {
+    protected void initContentView() {
         // binding is null until this runs. Every method that reads binding depends on it.
         binding = ActivityBeautyTestLayoutBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());

@@ -18,7 +18,7 @@ import com.dx.wmx.tool.luncher.LunchWXManager;
 import com.weigekeji.beautymaster.R;
 
 import common.BeautyCamera;
-import common.EventTracker;
+import app.core.EventTracker;
 import common.GuidePrefs;
 
 /**
@@ -274,7 +274,7 @@ public class BeautyTestActivityNew extends BasePermissionActivity {
     }
 
     @Override
-    protected void bindContentView() {
+    protected void initContentView() {
         b = ActivityBeautyTestLayoutBinding.inflate(LayoutInflater.from(this));
         setContentView(b.getRoot());
     }

@@ -38,7 +38,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.core.AccountUtils;
-import core.TabEventUtils;
+import app.core.EventTracker;
 
 /**
  * Shows selectable goods, a reward-ad task counter and a withdraw button; a withdrawal needs a
@@ -61,7 +61,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
         return new RewardAdHelper.RewardAdListener() {
             @Override
             public void onClosed() {
-                TabEventUtils.onGoodsListEvent("101001", "我的钱包_激励视频播放成功");
+                EventTracker.onEvent("101001", "我的钱包_激励视频播放成功");
 
                 // Recording the time after the task request starts the cooldown from this close.
                 onRewardVerified();
@@ -81,12 +81,12 @@ public class MyWalletActivity extends BaseAdPlayActivity {
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.Q;
     }
 
     @Override
-    protected void inflateContent() {
+    protected void initContentView() {
         binding = ActivityWalletBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
     }
@@ -115,7 +115,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         h.Y2(this)
                 .C2(true)
                 .P0();
@@ -133,14 +133,14 @@ public class MyWalletActivity extends BaseAdPlayActivity {
         goodsAdapter = new GoodsAdapter();
         binding.walletRecycler.setAdapter(goodsAdapter);
 
-        TabEventUtils.onGoodsListEvent("101000", "展现我的钱包");
+        EventTracker.onEvent("101000", "展现我的钱包");
 
         // Taps reach this handler but are ignored until the first load has set praiseGoods.
         goodsAdapter.a(this::onGoodsItemClick);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         binding.backIcon.setOnClickListener(this::onBackClick);
 
         binding.actionText.setOnClickListener(this::onWithdrawButtonClick);
@@ -148,7 +148,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
     }
 
     @Override
-    protected void onLoadData() {
+    protected void initData() {
         loadGoods();
     }
 
@@ -486,7 +486,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
         UserApi.transferGoods(selectedGoods.goodsUuid, new ResultCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
-                TabEventUtils.onGoodsListEvent("101002", "我的钱包_提现成功");
+                EventTracker.onEvent("101002", "我的钱包_提现成功");
 
                 // loadGoods shows and hides the loading view itself, which is why it is not hidden
                 // here.

@@ -35,7 +35,7 @@ public class PermissionSetActivity extends BasePermissionActivity {
      */
     private void refreshPermissionStatus() {
         // The click handlers rely on this 1/0 encoding to skip rows that are already granted.
-        binding.storageView.setStatus(hasPermission(CommonUtils.storagePermission()) ? 1 : 0);
+        binding.storageView.setStatus(hasPermission(CommonUtils.getStoragePermission()) ? 1 : 0);
         binding.phoneView.setStatus(hasPermission(Manifest.permission.READ_PHONE_STATE) ? 1 : 0);
         binding.cameraView.setStatus(hasPermission(Manifest.permission.CAMERA) ? 1 : 0);
         binding.floatView.setStatus(hasPermission(Manifest.permission.SYSTEM_ALERT_WINDOW) ? 1 : 0);
@@ -54,7 +54,7 @@ public class PermissionSetActivity extends BasePermissionActivity {
         // Requests only while the row shows 0. The status is only as fresh as the last
         // refreshPermissionStatus call.
         if (binding.storageView.getStatus() == 0) {
-            requestPermission(CommonUtils.storagePermission());
+            requestPermission(CommonUtils.getStoragePermission());
         }
     }
 
@@ -109,7 +109,7 @@ public class PermissionSetActivity extends BasePermissionActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
 
         binding.backImage.setOnClickListener(this::onBackClick);
         binding.storageView.setOnClickListener(view -> {
@@ -126,7 +126,7 @@ public class PermissionSetActivity extends BasePermissionActivity {
 
     @Override
     protected void initView() {
-        // binding must be assigned here before bindListeners or refreshPermissionStatus
+        // binding must be assigned here before initListener or refreshPermissionStatus
         // dereference it.
         binding = ActivityPermissionManagerLayoutBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());

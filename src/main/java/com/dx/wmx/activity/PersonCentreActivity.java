@@ -82,13 +82,13 @@ public class PersonCentreActivity extends BasePermissionActivity {
         // The VIP card opens the payment page only for a logged-in non-VIP user. The open-VIP
         // image opens it unconditionally.
         if (isWechatLoggedIn() && !AppStateStore.getInstance().isVip()) {
-            EventTracker.track("100401", "个人中心_点击【开通VIP】按扭");
+            EventTracker.onEvent("100401", "个人中心_点击【开通VIP】按扭");
             openVipPage();
         }
     }
 
     private void onVipImageClick(View view) {
-        EventTracker.track("100402", "个人中心_点击【开通VIP】图片");
+        EventTracker.onEvent("100402", "个人中心_点击【开通VIP】图片");
         openVipPage();
     }
 
@@ -192,7 +192,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
         CommonDialog dialog = new CommonDialog(this);
         dialog.setTitleText("一键修复").setConfirmText("开始修复").setCancelText("关闭修复").setTipText("是否确认开始一键修复？").setContentText("如遇到闪退问题可尝试使用一键修复，修复完成后有大概率会解决闪退问题；但修复后您可能会需要重新登录微信，且内置微信的聊天记录可能丢失。").setActionCallback(new DialogCallback<CommonDialog>() {
             @Override
-            public void onAction(View view, int index, CommonDialog dialog) {
+            public void onResult(View view, int index, CommonDialog dialog) {
                 // 0 closes the dialog, and 1 closes it and then repairs. Other indexes do nothing.
                 switch (index) {
                     case 0:
@@ -219,7 +219,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
 
 
     private void openVip() {
-        EventTracker.track("100500", "展现_支付页->个人中心");
+        EventTracker.onEvent("100500", "展现_支付页->个人中心");
         startActivity(new Intent(this, VipActivity.class));
     }
 
@@ -424,14 +424,14 @@ public class PersonCentreActivity extends BasePermissionActivity {
 
     @Override
     protected void initData() {
-        EventTracker.track("100400", "展现_个人中心页");
+        EventTracker.onEvent("100400", "展现_个人中心页");
         // The first periodic refresh runs 5000 ms after initData, and the runnable keeps
         // re-posting from then on.
         binding.vipDate.postDelayed(refreshRunnable, 5000);
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListener() {
         binding.permissionSet.setOnClickListener(this::onPermissionSetClick);
         binding.question.setOnClickListener(this::onFeedbackClick);
         binding.share.setOnClickListener(this::onShareClick);

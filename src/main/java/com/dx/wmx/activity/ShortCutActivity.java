@@ -113,7 +113,7 @@ public class ShortCutActivity extends BaseSplashActivity2 {
         }
 
         // 检查存储权限
-        if (!XXPermissions.g(this, CommonUtils.storagePermission())) {
+        if (!XXPermissions.g(this, CommonUtils.getStoragePermission())) {
             showErrorAndExit("需要存储权限");
             return;
         }
@@ -152,7 +152,7 @@ public class ShortCutActivity extends BaseSplashActivity2 {
 
     /** 开启计时器轮询，启动完成或超过10秒后关闭页面 */
     private void startCountdownWatch() {
-        AccountUtils.setWaitingForLaunch(false);
+        AccountUtils.setWechatLaunched(false);
         final long startMillis = System.currentTimeMillis();
         final Timer timer = new Timer();
         // The first poll runs after 1000 ms and then every 200 ms on the Timer thread. The page

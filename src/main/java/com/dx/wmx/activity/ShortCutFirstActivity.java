@@ -58,7 +58,7 @@ public class ShortCutFirstActivity extends Activity {
      * 开启计时器轮询，启动完成或超过10秒后关闭页面
      */
     private void startCountdownWatch() {
-        AccountUtils.setWaitingForLaunch(false);
+        AccountUtils.setWechatLaunched(false);
         final long startMillis = System.currentTimeMillis();
         final Timer timer = new Timer();
         // Same timing as ShortCutActivity: the first poll comes after 1 s, then every 200 ms, and

@@ -21,9 +21,9 @@ import com.fentalix.sdk.join.BaseSplashActivity2;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import core.EventReporter;
+import app.core.EventTracker;
 import core.PrivacySettings;
-import core.ResUtils;
+import app.core.ResourceUtils;
 
 /**
  * Splash screen built on BaseSplashActivity2: it shows the privacy panel in onHandlePrivacy and
@@ -38,11 +38,11 @@ public class SplashActivity extends BaseSplashActivity2 {
     private Timer timer;
 
     private static void onPrivacyClick(View view) {
-        CommonUtils.openLink(ResUtils.getString(R.string.C4));
+        CommonUtils.openLink(ResourceUtils.getString(R.string.C4));
     }
 
     private static void onServiceClick(View view) {
-        CommonUtils.openLink(ResUtils.getString(R.string.J8));
+        CommonUtils.openLink(ResourceUtils.getString(R.string.J8));
     }
 
     // 处理同意协议
@@ -55,7 +55,7 @@ public class SplashActivity extends BaseSplashActivity2 {
                 .P0();
         PrivacySettings.setAgreed(true);
         onAgreePrivacy.onAgree();
-        EventReporter.report("100101", "隐私政策对话框_点击_同意");
+        EventTracker.onEvent("100101", "隐私政策对话框_点击_同意");
     }
 
     private void showConfirmDialog(ConstraintLayout layout, OnAgreePrivacy onAgreePrivacy, View view) {
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseSplashActivity2 {
                 // With a 45 degree step every 100 ms, a full turn takes 8 ticks (800 ms); angle is
                 // not wrapped, and setRotation draws 405 the same as 45.
                 angle += 45; // 每次旋转45度
-                AsyncTasks.runOnUiThread(() -> rotateImage(imageView)); // 在主线程中执行ImageView的操作
+                AsyncTasks.runOnMain(() -> rotateImage(imageView)); // 在主线程中执行ImageView的操作
             }
         }, 100, 100); // 每隔100毫秒执行一次
     }

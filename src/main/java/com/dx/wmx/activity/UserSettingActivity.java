@@ -33,7 +33,7 @@ public class UserSettingActivity extends BasePermissionActivity {
 
     // 绑定微信账号
     private void bindWeChatAccount(String authToken) {
-        if (!checkReady()) return;
+        if (!checkLogin()) return;
 
         UserInfo userInfo = AppStateStore.getInstance().getUserInfo();
 
@@ -92,7 +92,7 @@ public class UserSettingActivity extends BasePermissionActivity {
     }
 
     @Override
-    protected int layoutId() {
+    protected int getLayoutId() {
         return R.layout.O;
     }
 
@@ -189,7 +189,7 @@ public class UserSettingActivity extends BasePermissionActivity {
     }
 
     @Override
-    protected void initViewBinding() {
+    protected void initContentView() {
         binding = ActivityUserSettingBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
     }

@@ -400,7 +400,7 @@ public class VipActivity extends BaseActivity {
                     if (dataList.get(pos).deductionRemainSecond < 0) {
                         timer.cancel();
                         if (tipTextView != null) {
-                            AsyncTasks.runOnMainThread(new Runnable() {
+                            AsyncTasks.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     tipTextView.setVisibility(View.GONE);
@@ -411,7 +411,7 @@ public class VipActivity extends BaseActivity {
                         // This decrements the same Goods instance the adapter renders, so the next
                         // bind of item pos shows the new value through formatRemainTime.
                         dataList.get(pos).deductionRemainSecond -= 1L;
-                        AsyncTasks.runOnMainThread(() -> refreshItem(adapter, pos));
+                        AsyncTasks.runOnMain(() -> refreshItem(adapter, pos));
                     }
                 }
             }, 1000, 1000);
@@ -678,7 +678,7 @@ public class VipActivity extends BaseActivity {
     }
 
     @Override
-    protected void initBinding() {
+    protected void initContentView() {
         binding = ActivityVipBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
     }
@@ -822,7 +822,7 @@ public class VipActivity extends BaseActivity {
         VideoBeautyApi.doPay(type, goods, new ResultCallback<DoPayInfo>() {
             @Override
             public void onError(int code, String err) {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
@@ -835,7 +835,7 @@ public class VipActivity extends BaseActivity {
                 } else {
                     jsCallBridge.zfbPay(tdPayInfo.payData, tdPayInfo.orderData);
                 }
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -845,14 +845,14 @@ public class VipActivity extends BaseActivity {
         VideoBeautyApi.getGoodsInfo(new ResultCallback<VipGoodsInfo>() {
             @Override
             public void onError(int code, String err) {
-                dismissLoading();
+                hideLoading();
                 showGoods(null);
                 q0.H(err);
             }
 
             @Override
             public void onSuccess(VipGoodsInfo goodsInfo) {
-                dismissLoading();
+                hideLoading();
                 showGoods(goodsInfo);
             }
         });
@@ -948,7 +948,7 @@ public class VipActivity extends BaseActivity {
         // Coming from the pay page, a logged-in VIP never sees the popup, and a logged-in non-VIP
         // is rate-limited by user id. Every other case is keyed by the app's unique id.
         if (isFromPayPage()) {
-            final UserInfo currentUser = AccountUtils.getCurrentUser();
+            final UserInfo currentUser = AccountUtils.getUserInfo();
             if (currentUser != null) {
                 if (currentUser.isVip) {
                     return;
@@ -1007,11 +1007,11 @@ public class VipActivity extends BaseActivity {
     private static void onDiscountDialogClick(View view, int index, PayStayDialog dialog) {
         switch (index) {
             case 1:
-                EventTracker.trackEvent("100804", "折扣券-立即使用");
+                EventTracker.onEvent("100804", "折扣券-立即使用");
                 break;
             // Case 0 falls into default, which adds nothing. Any index dismisses the dialog.
             case 0:
-                EventTracker.trackEvent("100805", "折扣券-关闭");
+                EventTracker.onEvent("100805", "折扣券-关闭");
             default:
                 break;
         }
@@ -1025,7 +1025,7 @@ public class VipActivity extends BaseActivity {
     private void showDiscountDialog(String url, long time) {
         final String uniqueId;
         if (isFromPayPage()) {
-            final UserInfo currentUser = AccountUtils.getCurrentUser();
+            final UserInfo currentUser = AccountUtils.getUserInfo();
             if (currentUser != null) {
                 if (currentUser.isVip) {
                     return;

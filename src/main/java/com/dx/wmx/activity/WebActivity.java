@@ -219,7 +219,7 @@ public class WebActivity extends BasePermissionActivity
     }
 
     @Override
-    protected int layoutId()
+    protected int getLayoutId()
     {
         return R.layout.S;
     }
@@ -287,7 +287,7 @@ public class WebActivity extends BasePermissionActivity
     }
 
     @Override
-    protected void initViewBinding()
+    protected void initContentView()
     {
         binding = ActivityWebviewLayoutNewBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());

@@ -33,7 +33,7 @@ public class LoginDialog extends BaseDialog<LoginDialog, DialogLoginBinding> {
     // 将弹窗视为一个独立的页面 为每一个控件设置一个 ID
     public static final int REQ_CODE_TOP = 1000;
     /**
-     * Request codes passed to callback.onClick so the receiver can tell which control was tapped.
+     * Request codes passed to callback.onResult so the receiver can tell which control was tapped.
      */
     public static final int REQ_CODE_PHONE = 1001;
     public static final int REQ_CODE_SEND = 1002;
@@ -74,11 +74,11 @@ public class LoginDialog extends BaseDialog<LoginDialog, DialogLoginBinding> {
     }
 
     private void onServiceAgreementClick(View view) {
-        if (callback != null) callback.onClick(view, REQ_CODE_AGREE_SERVICE, this);
+        if (callback != null) callback.onResult(view, REQ_CODE_AGREE_SERVICE, this);
     }
 
     private void onPrivacyPolicyClick(View view) {
-        if (callback != null) callback.onClick(view, REQ_CODE_SUBMIT, this);
+        if (callback != null) callback.onResult(view, REQ_CODE_SUBMIT, this);
     }
 
     private void animateTip(boolean isReverse) {

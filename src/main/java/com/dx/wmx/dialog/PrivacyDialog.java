@@ -53,7 +53,7 @@ public class PrivacyDialog extends Dialog {
                 .setClickSpan(0xffff5c92, false, new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
-                        CommonUtils.openUrl(
+                        CommonUtils.openLink(
                                 ResourceUtils.getString(R.string.C4)
                         );
                     }
@@ -63,7 +63,7 @@ public class PrivacyDialog extends Dialog {
                 .setClickSpan(0xffff5c92, false, new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
-                        CommonUtils.openUrl(
+                        CommonUtils.openLink(
                                 ResourceUtils.getString(R.string.J8)
                         );
                     }

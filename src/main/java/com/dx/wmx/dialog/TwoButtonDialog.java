@@ -25,13 +25,13 @@ public class TwoButtonDialog extends Dialog {
 
     private void onLeftClick(View view) {
         if(listener != null) {
-            listener.onClick(view, 0, this);
+            listener.onResult(view, 0, this);
         }
     }
 
     private void onRightClick(View view) {
         if(listener != null) {
-            listener.onClick(view, 1, this);
+            listener.onResult(view, 1, this);
         }
     }
 

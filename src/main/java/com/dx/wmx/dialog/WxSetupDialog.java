@@ -43,7 +43,7 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
 
     private void startWatching() {
         // 超过10秒或微信启动后结束
-        AccountUtils.setLaunchFlag(false);
+        AccountUtils.setWechatLaunched(false);
 
         startTime = System.currentTimeMillis();
         if (timer == null) {

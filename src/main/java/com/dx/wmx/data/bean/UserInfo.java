@@ -41,7 +41,7 @@ public class UserInfo {
         if (!TextUtils.isEmpty(nickname)) {
             return nickname;
         } else if (!TextUtils.isEmpty(phoneNum) && phoneNum.length() == 11) {
-            return CommonUtils.formatPhone(phoneNum);
+            return CommonUtils.maskPhone(phoneNum);
         } else if (phoneNum != null && phoneNum.startsWith("visitor_")) {
             return CommonUtils.formatDeviceId(phoneNum.replace("visitor_", ""));
         } else {

@@ -53,11 +53,11 @@ public class LoginManager {
      */
     private void recordSourcePage(Activity activity) {
         if (activity instanceof MainActivity) {
-            EventTracker.track("100300","首页_展现_登录页");
+            EventTracker.onEvent("100300","首页_展现_登录页");
         } else if (activity instanceof WXPayEntryActivity) {
-            EventTracker.track("100300","会员购买页_展现_登录页");
+            EventTracker.onEvent("100300","会员购买页_展现_登录页");
         } else if (activity instanceof PersonCentreActivity) {
-            EventTracker.track("100300","个人中心_展现_登录页");
+            EventTracker.onEvent("100300","个人中心_展现_登录页");
         }
     }
 

@@ -171,7 +171,7 @@ public class LunchWXManager {
     }
 
     private void requestOverlayPermission() {
-        activity.requestPermission(CommonUtils.getRequiredPermissions(), this::onRequestResult);
+        activity.requestPermission(CommonUtils.getStoragePermission(), this::onRequestResult);
     }
 
     private void showStartupDialog() {
@@ -198,7 +198,7 @@ public class LunchWXManager {
                 ShortcutDialog dialog = new ShortcutDialog(activity);
                 dialog.setCallback(this::handleShortcutDialogClick);
                 dialog.show();
-                EventTracker.track("101200", "展现_快捷方式弹窗");
+                EventTracker.onEvent("101200", "展现_快捷方式弹窗");
                 return;
             }
             checkOverlayPermission();
@@ -208,7 +208,7 @@ public class LunchWXManager {
     }
 
     private void openVipPage() {
-        EventTracker.track("100500", "展现_支付页->调试效果");
+        EventTracker.onEvent("100500", "展现_支付页->调试效果");
         activity.startActivity(new Intent(activity, VipActivity.class));
     }
 
@@ -249,7 +249,7 @@ public class LunchWXManager {
 
     private void syncRelateDataOnResume() {
         // Syncs on resume only when every required permission is already granted.
-        if (e.g(activity, CommonUtils.getRequiredPermissions())) {
+        if (e.g(activity, CommonUtils.getStoragePermission())) {
             syncRelateData();
         }
     }
@@ -264,14 +264,14 @@ public class LunchWXManager {
         switch (which) {
             case 0: {
                 shortcutDialog.dismiss();
-                EventTracker.track("101201", "快捷方式弹窗_点击关闭");
+                EventTracker.onEvent("101201", "快捷方式弹窗_点击关闭");
                 checkOverlayPermission();
                 break;
             }
             case 1: {
                 shortcutDialog.dismiss();
                 ShortcutHelper.addShortcut(activity);
-                EventTracker.track("101202", "快捷方式弹窗_点击添加");
+                EventTracker.onEvent("101202", "快捷方式弹窗_点击添加");
                 break;
             }
         }

@@ -123,7 +123,7 @@ public class VirtualLaunchHelper {
         boolean granted = i.e(grantResults);
         if (granted) {
             com.lody.virtual.client.ipc.f.j().L(userId, packageName);
-            AsyncTasks.postDelayed(10000L, new Runnable() {
+            AsyncTasks.runDelayed(10000L, new Runnable() {
                 @Override
                 public void run() {
                     if (!activity.isFinishing()) {

@@ -47,7 +47,7 @@ public class JsCallBridge {
 
     @JavascriptInterface
     public void login() {
-        AsyncTasks.post(new Runnable() {
+        AsyncTasks.runOnMain(new Runnable() {
             @Override
             public void run() {
                 LoginManager.getInstance().logout();
@@ -63,8 +63,8 @@ public class JsCallBridge {
                 AppStateStore.getInstance().setOrderInfo(orderInfo);
                 AppLogHelper.reportEvent(orderInfo.type, orderInfo.name, orderInfo.id + "", orderInfo.num, true, orderInfo.channel, orderInfo.currency, true, orderInfo.amount);
 
-                EventTracker.track("100501", "支付页_点击【立即支付】:" + orderInfo.channel);
-                EventTracker.track("100502", "支付_发起:" + orderInfo.channel + "、" + orderInfo.orderId + "、" + orderInfo.id);
+                EventTracker.onEvent("100501", "支付页_点击【立即支付】:" + orderInfo.channel);
+                EventTracker.onEvent("100502", "支付_发起:" + orderInfo.channel + "、" + orderInfo.orderId + "、" + orderInfo.id);
             }
 
         } catch (Exception e) {
@@ -82,8 +82,8 @@ public class JsCallBridge {
                 if (orderInfo != null) {
                     AppStateStore.getInstance().setOrderInfo(orderInfo);
                     AppLogHelper.reportEvent(orderInfo.type, orderInfo.name, orderInfo.id + "", orderInfo.num, true, orderInfo.channel, orderInfo.currency, true, orderInfo.amount);
-                    EventTracker.track("100501", "支付页_点击【立即支付】:" + orderInfo.channel);
-                    EventTracker.track("100502", "支付_发起:" + orderInfo.channel + "、" + orderInfo.orderId + "、" + orderInfo.id);
+                    EventTracker.onEvent("100501", "支付页_点击【立即支付】:" + orderInfo.channel);
+                    EventTracker.onEvent("100502", "支付_发起:" + orderInfo.channel + "、" + orderInfo.orderId + "、" + orderInfo.id);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -46,7 +46,7 @@ public class PermissionRequester {
                     EventTracker.onEvent("100104", "展现_摄像头权限_对话框");
                 } else if (Manifest.permission.READ_PHONE_STATE.equals(permission)) {
                     EventTracker.onEvent("100103", "展现_电话权限（识别码）_对话框");
-                } else if (CommonUtils.getWriteStoragePermission().equals(permission)) {
+                } else if (CommonUtils.getStoragePermission().equals(permission)) {
                     EventTracker.onEvent("100106", "展现_存储权限_对话框_写入");
                 } else if (android.Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission)) {
                     EventTracker.onEvent("100106", "展现_存储权限_对话框_读取");
