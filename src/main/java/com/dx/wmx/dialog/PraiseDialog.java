@@ -35,7 +35,7 @@ public class PraiseDialog extends BaseDialog<PraiseDialog, DialogPraiseBinding> 
         binding.tvConfirm.setOnClickListener(this::onSubmitClick);
         binding.tvCancel.setOnClickListener(this::onCloseClick);
 
-        CommonUtils.styleButton(binding.tvConfirm);
+        CommonUtils.applyClickEffect(binding.tvConfirm);
     }
 
     private void onRatingChanged(BaseRatingBar ratingBar, float rating, boolean fromUser) {

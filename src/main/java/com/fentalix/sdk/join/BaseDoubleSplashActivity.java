@@ -47,7 +47,7 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
         public void onAgree() {
             BaseSDK.setAgreePrivacyPolicy(getApplicationContext(), true);
             PrivacyStore.getInstance(getApplicationContext()).getConfig().setAgreePrivacy(true);
-            AdSplashReporter.getInstance().reportPrivacyAgree(getApplicationContext());
+            AdSplashReporter.getInstance().onPrivacyAgree(getApplicationContext());
             if (!isFinishing() && !isDestroyed() && BaseApplication.getInstance().bootMode() == 1) {
                 BaseApplication.getInstance().initWhenAgreePrivacy();
                 BaseApplication.getInstance().initOtherSDKWhenAgreePrivacy();
@@ -60,7 +60,7 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
         public void onRefuse() {
             BaseSDK.setAgreePrivacyPolicy(getApplicationContext(), false);
             PrivacyStore.getInstance(getApplicationContext()).getConfig().setAgreePrivacy(false);
-            AdSplashReporter.getInstance().reportPrivacyRefuse(getApplicationContext());
+            AdSplashReporter.getInstance().onPrivacyRefuse(getApplicationContext());
         }
     };
 
@@ -90,12 +90,12 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
         setContentView(layoutId());
         splashViewGroup = findViewById(adContainerId());
         splashViewGroup2 = findViewById(adContainerId2());
-        AdSplashReporter.getInstance().reportSplashCreate(this);
+        AdSplashReporter.getInstance().onActivityCreate(this);
         if (PrivacyStore.getInstance(this).getConfig().isAgreePrivacy()) {
-            AdSplashReporter.getInstance().reportPrivacyAgreed(this);
+            AdSplashReporter.getInstance().onPrivacyAgreedStart(this);
             loadAd();
         } else {
-            AdSplashReporter.getInstance().reportPrivacyShow(this);
+            AdSplashReporter.getInstance().onPrivacyPending(this);
             onHandlePrivacy(onAgreePrivacy);
         }
     }
@@ -111,7 +111,7 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
         if (isLoadingAd) {
             return;
         }
-        AdSplashReporter.getInstance().reportLoadStart(this, mRetryCount);
+        AdSplashReporter.getInstance().onSplashLoadStart(this, mRetryCount);
         isLoadingAd = true;
         // This gives 13 s to get the first ad ready; once it is ready the timer is removed.
         // Retries do not restart it, because each one adds another message. The earliest still
@@ -125,10 +125,10 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
                 // second ad failed, the error is reported and the first ad keeps its course.
                 if(!IAdSDK.Splash.isDoubleSplashLoaded(BaseDoubleSplashActivity.this, splashId(),1)){
                     handler.sendEmptyMessageDelayed(SplashHandler.TRY_LOAD, 100);
-                    AdSplashReporter.getInstance().reportLoadError(getBaseContext(),mRetryCount,1);
+                    AdSplashReporter.getInstance().onSplashAdError(getBaseContext(),mRetryCount,1);
                 }else {
                     if(IAdSDK.Splash.isDoubleSplashLoaded(BaseDoubleSplashActivity.this, splashId(),1) && !IAdSDK.Splash.isDoubleSplashLoaded(BaseDoubleSplashActivity.this, splashId(),2)){
-                        AdSplashReporter.getInstance().reportLoadError(getBaseContext(),mRetryCount,2);
+                        AdSplashReporter.getInstance().onSplashAdError(getBaseContext(),mRetryCount,2);
                     }
                 }
             }
@@ -161,7 +161,7 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
                     // The first ad may be on screen for at most 15 s before FIRST_SHOW_TIME_OUT
                     // moves on to the second.
                     handler.sendEmptyMessageDelayed(SplashHandler.FIRST_SHOW_TIME_OUT, 15*1000);
-                    AdSplashReporter.getInstance().reportLoaded(getBaseContext(),mRetryCount,1);
+                    AdSplashReporter.getInstance().onSplashAdLoaded(getBaseContext(),mRetryCount,1);
                     Log.i(TAG, "DoubleSplashAd-onFirstSplashAdStartShow");
                     IAdSDK.Splash.showDoubleSplash(BaseDoubleSplashActivity.this, splashId(),1);
                 }
@@ -170,7 +170,7 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
             @Override
             public void onFirstSplashAdShow() {
                 Log.i(TAG, "DoubleSplashAd-onFirstSplashAdShow");
-                AdSplashReporter.getInstance().reportShow(getBaseContext(),mRetryCount,1);
+                AdSplashReporter.getInstance().onSplashAdShow(getBaseContext(),mRetryCount,1);
             }
 
             @Override
@@ -194,7 +194,7 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
                 Log.i(TAG, "DoubleSplashAd-onFirstSplashTimeout");
                 if(!IAdSDK.Splash.isDoubleSplashLoaded(BaseDoubleSplashActivity.this, splashId(),1)){
                     handler.sendEmptyMessageDelayed(SplashHandler.TRY_LOAD, 100);
-                    AdSplashReporter.getInstance().reportTimeout(getBaseContext(),mRetryCount,1);
+                    AdSplashReporter.getInstance().onSplashAdTimeout(getBaseContext(),mRetryCount,1);
                 }
             }
 
@@ -210,13 +210,13 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
             @Override
             public void onSecondSplashAdLoad() {
                 Log.i(TAG, "DoubleSplashAd-onSecondSplashAdLoad");
-                AdSplashReporter.getInstance().reportLoaded(getBaseContext(),mRetryCount,2);
+                AdSplashReporter.getInstance().onSplashAdLoaded(getBaseContext(),mRetryCount,2);
             }
 
             @Override
             public void onSecondSplashAdShow() {
                 Log.i(TAG, "DoubleSplashAd-onSecondSplashAdShow");
-                AdSplashReporter.getInstance().reportShow(getBaseContext(),mRetryCount,2);
+                AdSplashReporter.getInstance().onSplashAdShow(getBaseContext(),mRetryCount,2);
             }
 
             @Override
@@ -236,7 +236,7 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
             @Override
             public void onSecondSplashTimeout() {
                 Log.i(TAG, "DoubleSplashAd-onSecondSplashTimeout");
-                AdSplashReporter.getInstance().reportTimeout(getBaseContext(),mRetryCount,2);
+                AdSplashReporter.getInstance().onSplashAdTimeout(getBaseContext(),mRetryCount,2);
             }
         });
     }
@@ -262,7 +262,7 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
      * screen a second time.
      */
     public void launchMainActivity() {
-        AdSplashReporter.getInstance().reportLaunchMain(this);
+        AdSplashReporter.getInstance().onMainLaunch(this);
         Log.i(TAG, "launchMainActivity");
         handler.removeMessages(SplashHandler.TIME_OUT);
         handler.removeMessages(SplashHandler.FIRST_SHOW_TIME_OUT);
@@ -336,7 +336,7 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
                 case TIME_OUT:
                     Log.i(TAG, "DoubleSplashAd-TIME_OUT");
                     if (activity.isLoadedAd) return;//加载超时，已经展示过了广告，就不再跳转直接Main界面了
-                    AdSplashReporter.getInstance().reportLoadTimeout(activity,activity.mRetryCount);
+                    AdSplashReporter.getInstance().onLoadTimeout(activity,activity.mRetryCount);
                     activity.launchMainActivity();
                     break;
                 case FIRST_SHOW_TIME_OUT:
@@ -345,12 +345,12 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
                     break;
                 case SECOND_SHOW_TIME_OUT:
                     Log.i(TAG, "DoubleSplashAd-SECOND_SHOW_TIME_OUT");
-                    AdSplashReporter.getInstance().reportSecondShowTimeout(activity);
+                    AdSplashReporter.getInstance().onShowTimeout(activity);
                     activity.launchMainActivity();
                     break;
                 case NOT_NET:
                     Log.i(TAG, "DoubleSplashAd-NOT_NET");
-                    AdSplashReporter.getInstance().reportNoNetwork(activity);
+                    AdSplashReporter.getInstance().onNoNetwork(activity);
                     activity.launchMainActivity();
                     break;
                 case TRY_LOAD:

@@ -37,7 +37,7 @@ import com.muugi.shortcut.setting.b;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import app.core.BitmapUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import app.core.ShortcutBuilderUtils;
 import app.core.ShortcutCallback;
 import app.core.ShortcutExecutor;
@@ -132,7 +132,7 @@ public class ShortcutHelper {
             PackageManager pm = context.getPackageManager();
             name = appInfo.loadLabel(pm).toString();
 
-            icon = BitmapUtils.drawableToBitmap(appInfo.loadIcon(pm));
+            icon = ImageUtils.drawable2Bitmap(appInfo.loadIcon(pm));
         } catch (Throwable e) {
             return false;
         }
@@ -179,7 +179,7 @@ public class ShortcutHelper {
             Intent shortcut = new Intent();
             shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
             shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-            shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, BitmapUtils.scale(icon, 256, 256));
+            shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, ImageUtils.scale(icon, 256, 256));
             shortcut.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             try {
                 context.sendBroadcast(shortcut);
