@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.j0;
+import com.blankj.utilcode.util.SPUtils;
 import com.dx.wmx.R;
 import com.dx.wmx.tool.virtual.ResultCallback;
 import com.dx.wmx.view.NoGestureHScrollView;
@@ -27,7 +27,7 @@ import app.core.ScreenUtils2;
 public class NoviceCourseActivity extends Fragment {
     private NoGestureHScrollView scrollView;
     private LinearLayout pageContainer;
-    private int[] guideImages;
+    private int[] guideImages = {R.drawable.novice_guide_1, R.drawable.novice_guide_2, R.drawable.novice_guide_3, R.drawable.novice_guide_4};
     /**
      * Starting at -1 lets the first tap on page 0 count.
      */
@@ -50,7 +50,7 @@ public class NoviceCourseActivity extends Fragment {
         } else {
             // Completion is stored as a count that rises on each finish; isGuideCompleted treats
             // any count above 0 as done.
-            j0.k("sp_data").x("guide_time", j0.k("sp_data").n("guide_time", 0) + 1);
+            SPUtils.getInstance("sp_data").put("guide_time", SPUtils.getInstance("sp_data").getInt("guide_time", 0) + 1);
 
             if (null != callback) {
                 callback.onResult(true);
@@ -121,7 +121,7 @@ public class NoviceCourseActivity extends Fragment {
     }
 
     public boolean isGuideCompleted() {
-        return j0.k("sp_data").n("guide_time", 0) > 0;
+        return SPUtils.getInstance("sp_data").getInt("guide_time", 0) > 0;
     }
 
     public void resetScroll() {

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.dx.wmx.R;
-import com.dx.wmx.dialog.PrivacyConfirmDialog;
+import com.dx.wmx.dialog.PrivacyDialog;
 import com.dx.wmx.tool.common.AsyncTasks;
 import com.dx.wmx.tool.common.CommonUtils;
 import com.gyf.immersionbar.BarHide;
@@ -50,22 +50,22 @@ public class SplashActivity extends BaseSplashActivity2 {
         // Hide the panel and undo the bar setting made when it was shown, before recording consent
         // and letting the base continue.
         layout.setVisibility(View.GONE);
-        ImmersionBar.Y2(this)
-                .C2(false)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .init();
         PrivacySettings.setAgreed(true);
         onAgreePrivacy.onAgree();
         EventTracker.onEvent("100101", "隐私政策对话框_点击_同意");
     }
 
     private void showConfirmDialog(ConstraintLayout layout, OnAgreePrivacy onAgreePrivacy, View view) {
-        new PrivacyConfirmDialog(this, new PrivacyConfirmDialog.Callback() {
+        new PrivacyDialog(this, new PrivacyDialog.Callback() {
             @Override
             public void onCancel() {
                 layout.setVisibility(View.GONE);
-                ImmersionBar.Y2(SplashActivity.this)
-                        .C2(false)
-                        .P0();
+                ImmersionBar.with(SplashActivity.this)
+                        .statusBarDarkFont(false)
+                        .init();
                 PrivacySettings.setAgreed(true);
                 onAgreePrivacy.onAgree();
             }
@@ -132,19 +132,19 @@ public class SplashActivity extends BaseSplashActivity2 {
         TextView agree = findViewById(R.id.uo);
         TextView disagree = findViewById(R.id.gp);
 
-        ImmersionBar.Y2(this)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
         layout.setVisibility(View.VISIBLE);
         // Only the two bracketed titles are clickable; each opens its own agreement link.
-        SpanUtils.b0(tvContent)
-                .a("我们非常重视您的个人隐私保护。在您使用星光相机前，请您认真阅读")
-                .a("《隐私协议》").x(-46446, false, SplashActivity::onPrivacyClick)
-                .a("及")
-                .a("《服务协议》").x(-46446, false, SplashActivity::onServiceClick)
-                .a("内容，您同意并接受全部条款后才能继续使用星光相机！")
-                .p();
+        SpanUtils.with(tvContent)
+                .append("我们非常重视您的个人隐私保护。在您使用星光相机前，请您认真阅读")
+                .append("《隐私协议》").setClickSpan(-46446, false, SplashActivity::onPrivacyClick)
+                .append("及")
+                .append("《服务协议》").setClickSpan(-46446, false, SplashActivity::onServiceClick)
+                .append("内容，您同意并接受全部条款后才能继续使用星光相机！")
+                .create();
 
         // 设置同意按钮的点击事件
         agree.setOnClickListener((View v) -> onAgreeClick(layout, onAgreePrivacy, v));
@@ -171,11 +171,11 @@ public class SplashActivity extends BaseSplashActivity2 {
             return;
         }
 
-        ImmersionBar.Y2(this)
-                .c0(true)
-                .C2(true)
-                .N0(BarHide.FLAG_HIDE_NAVIGATION_BAR)
-                .P0();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
+                .init();
 
         startRotationAnimation();
     }

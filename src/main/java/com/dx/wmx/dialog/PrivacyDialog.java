@@ -48,8 +48,8 @@ public class PrivacyDialog extends Dialog {
 
         tips.setMovementMethod(LinkMovementMethod.getInstance());
         SpanUtils.with(tips)
-                .a("您需要同意")
-                .a("《隐私协议》")
+                .append("您需要同意")
+                .append("《隐私协议》")
                 .setClickSpan(0xffff5c92, false, new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
@@ -58,8 +58,8 @@ public class PrivacyDialog extends Dialog {
                         );
                     }
                 })
-                .a("和")
-                .a("《服务协议》")
+                .append("和")
+                .append("《服务协议》")
                 .setClickSpan(0xffff5c92, false, new View.OnClickListener() {
                     @Override
                     public void onClick(View widget) {
@@ -68,8 +68,8 @@ public class PrivacyDialog extends Dialog {
                         );
                     }
                 })
-                .a("全部条款后才能继续使用微格视频美颜！\n\n如您不同意相关条款，很遗憾我们将无法为您提供服务！")
-                .p();
+                .append("全部条款后才能继续使用微格视频美颜！\n\n如您不同意相关条款，很遗憾我们将无法为您提供服务！")
+                .create();
 
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override

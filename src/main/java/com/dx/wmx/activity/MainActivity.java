@@ -1,0 +1,181 @@
+package com.dx.wmx.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.TimeUtils;
+import com.dx.wmx.R;
+import com.dx.wmx.data.AppStateStore;
+import com.dx.wmx.data.bean.UserInfo;
+import com.dx.wmx.databinding.ActivityMainLayoutBinding;
+import com.dx.wmx.tool.common.CommonUtils;
+import com.gyf.immersionbar.ImmersionBar;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.core.AccountUtils;
+import app.core.ResourceUtils;
+
+/**
+ * The home screen: the user's VIP state, the beauty entries, quick launch of WeChat with beauty,
+ * the desktop shortcut, the novice guide and the ways to the other screens.
+ */
+public class MainActivity extends BaseActivity {
+    /** Prefix of the WeChat shortcut ids ShortcutHelper pins (package, marker, virtual user). */
+    private static final String WECHAT_SHORTCUT_PREFIX = "com.tencent.mm@SPLTMY";
+    private static final String GUIDE_TAG = "novice_guide";
+    /** ShortCutActivity reports why it could not launch WeChat as "Short" + reason. */
+    private static final String SHORTCUT_MESSAGE_PREFIX = "Short";
+
+    private ActivityMainLayoutBinding binding;
+
+    public static void launch(Context context) {
+        Intent intent = new Intent(context, MainActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.G;
+    }
+
+    @Override
+    protected void initContentView() {
+        binding = ActivityMainLayoutBinding.inflate(LayoutInflater.from(this));
+        setContentView(binding.getRoot());
+    }
+
+    @Override
+    protected void initStatusBar() {
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
+    }
+
+    @Override
+    protected void initData() {
+        refreshUserInfo();
+        refreshWeChatShortcutState();
+        NoviceCourseActivity guide = new NoviceCourseActivity();
+        if (!guide.isGuideCompleted()) {
+            showGuide(guide);
+        }
+    }
+
+    @Override
+    protected void initListener() {
+        binding.noviceCourseText.setOnClickListener(v -> showGuide(new NoviceCourseActivity()));
+        binding.feedback.setOnClickListener(v -> CommonUtils.showToast(ResourceUtils.getString(R.string.N0)));
+        // The other entries open screens that their issues bring into the build; each joins its
+        // button here:
+        // personCenter, userClickView -> PersonCentreActivity.start(this)            (issue 6)
+        // bindPhoneText -> LoginManager.getInstance().showLogin()                     (issue 6)
+        // getVip, stay -> VipActivity with EXTRA_FROM = FROM_HOME                      (issue 7)
+        // quickLaunch, launchWxBeautyText, setupWxIcon -> LunchWXManager               (issue 8)
+        // addShortcutIcon, addShortcutText -> ShortcutHelper.addWechatShortcut(this)   (issue 8)
+        // beautyCamera -> BeautyCameraActivity; beautyPhoto -> a picked picture in
+        // BeautySaveActivity; prefabset -> BeautyTestActivity                          (issue 9)
+        // permissionSet -> PermissionSetActivity.start(this)                           (issue 10)
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        refreshUserInfo();
+        refreshWeChatShortcutState();
+    }
+
+    /**
+     * The guide pages cover the home screen until their last page is tapped.
+     */
+    private void showGuide(NoviceCourseActivity guide) {
+        if (getSupportFragmentManager().findFragmentByTag(GUIDE_TAG) != null) {
+            return;
+        }
+        guide.setCallback(done -> hideGuide());
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, guide, GUIDE_TAG)
+                .commitAllowingStateLoss();
+    }
+
+    private void hideGuide() {
+        Fragment guide = getSupportFragmentManager().findFragmentByTag(GUIDE_TAG);
+        if (guide != null) {
+            getSupportFragmentManager().beginTransaction().remove(guide).commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * The user's name, avatar and VIP state; logged out, the name reads as the login prompt.
+     */
+    private void refreshUserInfo() {
+        UserInfo info = AppStateStore.getInstance().getUserInfo();
+        boolean vip = AppStateStore.getInstance().isVip();
+        if (isLoggedIn()) {
+            binding.nameText.setText(info.getShowName());
+            binding.avatarIcon.setImageResource(vip ? R.mipmap.d0 : R.mipmap.s);
+            binding.bindPhoneText.setVisibility(info.isBindPhone ? View.GONE : View.VISIBLE);
+        } else {
+            binding.nameText.setText(R.string.L0);
+            binding.avatarIcon.setImageResource(R.mipmap.c0);
+            binding.bindPhoneText.setVisibility(View.GONE);
+        }
+        binding.vipIcon.setVisibility(vip ? View.VISIBLE : View.GONE);
+        binding.vipCrownIcon.setVisibility(vip ? View.VISIBLE : View.GONE);
+        if (vip) {
+            binding.vipDateText.setText("会员有效期\n" + TimeUtils.millis2String(info.vipExpireTime, "yyyy-MM-dd"));
+        } else {
+            binding.vipDateText.setText(R.string.b9);
+        }
+        binding.trialTimeText.setVisibility(!vip && info.remainTrialSecond > 0 ? View.VISIBLE : View.GONE);
+        binding.trialTimeText.setText(CommonUtils.formatTime(info.remainTrialSecond));
+        // The retention offer shows while the server gives one for the home screen.
+        boolean stay = !vip && info.detentionInfo != null && !TextUtils.isEmpty(info.detentionInfo.home);
+        binding.stay.setVisibility(stay ? View.VISIBLE : View.GONE);
+        if (stay) {
+            binding.stayContentText.setText(info.detentionInfo.home);
+            long seconds = info.extUserInfoVo == null ? 0 : info.extUserInfoVo.detentionRemainSecond;
+            binding.stayTimeText.setText(CommonUtils.formatTime(seconds));
+        }
+    }
+
+    /**
+     * The add-shortcut entry shows until a WeChat shortcut is pinned to the desktop.
+     */
+    public void refreshWeChatShortcutState() {
+        boolean pinned = false;
+        for (ShortcutInfoCompat info : ShortcutManagerCompat.getShortcuts(this, ShortcutManagerCompat.FLAG_MATCH_PINNED)) {
+            if (info.getId().startsWith(WECHAT_SHORTCUT_PREFIX)) {
+                pinned = true;
+                break;
+            }
+        }
+        binding.addShortcutIcon.setVisibility(pinned ? View.GONE : View.VISIBLE);
+        binding.addShortcutText.setVisibility(pinned ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Messages of the app's other parts: a failed shortcut launch ("Short" + reason, posted sticky
+     * before this screen opens) is shown to the user; account and pay changes refresh the header.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMessage(String message) {
+        if (message.startsWith(SHORTCUT_MESSAGE_PREFIX)) {
+            EventBus.getDefault().removeStickyEvent(message);
+            CommonUtils.showToast(message.substring(SHORTCUT_MESSAGE_PREFIX.length()));
+        } else {
+            refreshUserInfo();
+        }
+    }
+}
