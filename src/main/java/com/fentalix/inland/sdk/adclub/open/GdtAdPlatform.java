@@ -98,7 +98,7 @@ public class GdtAdPlatform extends AdPlatformBase {
      * query. It is false when no load was ever made for this id.
      */
     @Override
-    public boolean isSplashReady(Activity activity, IAdClubParams.Splash splash) {
+    public boolean showSplash(Activity activity, IAdClubParams.Splash splash) {
         if (!isSdkAvailable()) {
             return false;
         }

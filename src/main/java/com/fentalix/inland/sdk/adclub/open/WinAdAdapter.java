@@ -58,20 +58,20 @@ public class WinAdAdapter extends AdPlatformBase {
     }
 
     @Override
-    public boolean isInitialized(Context context) {
+    public boolean isSdkInitialized(Context context) {
         // The context is ignored; readiness is this adapter's own flag, not a query to the SDK.
         return this.initialized;
     }
 
     @Override
-    public boolean tryShowInterval(Activity activity, IAdClubParams.Interval interval) {
+    public boolean showInterval(Activity activity, IAdClubParams.Interval interval) {
         // Every show, ready and play entry point returns false or does nothing before init. This
         // keeps the loader maps from being touched while the SDK is down.
-        return !this.isInitialized(activity) ? false : this.showIntervalById(activity, interval.getAdId());
+        return !this.isSdkInitialized(activity) ? false : this.showIntervalById(activity, interval.getAdId());
     }
 
     @Override
-    public void init(Application application) {
+    public void initSdk(Application application) {
         if (this.isSdkAvailable()) {
             Context context = application.getBaseContext();
             // Reads the app id from the shared config; init is attempted only when the platform
@@ -89,13 +89,13 @@ public class WinAdAdapter extends AdPlatformBase {
     }
 
     @Override
-    public boolean tryShowFullScreenVideo(Activity activity, IAdClubParams.FullScreenVideo fullScreenVideo) {
-        return !this.isInitialized(activity) ? false : this.showFullScreenVideoById(activity, fullScreenVideo.getAdId());
+    public boolean showFullScreen(Activity activity, IAdClubParams.FullScreenVideo fullScreenVideo) {
+        return !this.isSdkInitialized(activity) ? false : this.showFullScreenVideoById(activity, fullScreenVideo.getAdId());
     }
 
     @Override
-    public void showRewardedVideo(Activity activity, IAdClubParams.RewardedVideo rewardedVideo) {
-        if (this.isInitialized(activity)) {
+    public void showRewardVideo(Activity activity, IAdClubParams.RewardedVideo rewardedVideo) {
+        if (this.isSdkInitialized(activity)) {
             this.playRewardedVideoById(activity, rewardedVideo.getAdId());
         }
     }
@@ -109,7 +109,7 @@ public class WinAdAdapter extends AdPlatformBase {
                 listener.onError(Integer.MAX_VALUE, "This platform is not supported");
             }
 
-        } else if (!this.isInitialized(activity)) {
+        } else if (!this.isSdkInitialized(activity)) {
             if (listener != null) {
                 listener.onError(Integer.MAX_VALUE, "please init first");
             }
@@ -121,7 +121,7 @@ public class WinAdAdapter extends AdPlatformBase {
 
     @Override
     public boolean showSplash(Activity activity, IAdClubParams.Splash splash) {
-        if (!this.isInitialized(activity)) {
+        if (!this.isSdkInitialized(activity)) {
             return false;
         } else {
             return this.showSplashAd(activity, splash.getAdId(), splash.getViewGroup(), splash.getObject());
@@ -135,7 +135,7 @@ public class WinAdAdapter extends AdPlatformBase {
                 listener.onError(Integer.MAX_VALUE, "This platform is not supported");
             }
 
-        } else if (!this.isInitialized(activity)) {
+        } else if (!this.isSdkInitialized(activity)) {
             // Drops any loader already cached for this id before reporting the error, so an ad
             // loaded earlier cannot still answer as ready. Splash, feed, element and draw have no
             // such release step.
@@ -151,17 +151,17 @@ public class WinAdAdapter extends AdPlatformBase {
 
     @Override
     public boolean isIntervalReady(Activity activity, IAdClubParams.Interval interval) {
-        return !this.isInitialized(activity) ? false : this.isIntervalReadyById(activity, interval.getAdId());
+        return !this.isSdkInitialized(activity) ? false : this.isIntervalReadyById(activity, interval.getAdId());
     }
 
     @Override
-    public void loadFullScreenVideo(Activity activity, IAdClubParams.FullScreenVideo fullScreenVideo, IAdClubListener.FullScreenVideoAdListener listener) {
+    public void loadFullScreen(Activity activity, IAdClubParams.FullScreenVideo fullScreenVideo, IAdClubListener.FullScreenVideoAdListener listener) {
         if (!this.isSdkAvailable()) {
             if (listener != null) {
                 listener.onError(Integer.MAX_VALUE, "This platform is not supported");
             }
 
-        } else if (!this.isInitialized(activity)) {
+        } else if (!this.isSdkInitialized(activity)) {
             this.releaseFullScreenVideo(fullScreenVideo.getAdId());
             if (listener != null) {
                 listener.onError(Integer.MAX_VALUE, "please init first");
@@ -173,8 +173,8 @@ public class WinAdAdapter extends AdPlatformBase {
     }
 
     @Override
-    public boolean isFullScreenVideoReady(Activity activity, IAdClubParams.FullScreenVideo fullScreenVideo) {
-        return !this.isInitialized(activity) ? false : this.isFullScreenVideoReadyById(activity, fullScreenVideo.getAdId());
+    public boolean isFullScreenReady(Activity activity, IAdClubParams.FullScreenVideo fullScreenVideo) {
+        return !this.isSdkInitialized(activity) ? false : this.isFullScreenVideoReadyById(activity, fullScreenVideo.getAdId());
     }
 
     @Override
@@ -184,7 +184,7 @@ public class WinAdAdapter extends AdPlatformBase {
                 listener.onError(Integer.MAX_VALUE, "This platform is not supported");
             }
 
-        } else if (!this.isInitialized(activity)) {
+        } else if (!this.isSdkInitialized(activity)) {
             this.releaseBanner(banner.getAdId());
             if (listener != null) {
                 listener.onError(Integer.MAX_VALUE, "please init first");
@@ -204,7 +204,7 @@ public class WinAdAdapter extends AdPlatformBase {
                 listener.onError(Integer.MAX_VALUE, "This platform is not supported");
             }
 
-        } else if (!this.isInitialized(activity)) {
+        } else if (!this.isSdkInitialized(activity)) {
             this.releaseNative(aNative.getAdId());
             if (listener != null) {
                 listener.onError(Integer.MAX_VALUE, "please init first");
@@ -222,7 +222,7 @@ public class WinAdAdapter extends AdPlatformBase {
                 listener.onError(Integer.MAX_VALUE, "This platform is not supported");
             }
 
-        } else if (!this.isInitialized(activity)) {
+        } else if (!this.isSdkInitialized(activity)) {
             if (listener != null) {
                 listener.onError(Integer.MAX_VALUE, "please init first");
             }
@@ -239,7 +239,7 @@ public class WinAdAdapter extends AdPlatformBase {
                 listener.onError(Integer.MAX_VALUE, "This platform is not supported");
             }
 
-        } else if (!this.isInitialized(activity)) {
+        } else if (!this.isSdkInitialized(activity)) {
             if (listener != null) {
                 listener.onError(Integer.MAX_VALUE, "please init first");
             }
@@ -256,7 +256,7 @@ public class WinAdAdapter extends AdPlatformBase {
                 listener.onError(Integer.MAX_VALUE, "This platform is not supported");
             }
 
-        } else if (!this.isInitialized(activity)) {
+        } else if (!this.isSdkInitialized(activity)) {
             if (listener != null) {
                 listener.onError(Integer.MAX_VALUE, "please init first");
             }
@@ -267,13 +267,13 @@ public class WinAdAdapter extends AdPlatformBase {
     }
 
     @Override
-    public void loadRewardedVideo(Activity activity, IAdClubParams.RewardedVideo rewardedVideo, IAdClubListener.RewardVideoListener listener) {
+    public void loadRewardVideo(Activity activity, IAdClubParams.RewardedVideo rewardedVideo, IAdClubListener.RewardVideoListener listener) {
         if (!this.isSdkAvailable()) {
             if (listener != null) {
                 listener.onError(Integer.MAX_VALUE, "This platform is not supported");
             }
 
-        } else if (!this.isInitialized(activity)) {
+        } else if (!this.isSdkInitialized(activity)) {
             this.releaseRewardedVideo(rewardedVideo.getAdId());
             if (listener != null) {
                 listener.onError(Integer.MAX_VALUE, "please init first");
@@ -285,12 +285,12 @@ public class WinAdAdapter extends AdPlatformBase {
     }
 
     @Override
-    public boolean isRewardedVideoReady(Activity activity, IAdClubParams.RewardedVideo rewardedVideo) {
-        return !this.isInitialized(activity) ? false : this.isRewardedVideoReadyById(activity, rewardedVideo.getAdId());
+    public boolean isRewardVideoReady(Activity activity, IAdClubParams.RewardedVideo rewardedVideo) {
+        return !this.isSdkInitialized(activity) ? false : this.isRewardedVideoReadyById(activity, rewardedVideo.getAdId());
     }
 
     @Override
-    public void releaseAll(String unitId) {
+    public void removeAd(String unitId) {
         this.releaseBanner(unitId);
         this.releaseInterval(unitId);
         this.releaseNative(unitId);

@@ -119,7 +119,7 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
         if (adGroups != null) adGroups.clear();
         timeoutIds.clear();
         if (currentParams != null) {
-            recycleAd(activity, PlatformMapper.adapt(currentParams.getPlatform()), currentParams.getAdId(), "reset");
+            recycleAd(activity, PlatformMapper.toClubPlatform(currentParams.getPlatform()), currentParams.getAdId(), "reset");
             currentParams = null;
         }
         if(loadedItems != null) loadedItems.clear();
@@ -167,8 +167,8 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
             AdReporter.getInstance().reportConfigFailure(activity, slotId, "ad config params is null");
             return;
         }
-        LogSDK.i(getAdTypeName() + "-switch=" + response.getSwitch());
-        if (response.getSwitch() != 1) {
+        LogSDK.i(getAdTypeName() + "-switch=" + response.getSwitchState());
+        if (response.getSwitchState() != 1) {
             AdReporter.getInstance().reportConfigFailure(activity, slotId, "switch is off");
             if (null != listener) {
                 listener.onError(Integer.MIN_VALUE, "switch is off");
@@ -211,7 +211,7 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
             tryNextOrFail(activity, params, Integer.MIN_VALUE, "Params is invalid");
             return;
         }
-        List<AdItem> ads = config.getAds();
+        List<AdItem> ads = config.getItems();
         timeoutMillis = config.getTimeout();
         if (ads == null || ads.isEmpty()) {
             tryNextOrFail(activity, params, Integer.MIN_VALUE, "ads is empty");
@@ -232,7 +232,7 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
                 try {
                     // Round-trips the raw params through Gson to convert them into the concrete
                     // model class. Any failure leaves model null and the entry is skipped.
-                    String json = new Gson().toJson(ad.getAdParams());
+                    String json = new Gson().toJson(ad.getParams());
                     model = new Gson().fromJson(json, getModelClass());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -241,7 +241,7 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
                 requestedIds.add(model.getAdId());
                 model.setExtra(ad.getExtra());
                 CLUB_PARAMS item = createClubParams();
-                item.setPlatform(PlatformMapper.adapt(model.getPlatform()));
+                item.setPlatform(PlatformMapper.toClubPlatform(model.getPlatform()));
                 item.setAdId(model.getAdId());
                 requestPlatform(item, params);
                 LogSDK.i(getAdTypeName() + "-request:platform =" + model.getPlatform());
@@ -310,8 +310,8 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
         // if position 0 itself failed.
         if (hasLoaded) return;
         platformItem.setSuccess(false);
-        platformItem.setErrorCode(errorCode);
-        platformItem.setErrorMsg(msg);
+        platformItem.setCode(errorCode);
+        platformItem.setMsg(msg);
         loadedItems.append(currentIndex, platformItem);
         onAdReady(activity);
     }
@@ -389,7 +389,7 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
         for (int i = 0; i < loadedItems.size(); i++) {
             R republishManager = loadedItems.valueAt(i);
             CLUB_PARAMS item = republishManager.getParams();
-            int platform = PlatformMapper.adapt(item.getPlatform());
+            int platform = PlatformMapper.toClubPlatform(item.getPlatform());
             if (hasLoaded) {
                 recycleAd(activity, platform, item.getAdId(), "has load");
             } else {
@@ -404,7 +404,7 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
                 } else if (i == loadedItems.size() - 1) { //此处是 兜底 防止某组平台 给出了错误，没有进行回调的处理,-- 某组的loadedItem 所有都状态为false， 没有进行回收
                     hasLoaded = true;
                     if (listener != null) {
-                        listener.onError(republishManager.getErrorCode(), republishManager.getErrorMsg());
+                        listener.onError(republishManager.getCode(), republishManager.getMsg());
                     }
                 }
             }
@@ -466,20 +466,20 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
     }
 
     public AdConfigResponse loadInsideConfig(Context context, int errorCode, String msg) {
-        AdConfigPreferences preferences = AdCacheHolder.getInstance(context).getAdConfigPreferences();
+        AdConfigPreferences preferences = AdCacheHolder.getInstance(context).getFeedCache();
         String insideAds = "";
         if (getAdType() == 0) {
-            insideAds = preferences.getBannerConfig(slotId);
+            insideAds = preferences.getBanner(slotId);
         } else if (2 == getAdType()) {
-            insideAds = preferences.getNativeConfig(slotId);
+            insideAds = preferences.getNative(slotId);
         } else if (3 == getAdType()) {
-            insideAds = preferences.getFullScreenVideoConfig(slotId);
+            insideAds = preferences.getFullScreenVideo(slotId);
         } else if (1 == getAdType()) {
-            insideAds = preferences.getInterstitialConfig(slotId);
+            insideAds = preferences.getInterval(slotId);
         } else if (8 == getAdType()) {
-            insideAds = preferences.getRewardVideoConfig(slotId);
+            insideAds = preferences.getRewardVideo(slotId);
         } else if (7 == getAdType()) {
-            insideAds = preferences.getDrawConfig(slotId);
+            insideAds = preferences.getDraw(slotId);
         }
 
         // An unknown ad type also lands here, because insideAds stays "".
@@ -571,7 +571,7 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
             int fillTime = (int) ((currentTime - reportRequestTime) / 1000);
             // The duration report takes the platform converted by toReportPlatform, not the raw
             // value.
-            int adType = PlatformMapper.toReportPlatform(platform);
+            int adType = PlatformMapper.toPlatformCode(platform);
             AdReporter.getInstance().reportReadyDuration(activity, slotId, adType, getAdType(), adId, fillTime);
         }
     }

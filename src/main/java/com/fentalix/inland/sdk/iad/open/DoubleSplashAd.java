@@ -170,9 +170,9 @@ public class DoubleSplashAd extends AdBase {
         // Fetches the config over the network and applies it. This is used when nothing is cached
         // for slotId.
         LogSDK.i(getLogTag()+"requestConfig");
-        AdReporter.getInstance().reportConfigTime(activity, slotId);
+        AdReporter.getInstance().reportConfigRequest(activity, slotId);
         recordEvent("REQUEST_CONFIG",-1,slotId,System.currentTimeMillis());
-        AdClient.getInstance().getRequester().requestConfig(activity, slotId, new ICallback<AdConfigResponse>() {
+        AdClient.getInstance().getAdConfigApi().requestAdConfig(activity, slotId, new ICallback<AdConfigResponse>() {
             @Override
             public void onCallback(int resultCode, String desc, AdConfigResponse adConfigResponse) {
                 // The reply is asynchronous. If the activity is gone by then, no ads are requested
@@ -249,9 +249,9 @@ public class DoubleSplashAd extends AdBase {
         if (context==null)
             return;
         LogSDK.i(getLogTag()+"requestConfigOnly");
-        AdReporter.getInstance().reportConfigTime(context, slotId);
+        AdReporter.getInstance().reportConfigRequest(context, slotId);
         recordEvent("REQUEST_CONFIG",-1,slotId,System.currentTimeMillis());
-        AdClient.getInstance().getRequester().requestConfig(context, slotId, new ICallback<AdConfigResponse>() {
+        AdClient.getInstance().getAdConfigApi().requestAdConfig(context, slotId, new ICallback<AdConfigResponse>() {
             @Override
             public void onCallback(int resultCode, String desc, AdConfigResponse adConfigResponse) {
                 AdReporter.getInstance().reportConfigResult(context, slotId, resultCode, desc);
@@ -359,7 +359,7 @@ public class DoubleSplashAd extends AdBase {
             try {
                 // Round-trips the info through Gson to turn it into AdPlatformInfo; items that
                 // fail to convert are skipped.
-                String json =  new Gson().toJson(group.getInfo());
+                String json =  new Gson().toJson(group.getParams());
                 platformInfo = new Gson().fromJson(json, AdPlatformInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -369,13 +369,13 @@ public class DoubleSplashAd extends AdBase {
             }
             platformInfo.setGroup(group.getRemote());
             final Splash splashParams = IAdClubParams.Splash.getInstance();
-            splashParams.setPlatform(PlatformMapper.toPlatform(platformInfo.getPlatform()));
+            splashParams.setPlatform(PlatformMapper.toClubPlatform(platformInfo.getPlatform()));
             splashParams.setTimeOut(platformInfo.getTimeOut());
             splashParams.setDisableDownloadConfirmDialog(isDisable);
             splashParams.setAdId(platformInfo.getAdId());
             recordEvent("request",platformInfo.getPlatform(),platformInfo.getAdId(),"");
             // 5 is this ad type, as returned by getAdType.
-            AdReporter.getInstance().reportRequest(activity, groupIndex, slotId, platformInfo.getPlatform(),5,platformInfo.getAdId());
+            AdReporter.getInstance().reportAdRequest(activity, groupIndex, slotId, platformInfo.getPlatform(),5,platformInfo.getAdId());
             SplashResult result = new SplashResult();
             result.setSplash(splashParams);
             final int index = i;
@@ -397,7 +397,7 @@ public class DoubleSplashAd extends AdBase {
             @Override
             public void onError(int code, String msg) {
                 recordEvent("onError",platformCode,local.getAdId(),"msg="+msg);
-                AdReporter.getInstance().reportFailure(activity, groupIndex, slotId,  platformCode, 5, local.getAdId(),code, msg);
+                AdReporter.getInstance().reportAdError(activity, groupIndex, slotId,  platformCode, 5, local.getAdId(),code, msg);
                 reportRequest(activity,platformCode,local.getAdId());
                 if (loadedCountOf(DoubleSplashAd.this)<2 && !requested){
                     result.setSuccess(false);
@@ -413,7 +413,7 @@ public class DoubleSplashAd extends AdBase {
             @Override
             public void onAdClicked() {
                 recordEvent("onAdClicked",platformCode,local.getAdId(),"");
-                AdReporter.getInstance().reportClick(activity, groupIndex, slotId, platformCode,5, local.getAdId());
+                AdReporter.getInstance().reportAdClick(activity, groupIndex, slotId, platformCode,5, local.getAdId());
                 if (listener==null){
                     return;
                 }
@@ -430,7 +430,7 @@ public class DoubleSplashAd extends AdBase {
             @Override
             public void onAdShow() {
                 recordEvent("onAdShow",platformCode,local.getAdId(),"");
-                AdReporter.getInstance().reportShow(activity, groupIndex, slotId,  platformCode, 5, local.getAdId());
+                AdReporter.getInstance().reportAdShow(activity, groupIndex, slotId,  platformCode, 5, local.getAdId());
                 reportShow(activity,platformCode,local.getAdId());
                 if (listener==null){
                     return;
@@ -475,7 +475,7 @@ public class DoubleSplashAd extends AdBase {
                     return;
                 }
                 recordEvent("onSplashAdLoad",platformCode,local.getAdId(),"");
-                AdReporter.getInstance().reportFill(activity, groupIndex, slotId,  platformCode, 5, local.getAdId());
+                AdReporter.getInstance().reportAdLoaded(activity, groupIndex, slotId,  platformCode, 5, local.getAdId());
                 reportFill(activity,platformCode,local.getAdId());
                 reportLoad(activity,platformCode,local.getAdId());
                 if (loadedCountOf(DoubleSplashAd.this)<2 && !requested){
@@ -494,7 +494,7 @@ public class DoubleSplashAd extends AdBase {
             @Override
             public void onTimeout() {
                 recordEvent("onTimeout",platformCode,local.getAdId(),"");
-                AdReporter.getInstance().reportFailure(activity, groupIndex, slotId, platformCode,5, local.getAdId(), Integer.MIN_VALUE, "TIME_OUT");
+                AdReporter.getInstance().reportAdError(activity, groupIndex, slotId, platformCode,5, local.getAdId(), Integer.MIN_VALUE, "TIME_OUT");
                 reportRequest(activity,platformCode,local.getAdId());
                 if (loadedCountOf(DoubleSplashAd.this)<2 && !requested){
                     result.setSuccess(false);
@@ -604,12 +604,12 @@ public class DoubleSplashAd extends AdBase {
                             if (loadedCount == 1) {
                                 firstSplashParams = splashParams;
                                 firstSplashParams.setViewGroup(firstContainer);
-                                AdReporter.getInstance().reportDisplay(activity, slotId,  platformCode,5, firstSplashParams.getAdId());
+                                AdReporter.getInstance().reportAdFilled(activity, slotId,  platformCode,5, firstSplashParams.getAdId());
                                 listener.onFirstSplashAdLoad();
                             } else if (loadedCount == 2) {
                                 secondSplashParams = splashParams;
                                 secondSplashParams.setViewGroup(secondContainer);
-                                AdReporter.getInstance().reportDisplay(activity, slotId, platformCode, 5, secondSplashParams.getAdId());
+                                AdReporter.getInstance().reportAdFilled(activity, slotId, platformCode, 5, secondSplashParams.getAdId());
                                 listener.onSecondSplashAdLoad();
                                 splashResults.clear();
                                 groupCount=0;

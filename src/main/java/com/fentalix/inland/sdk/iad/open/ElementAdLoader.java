@@ -101,7 +101,7 @@ public class ElementAdLoader {
         this.loading = true;
         LogSDK.i("Element-requestConfig");
         AdReporter.getInstance().reportConfigRequest(activity, placementId);
-        AdClient.getInstance().getService().requestAdConfig(activity, placementId, new ICallback<AdConfigResponse>() {
+        AdClient.getInstance().getAdConfigApi().requestAdConfig(activity, placementId, new ICallback<AdConfigResponse>() {
             @Override
             public void onCallback(int resultCode, String desc, AdConfigResponse data) {
                 // The callback can arrive after the activity is gone. In that case nothing is
@@ -248,7 +248,7 @@ public class ElementAdLoader {
             adElement.setHeight(height);
             // Each platform request asks for a single ad.
             adElement.setCount(1);
-            final int platform = PlatformMapper.toConfigPlatform(adElement.getPlatform());
+            final int platform = PlatformMapper.toPlatformCode(adElement.getPlatform());
             LogSDK.i("Element-request:platform =" + adSource.getPlatform());
             AdReporter.getInstance().reportAdRequest(act, groupIndex, placementId, adSource.getPlatform(), 10, adSource.getAdId());
             //执行竞价逻辑
@@ -266,7 +266,7 @@ public class ElementAdLoader {
 
                         return;
                     }
-                    LogSDK.i("Element-onLoaded:platform =" + PlatformMapper.toConfigPlatform(adElement.getPlatform()));
+                    LogSDK.i("Element-onLoaded:platform =" + PlatformMapper.toPlatformCode(adElement.getPlatform()));
                     AdReporter.getInstance().reportAdLoaded(act, groupIndex, placementId, platform, 10, adElement.getAdId());
                     // Decremented before the loaded check, so late fills are counted as finished
                     // requests too.
@@ -288,7 +288,7 @@ public class ElementAdLoader {
                 @Override
                 public void onError(int code, String msg) {
                     if (adElement == null) return;
-                    LogSDK.i("Element-onError:platform =" + PlatformMapper.toConfigPlatform(adElement.getPlatform()) + "-msg=" + msg);
+                    LogSDK.i("Element-onError:platform =" + PlatformMapper.toPlatformCode(adElement.getPlatform()) + "-msg=" + msg);
                     AdReporter.getInstance().reportAdError(act, groupIndex, placementId, platform, 10, adElement.getAdId(), code, msg);
                     // A failed request is destroyed as well, so the platform can free what it
                     // allocated.
@@ -308,7 +308,7 @@ public class ElementAdLoader {
     }
 
     private void destroyPlatform(Activity activity, int platformId, String adid) {
-        LogSDK.i("Element-recycle:platform =" + PlatformMapper.toConfigPlatform(platformId));
+        LogSDK.i("Element-recycle:platform =" + PlatformMapper.toPlatformCode(platformId));
         IAdClubSDK.destroy(activity, platformId, adid);
     }
 

@@ -112,7 +112,7 @@ public class FeedAdLoader {
         reset();
         LogSDK.i("Feed-requestConfig-" + this.placementId);
         AdReporter.getInstance().reportConfigRequest(activity, placementId);
-        AdClient.getInstance().getService().requestAdConfig(activity, placementId, new ICallback<AdConfigResponse>() {
+        AdClient.getInstance().getAdConfigApi().requestAdConfig(activity, placementId, new ICallback<AdConfigResponse>() {
             @Override
             public void onCallback(int resultCode, String desc, AdConfigResponse data) {
                 // When the activity is gone, every queued listener gets the request's original

@@ -1,0 +1,4 @@
+package com.fentalix.inland.sdk.iad.open;
+
+public class ElementAdSource extends AdSource {
+}

@@ -1,0 +1,68 @@
+/* Stand-in for the Win (PB) ad SDK (com.win.opensdk, not served): a splash loaded first and shown later as a placeholder with a skip button and a countdown. */
+package com.win.opensdk;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import standin.ad.AdPlaceholder;
+
+public class PBSplash {
+    private final String pid;
+    private PBSplashListener listener;
+    private boolean loaded;
+
+    public PBSplash(Context context, String pid) {
+        this.pid = pid;
+    }
+
+    public void setSplashListener(PBSplashListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        AdPlaceholder.post(() -> {
+            if (listener == null) return;
+            if (!PBInitialize.fills(pid)) {
+                listener.onFail(PBError.NO_FILL);
+                return;
+            }
+            loaded = true;
+            listener.onLoaded();
+        });
+    }
+
+    public boolean isReady() {
+        return loaded;
+    }
+
+    public void show(ViewGroup container) {
+        if (!loaded || listener == null) return;
+        loaded = false;
+        AdPlaceholder.showSplash(container, PBInitialize.COLOR, new AdPlaceholder.SplashEvents() {
+            @Override
+            public void onTick(long millisLeft) {
+            }
+
+            @Override
+            public void onClick() {
+                if (listener != null) listener.onClicked();
+            }
+
+            @Override
+            public void onDismiss(boolean skipped) {
+                if (listener == null) return;
+                if (skipped) {
+                    listener.onSkip();
+                } else {
+                    listener.onTimeOver();
+                }
+            }
+        });
+        listener.onDisplayed();
+    }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+}
