@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.adsgreat.base.core.AdvanceNative;
 import com.baidu.mobads.sdk.api.NativeResponse;
-import com.bumptech.glide.a;
+import com.bumptech.glide.Glide;
 import com.bytedance.msdk.api.nativeAd.TTNativeAdListener;
 import com.bytedance.msdk.api.nativeAd.TTViewBinder;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -178,10 +178,10 @@ public class IAdClubElementBanner2 extends LinearLayout {
         // Only the first image is shown. A null or empty list falls back to the platform logo.
         if (imgList != null && !imgList.isEmpty()) {
             final String url = imgList.get(0);
-            a.E(context)
-                    .j(url)
-                    .O0(cornerTransform)
-                    .i1(elementIvImg);
+            Glide.with(context)
+                    .load(url)
+                    .transform(cornerTransform)
+                    .into(elementIvImg);
         } else {
             setDefaultIcon(platform, elementIvImg);
         }

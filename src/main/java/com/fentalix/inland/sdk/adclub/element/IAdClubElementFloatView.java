@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 
 import com.adsgreat.base.core.AdvanceNative;
 import com.baidu.mobads.sdk.api.NativeResponse;
-import com.bumptech.glide.a;
-import com.bumptech.glide.load.resource.bitmap.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bytedance.msdk.api.nativeAd.TTNativeAdListener;
 import com.bytedance.msdk.api.nativeAd.TTViewBinder;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -34,7 +34,7 @@ import java.util.List;
 
 import sdk.track.hm.open.TrackSDK;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Icon-only ad view whose layout is fixed by the platform number given at construction. bindData
@@ -180,16 +180,16 @@ public class IAdClubElementFloatView extends LinearLayout {
             setDefaultIcon(platform, elementIvIcon);
         } else {
             if (!TextUtils.isEmpty(icon)) {
-                a.E(context)
-                        .j(icon)
-                        .k(ImageOptions.transform(new i()))
-                        .i1(elementIvIcon);
+                Glide.with(context)
+                        .load(icon)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(elementIvIcon);
             } else {
                 final String url = imgList.get(0);
-                a.E(context)
-                        .j(url)
-                        .k(ImageOptions.transform(new i()))
-                        .i1(elementIvIcon);
+                Glide.with(context)
+                        .load(url)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(elementIvIcon);
             }
         }
         List<View> clickViews = new ArrayList<>();//可点击的view

@@ -383,6 +383,6 @@ public class IAdClubElementFloatView2 extends LinearLayout {
         // Corners are rounded with a 5 dp radius, converted to pixels for the current screen.
         cornerTransform = new CornerTransform(context, dip2px(context, 5));
         // 设置四个角各自的圆角标记
-        cornerTransform.setCornerFlags(false, true, false, true);
+        cornerTransform.setCorners(false, true, false, true);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.adsgreat.base.core.AdvanceNative;
 import com.baidu.mobads.sdk.api.NativeResponse;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.y;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bytedance.msdk.api.nativeAd.TTNativeAdListener;
 import com.bytedance.msdk.api.nativeAd.TTViewBinder;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
@@ -38,7 +38,7 @@ import java.util.List;
 
 import sdk.track.hm.open.TrackSDK;
 
-import app.core.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Full-screen image ad view. The platform given at construction picks the layout, and bindData
@@ -195,14 +195,14 @@ public class IAdClubElementFullScreenImg extends LinearLayout {
       if (!TextUtils.isEmpty(icon)) {
         Glide.with(context)
             .load(icon)
-            .apply(ImageOptions.bitmapTransform(new y(45)))
+            .apply(RequestOptions.bitmapTransform(new RoundedCorners(45)))
 
             .into(elementIvIcon);
       } else {
         String img = imgList.get(0);
         Glide.with(context)
             .load(img)
-            .apply(ImageOptions.bitmapTransform(new y(45)))
+            .apply(RequestOptions.bitmapTransform(new RoundedCorners(45)))
 
             .into(elementIvIcon);
       }
@@ -213,7 +213,7 @@ public class IAdClubElementFullScreenImg extends LinearLayout {
       if (!TextUtils.isEmpty(img)) {
         Glide.with(context)
             .load(img)
-            .apply(ImageOptions.bitmapTransform(new y(20)))
+            .apply(RequestOptions.bitmapTransform(new RoundedCorners(20)))
 
             .into(elementIvImg);
       }

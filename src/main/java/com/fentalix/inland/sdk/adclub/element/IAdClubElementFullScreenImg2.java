@@ -42,7 +42,7 @@ import java.util.List;
 
 import sdk.track.hm.open.TrackSDK;
 
-import app.core.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 /**
  * Full-screen element ad view that picks its layout by platform, binds one element's content, and
@@ -188,7 +188,7 @@ public class IAdClubElementFullScreenImg2 extends LinearLayout {
             if (!TextUtils.isEmpty(temUrl)) {
                 Glide.with(context).
                         load(temUrl).
-                        into(new DrawableTarget<Drawable>() {
+                        into(new CustomTarget<Drawable>() {
 
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

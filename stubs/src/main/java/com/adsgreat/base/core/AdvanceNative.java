@@ -1,0 +1,12 @@
+/* Stand-in for the adsgreat ad SDK (com.adsgreat.base.core, not served): a native ad; takes the click area it is given. */
+package com.adsgreat.base.core;
+
+import android.view.View;
+
+public class AdvanceNative {
+    private View clickArea;
+
+    public void registeADClickArea(View view) {
+        clickArea = view;
+    }
+}
