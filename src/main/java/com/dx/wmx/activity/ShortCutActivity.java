@@ -26,7 +26,6 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.core.AccountUtils;
-import core.NullableParam;
 
 /** 桌面快捷方式入口 */
 public class ShortCutActivity extends BaseSplashActivity2 {
@@ -51,7 +50,7 @@ public class ShortCutActivity extends BaseSplashActivity2 {
     }
 
     @Override
-    protected void onCreate(@Nullable @NullableParam Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ImmersionBar.Y2(this).P0();
     }
@@ -114,7 +113,7 @@ public class ShortCutActivity extends BaseSplashActivity2 {
         }
 
         // 检查存储权限
-        if (!XXPermissions.g(this, CommonUtils.storagePermission())) {
+        if (!XXPermissions.g(this, CommonUtils.getStoragePermission())) {
             showErrorAndExit("需要存储权限");
             return;
         }
@@ -153,7 +152,7 @@ public class ShortCutActivity extends BaseSplashActivity2 {
 
     /** 开启计时器轮询，启动完成或超过10秒后关闭页面 */
     private void startCountdownWatch() {
-        AccountUtils.setWaitingForLaunch(false);
+        AccountUtils.setWechatLaunched(false);
         final long startMillis = System.currentTimeMillis();
         final Timer timer = new Timer();
         // The first poll runs after 1000 ms and then every 200 ms on the Timer thread. The page
