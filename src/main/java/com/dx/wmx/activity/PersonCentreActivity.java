@@ -9,9 +9,9 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
 import com.dx.wmx.data.AppStateStore;
@@ -59,7 +59,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
             refreshUserInfo();
             // Without the removeCallbacks in onDestroy, this loop would keep the activity
             // referenced and keep touching its views.
-            binding.vipDate.postDelayed(this, 5000);
+            binding.tvVipDate.postDelayed(this, 5000);
         }
     };
 
@@ -169,7 +169,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
 
     private void showLogoutDialog() {
         LogoutDialog dialog = new LogoutDialog(this);
-        dialog.setOnActionListener((view1, index, dlg) -> onLogoutDialogAction(view1, index, dlg));
+        dialog.setCallback((view1, index, dlg) -> onLogoutDialogAction(view1, index, dlg));
         dialog.show();
     }
 
@@ -186,11 +186,12 @@ public class PersonCentreActivity extends BasePermissionActivity {
         // Looks up com.tencent.mm with user 0. With no installed info, it shows a toast and never
         // opens the dialog.
         if (VirtualAppUtils.getInstalledAppInfo("com.tencent.mm", 0) == null) {
-            q0.H("内置微信未安装");
+            ToastUtils.showShort("内置微信未安装");
             return;
         }
         CommonDialog dialog = new CommonDialog(this);
-        dialog.setTitleText("一键修复").setConfirmText("开始修复").setCancelText("关闭修复").setTipText("是否确认开始一键修复？").setContentText("如遇到闪退问题可尝试使用一键修复，修复完成后有大概率会解决闪退问题；但修复后您可能会需要重新登录微信，且内置微信的聊天记录可能丢失。").setActionCallback(new DialogCallback<CommonDialog>() {
+        dialog.setTitleText("一键修复").setConfirmText("开始修复").setCancelText("关闭修复").setTipText("是否确认开始一键修复？").setContentText("如遇到闪退问题可尝试使用一键修复，修复完成后有大概率会解决闪退问题；但修复后您可能会需要重新登录微信，且内置微信的聊天记录可能丢失。");
+        dialog.setCallback(new DialogCallback<CommonDialog>() {
             @Override
             public void onResult(View view, int index, CommonDialog dialog) {
                 // 0 closes the dialog, and 1 closes it and then repairs. Other indexes do nothing.
@@ -229,7 +230,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
 
     private void refreshNotificationStatus() {
         boolean enabled = isNotificationEnabled();
-        binding.sysMsg.setStatus(enabled ? 1 : 0);
+        binding.psvSysMsg.setStatus(enabled ? 1 : 0);
     }
 
 
@@ -242,15 +243,15 @@ public class PersonCentreActivity extends BasePermissionActivity {
         String phoneNum = AppStateStore.getInstance().getUserInfo().phoneNum;
         if (!TextUtils.isEmpty(phoneNum)) {
             CommonUtils.copyToClipboard(phoneNum);
-            q0.H("复制成功");
+            ToastUtils.showShort("复制成功");
         }
     }
 
     private void repairWechat() {
         // Does nothing, with no message, unless f.i().E0 returns true for the package.
         if (f.i().E0("com.tencent.mm")) {
-            q0.H("正在修复");
-            r.r(AppDirs.downloadDir);
+            ToastUtils.showShort("正在修复");
+            FileUtils.deleteAllInDir(AppDirs.downloadDir);
             InstallManager.getInstance().installPackage(this, "com.tencent.mm", AccountUtils.getUserId());
             // The success toast comes 1000 ms after installPackage is called, without waiting on
             // its result.
@@ -265,29 +266,29 @@ public class PersonCentreActivity extends BasePermissionActivity {
     }
 
     private static void showRepairSuccess() {
-        q0.H("修复成功");
+        ToastUtils.showShort("修复成功");
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.vipDate.removeCallbacks(refreshRunnable);
+        binding.tvVipDate.removeCallbacks(refreshRunnable);
     }
 
     public void refreshWechatStatus() {
         // Pinned shortcuts exist only from API 26, so the row is hidden at 25 and below. Its
         // status is still set below.
         if (Build.VERSION.SDK_INT <= 25) {
-            binding.addWxShort.setVisibility(View.GONE);
+            binding.psvAddWxShort.setVisibility(View.GONE);
         }
         // Must match the id used when the shortcut was pinned. For example, b.b().i() returning 0
         // gives "com.tencent.mm@SPLTMY0".
         String uniqueId = "com.tencent.mm@SPLTMY" + b.b().i();
         boolean isAdded = ShortcutHelper.isShortcutPinned(uniqueId);
         if (isAdded) {
-            binding.addWxShort.setStatus(1);
+            binding.psvAddWxShort.setStatus(1);
         } else {
-            binding.addWxShort.setStatus(0);
+            binding.psvAddWxShort.setStatus(0);
         }
     }
 
@@ -298,44 +299,44 @@ public class PersonCentreActivity extends BasePermissionActivity {
     public void refreshUserInfo() {
         if (isLoggedIn()) {
             // 已登录
-            binding.name.setText(AppStateStore.getInstance().getUserInfo().getShowName());
-            binding.vipDate.setVisibility(View.VISIBLE);
+            binding.tvName.setText(AppStateStore.getInstance().getUserInfo().getShowName());
+            binding.tvVipDate.setVisibility(View.VISIBLE);
 
             // VIP状态
             if (AppStateStore.getInstance().isVip()) {
                 // Label, then a line break, then the expiry as yyyy-MM-dd.
-                String vipText = "会员有效期\n" + p0.Q0(AppStateStore.getInstance().getVipExpireTime(), "yyyy-MM-dd");
-                binding.vipDate.setText(vipText);
+                String vipText = "会员有效期\n" + TimeUtils.millis2String(AppStateStore.getInstance().getVipExpireTime(), "yyyy-MM-dd");
+                binding.tvVipDate.setText(vipText);
                 binding.commonHead.setImageResource(R.mipmap.d0);
             } else {
-                binding.vipDate.setText(R.string.b9);
+                binding.tvVipDate.setText(R.string.b9);
                 binding.commonHead.setImageResource(R.mipmap.s);
             }
 
             // 复制按钮可见性
-            binding.copyImage.setVisibility(hasPhoneNum() ? View.VISIBLE : View.GONE);
+            binding.ivCopy.setVisibility(hasPhoneNum() ? View.VISIBLE : View.GONE);
 
             // 绑定手机号
             if (AppStateStore.getInstance().getUserInfo().isBindPhone) {
-                binding.bindPhone.setVisibility(View.GONE);
+                binding.tvBindPhone.setVisibility(View.GONE);
             } else {
-                binding.bindPhone.setVisibility(View.VISIBLE);
+                binding.tvBindPhone.setVisibility(View.VISIBLE);
             }
 
         } else {
             // 未登录
-            binding.name.setText(R.string.L0);
-            binding.vipDate.setVisibility(View.GONE);
-            binding.bindPhone.setVisibility(View.GONE);
-            binding.copyImage.setVisibility(View.GONE);
+            binding.tvName.setText(R.string.L0);
+            binding.tvVipDate.setVisibility(View.GONE);
+            binding.tvBindPhone.setVisibility(View.GONE);
+            binding.ivCopy.setVisibility(View.GONE);
             binding.commonHead.setImageResource(R.mipmap.c0);
         }
 
         // 退出登录按钮
         if (isWechatLoggedIn()) {
-            binding.exitLogin.setVisibility(View.VISIBLE);
+            binding.layoutExitLogin.setVisibility(View.VISIBLE);
         } else {
-            binding.exitLogin.setVisibility(View.GONE);
+            binding.layoutExitLogin.setVisibility(View.GONE);
         }
     }
 
@@ -385,7 +386,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
 
     private void onBindPhoneClick(View view) {
         if (checkLogin()) {
-            LoginManager.getInstance().startBindPhone();
+            LoginManager.getInstance().showLogin();
         }
     }
 
@@ -427,31 +428,31 @@ public class PersonCentreActivity extends BasePermissionActivity {
         EventTracker.onEvent("100400", "展现_个人中心页");
         // The first periodic refresh runs 5000 ms after initData, and the runnable keeps
         // re-posting from then on.
-        binding.vipDate.postDelayed(refreshRunnable, 5000);
+        binding.tvVipDate.postDelayed(refreshRunnable, 5000);
     }
 
     @Override
     protected void initListener() {
-        binding.permissionSet.setOnClickListener(this::onPermissionSetClick);
-        binding.question.setOnClickListener(this::onFeedbackClick);
-        binding.share.setOnClickListener(this::onShareClick);
-        binding.concat.setOnClickListener(this::onClearCacheClick);
+        binding.layoutPermissionSet.setOnClickListener(this::onPermissionSetClick);
+        binding.layoutQuestion.setOnClickListener(this::onFeedbackClick);
+        binding.layoutShare.setOnClickListener(this::onShareClick);
+        binding.layoutConcat.setOnClickListener(this::onClearCacheClick);
         findViewById(R.id.j3).setOnClickListener(this::onUserSettingsClick);
-        binding.imageBack.setOnClickListener(this::onCloseClick);
-        binding.vipDate.setOnClickListener(this::onVipCardClick);
+        binding.iamgeBack.setOnClickListener(this::onCloseClick);
+        binding.tvVipDate.setOnClickListener(this::onVipCardClick);
         binding.openVip.setOnClickListener(this::onVipImageClick);
-        binding.about.setOnClickListener(this::onAboutClick);
-        binding.wallet.setOnClickListener(this::onWalletClick);
-        binding.name.setOnClickListener(this::onNameClick);
-        binding.privacyAgreement.setOnClickListener(PersonCentreActivity::onPrivacyAgreementClick);
-        binding.termsOfService.setOnClickListener(PersonCentreActivity::onTermsClick);
-        binding.exitLogin.setOnClickListener(this::onExitLoginClick);
-        binding.copyImage.setOnClickListener(this::onCopyClick);
-        binding.sysMsg.setOnClickListener(this::onNotificationClick);
-        binding.addWxShort.setOnClickListener(this::onShortcutClick);
-        binding.oneClickRepair.setOnClickListener(this::onWechatRepairClick);
-        binding.permissionTutorials.setOnClickListener(PersonCentreActivity::onTutorialsClick);
-        binding.bindPhone.setOnClickListener(this::onBindPhoneClick);
+        binding.layoutAboutUs.setOnClickListener(this::onAboutClick);
+        binding.civWallet.setOnClickListener(this::onWalletClick);
+        binding.tvName.setOnClickListener(this::onNameClick);
+        binding.layoutPrivacyAgreement.setOnClickListener(PersonCentreActivity::onPrivacyAgreementClick);
+        binding.layoutTermsOfService.setOnClickListener(PersonCentreActivity::onTermsClick);
+        binding.layoutExitLogin.setOnClickListener(this::onExitLoginClick);
+        binding.ivCopy.setOnClickListener(this::onCopyClick);
+        binding.psvSysMsg.setOnClickListener(this::onNotificationClick);
+        binding.psvAddWxShort.setOnClickListener(this::onShortcutClick);
+        binding.civOneClickRepair.setOnClickListener(this::onWechatRepairClick);
+        binding.scPermissionTutorials.setOnClickListener(PersonCentreActivity::onTutorialsClick);
+        binding.tvBindPhone.setOnClickListener(this::onBindPhoneClick);
     }
 
     @Override
@@ -467,10 +468,10 @@ public class PersonCentreActivity extends BasePermissionActivity {
 
     @Override
     protected void initStatusBar() {
-        ImmersionBar.Y2(this).C2(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // The wallet row shows only while sdkReady is false.
         boolean sdkReady = BaseApp.getApp().sdkReady;
-        binding.wallet.setVisibility(sdkReady ? View.GONE : View.VISIBLE);
+        binding.civWallet.setVisibility(sdkReady ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -487,7 +488,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
                     // A 404 clears the login state without refreshing the rows here. Other codes
                     // are ignored.
                     if (code == 404) {
-                        LoginManager.getInstance().clearLoginState();
+                        LoginManager.getInstance().clearUserData();
                     }
                 }
 

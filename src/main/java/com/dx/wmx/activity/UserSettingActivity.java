@@ -6,8 +6,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dx.wmx.R;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.LoginInfo;
@@ -21,8 +21,8 @@ import com.dx.wmx.tool.login.LoginManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.greenrobot.eventbus.k;
-import org.greenrobot.eventbus.o;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Account settings: phone and WeChat bind state, UID copy and logout.
@@ -49,7 +49,7 @@ public class UserSettingActivity extends BasePermissionActivity {
     private void bindPhoneNumber() {
         // The label text doubles as bind state: refreshBindState writes this exact placeholder
         // when no phone is bound, so both strings must change together.
-        if (binding.phone.getMidText().equals("点击绑定手机")) {
+        if (binding.civPhone.getMidText().equals("点击绑定手机")) {
             LoginManager.getInstance().showLogin();
         }
     }
@@ -58,7 +58,7 @@ public class UserSettingActivity extends BasePermissionActivity {
     private void onWeChatLoginClick() {
         // "已绑定" is written by refreshBindState when openid is non-empty; an already bound account
         // sends no auth request.
-        if (binding.bindWx.getMidText().equals("已绑定")) return;
+        if (binding.civBindWx.getMidText().equals("已绑定")) return;
         LoginManager.getInstance().sendWxAuthRequest();
     }
 
@@ -69,7 +69,7 @@ public class UserSettingActivity extends BasePermissionActivity {
         if (!TextUtils.isEmpty(userInfo.showUid)) {
             CommonUtils.copyToClipboard(userInfo.showUid);
             // 资源化字符串: 字符串直接写在代码里
-            q0.H("复制成功");
+            ToastUtils.showShort("复制成功");
         }
     }
 
@@ -79,12 +79,12 @@ public class UserSettingActivity extends BasePermissionActivity {
         // refreshed even when no message came.
         if (info == null) {
             // 资源化字符串: 字符串直接写在代码里
-            q0.H("绑定失败，请稍后重试");
+            ToastUtils.showShort("绑定失败，请稍后重试");
             return;
         }
 
         if (!TextUtils.isEmpty(info.message)) {
-            q0.H(info.message);
+            ToastUtils.showShort(info.message);
         }
 
         // 刷新绑定状态
@@ -103,36 +103,36 @@ public class UserSettingActivity extends BasePermissionActivity {
 
     @Override
     protected void initListener() {
-        binding.back.setOnClickListener(v -> finish());
+        binding.ivBack.setOnClickListener(v -> finish());
 
-        binding.bindWxClick.setOnClickListener(v -> onWeChatLoginClick());
+        binding.civBindWxClick.setOnClickListener(v -> onWeChatLoginClick());
 
-        binding.loginOut.setOnClickListener(v -> showLogoutDialog());
+        binding.tvLoginOut.setOnClickListener(v -> showLogoutDialog());
 
-        binding.bindPhoneClick.setOnClickListener(v -> bindPhoneNumber());
+        binding.civBindPhoneClick.setOnClickListener(v -> bindPhoneNumber());
 
-        binding.uid.setOnClickListener(v -> copyUid());
+        binding.civShouUid.setOnClickListener(v -> copyUid());
     }
 
     @Override
     protected void initStatusBar() {
-        ImmersionBar.Y2(this)
-                .c0(true)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .fitsSystemWindows(true)
+                .statusBarDarkFont(true)
+                .init();
 
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.back.getLayoutParams();
-        params.topMargin = e.k();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.ivBack.getLayoutParams();
+        params.topMargin = BarUtils.getStatusBarHeight();
     }
 
     private static void exitApp() {
-        LoginApi.syncLoginState(null);
+        LoginApi.loginAsVisitor(null);
     }
 
     // 登出应用
     private void onLogoutDone(Boolean success) {
         // Local user info is cleared and the screen closed at once, whatever success holds;
-        // syncLoginState(null) runs 1000 ms later.
+        // loginAsVisitor(null) runs 1000 ms later.
         AppStateStore.getInstance().saveUserInfo(null);
         AsyncTasks.runDelayed(1000L, UserSettingActivity::exitApp);
         finish();
@@ -149,7 +149,7 @@ public class UserSettingActivity extends BasePermissionActivity {
 
     private void showLogoutDialog() {
         LogoutDialog dialog = new LogoutDialog(this);
-        dialog.setOnButtonClickListener(this::onLogoutConfirm);
+        dialog.setCallback(this::onLogoutConfirm);
         dialog.show();
     }
 
@@ -159,16 +159,16 @@ public class UserSettingActivity extends BasePermissionActivity {
 
         // Masked number when bound, else the placeholder that bindPhoneNumber checks for.
         if (info.isBindPhone) {
-            binding.phone.setMidText(CommonUtils.maskPhone(info.phoneNum));
+            binding.civPhone.setMidText(CommonUtils.maskPhone(info.phoneNum));
         } else {
             // 资源化字符串: 字符串直接写在代码里
-            binding.phone.setMidText("点击绑定手机");
+            binding.civPhone.setMidText("点击绑定手机");
         }
         // 资源化字符串: 字符串直接写在代码里
-        binding.bindWx.setMidText(!TextUtils.isEmpty(info.openid) ? "已绑定" : "点击绑定微信");
+        binding.civBindWx.setMidText(!TextUtils.isEmpty(info.openid) ? "已绑定" : "点击绑定微信");
     }
 
-    @k(threadMode = o.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBindPhoneSuccess(String str) {
         // Other String events on the bus are ignored.
         if (str.equals("bind_phone_success")) {
@@ -176,7 +176,7 @@ public class UserSettingActivity extends BasePermissionActivity {
         }
     }
 
-    @k(threadMode = o.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeChatAuthEvent(LoginManager.WxAuthEvent wxAuthEvent) {
         SendAuth.Resp resp = wxAuthEvent.resp;
         // A missing response or empty auth code makes no bind request.

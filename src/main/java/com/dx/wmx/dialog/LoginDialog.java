@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
 import com.dx.wmx.R;
 import com.dx.wmx.databinding.DialogLoginBinding;
 import com.dx.wmx.tool.common.AsyncTasks;
@@ -165,16 +165,16 @@ public class LoginDialog extends BaseDialog<LoginDialog, DialogLoginBinding> {
             binding.loginWayLayout.setVisibility(View.GONE);
             // Switching to password login always clears the agreement.
             setAgreed(false);
-            x.l(agreed);
+            LogUtils.d(agreed);
         }
 
         // Each setClickSpan makes only the text appended just before it tappable.
         SpanUtils.with(binding.msgText)
-                .a("同意")
-                .a("《服务协议》")
+                .append("同意")
+                .append("《服务协议》")
                 .setClickSpan(0xFF33D6DC, false, this::onServiceAgreementClick)
-                .a("及").a("《隐私协议》")
-                .setClickSpan(0xFF33D6DC, false, this::onPrivacyPolicyClick).p();
+                .append("及").append("《隐私协议》")
+                .setClickSpan(0xFF33D6DC, false, this::onPrivacyPolicyClick).create();
 
         // Re-applied on every layout change: anchored to the bottom, full screen width, height
         // wrapping the content.

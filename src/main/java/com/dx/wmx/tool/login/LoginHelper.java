@@ -22,7 +22,8 @@ import cn.jiguang.verifysdk.api.LoginSettings;
 import cn.jiguang.verifysdk.api.PreLoginListener;
 import cn.jiguang.verifysdk.api.VerifyListener;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
 import com.dx.wmx.tool.virtual.ResultCallback;
@@ -48,11 +49,11 @@ public class LoginHelper {
      * header and close views need an activity context.
      */
     private JVerifyUIConfig createDialogUiConfig() {
-        Activity activity = com.blankj.utilcode.util.a.O();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) {
             return null;
         }
-        int screenWidth = m0.g(ScreenUtils2.getScreenWidth());
+        int screenWidth = SizeUtils.px2dp(ScreenUtils2.getScreenWidth());
         // The dialog is as wide as the converted screen width and 100 less in height. For example,
         // a width of 360 gives a height of 260.
         JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder().setDialogTheme(screenWidth,
@@ -82,12 +83,12 @@ public class LoginHelper {
         builder.setPrivacyTextCenterGravity(true);
         builder.setPrivacyTextSize(10);
         // Header row with the logo and then the title, pinned to the top left with margins passed
-        // through m0.b.
+        // through SizeUtils.dp2px.
         LinearLayout linearLayout = new LinearLayout(activity);
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        param.setMargins(m0.b(20), m0.b(15), 0, 0);
+        param.setMargins(SizeUtils.dp2px(20), SizeUtils.dp2px(15), 0, 0);
         param.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         param.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         linearLayout.setLayoutParams(param);
@@ -102,11 +103,11 @@ public class LoginHelper {
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearLayoutParams.setMargins(0, 0, m0.b(6), 0);
+        linearLayoutParams.setMargins(0, 0, SizeUtils.dp2px(6), 0);
         LinearLayout.LayoutParams linearLayoutParams0 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearLayoutParams.setMargins(0, 0, m0.b(4), 0);
+        linearLayoutParams.setMargins(0, 0, SizeUtils.dp2px(4), 0);
         linearLayout.addView(icon, linearLayoutParams);
         linearLayout.addView(desc, linearLayoutParams0);
 
@@ -118,7 +119,7 @@ public class LoginHelper {
         RelativeLayout.LayoutParams param0 = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        param0.setMargins(0, m0.b(10), m0.b(10), 0);
+        param0.setMargins(0, SizeUtils.dp2px(10), SizeUtils.dp2px(10), 0);
         param0.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         param0.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         close.setLayoutParams(param0);
@@ -134,7 +135,7 @@ public class LoginHelper {
      * hidden and preset to agreed, as in the dialog.
      */
     private JVerifyUIConfig createStatusBarUiConfig() {
-        com.blankj.utilcode.util.a.O();
+        ActivityUtils.getTopActivity();
         JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder();
         //设置状态栏
         builder.setStatusBarHidden(true);
@@ -171,7 +172,7 @@ public class LoginHelper {
      * This is the config applyCustomUi installs before every loginAuth call made here.
      */
     private JVerifyUIConfig createQuickLoginUiConfig() {
-        Activity activity = com.blankj.utilcode.util.a.O();
+        Activity activity = ActivityUtils.getTopActivity();
 
         JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder();
 

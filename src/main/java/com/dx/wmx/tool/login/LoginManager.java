@@ -9,7 +9,8 @@ import androidx.activity.ComponentActivity;
 import app.core.AccountUtils;
 import app.core.EventTracker;
 import app.core.ResourceUtils;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
 import com.dx.wmx.activity.MainActivity;
@@ -66,8 +67,8 @@ public class LoginManager {
     }
 
     private void showLoginDialog(int type) {
-        // If a.O() returns null, no dialog is shown.
-        showLoginDialogFor(com.blankj.utilcode.util.a.O(), type);
+        // If getTopActivity() returns null, no dialog is shown.
+        showLoginDialogFor(ActivityUtils.getTopActivity(), type);
     }
 
     private void showLoginDialogFor(Activity activity, int type) {
@@ -108,12 +109,12 @@ public class LoginManager {
     }
 
     private void showLoadingDialog() {
-        // A new dialog is built when the activity from a.O() differs from the current dialog's
+        // A new dialog is built when the activity from getTopActivity() differs from the current dialog's
         // owner.
-        if (loadingDialog == null && com.blankj.utilcode.util.a.O() != null) {
-            loadingDialog = new LoadingDialog(com.blankj.utilcode.util.a.O());
-        } else if (loadingDialog.getOwnerActivity() != com.blankj.utilcode.util.a.O()) {
-            loadingDialog = new LoadingDialog(com.blankj.utilcode.util.a.O());
+        if (loadingDialog == null && ActivityUtils.getTopActivity() != null) {
+            loadingDialog = new LoadingDialog(ActivityUtils.getTopActivity());
+        } else if (loadingDialog.getOwnerActivity() != ActivityUtils.getTopActivity()) {
+            loadingDialog = new LoadingDialog(ActivityUtils.getTopActivity());
         }
         // Avoids showing the same dialog twice.
         if (!loadingDialog.isShowing()) {
@@ -158,7 +159,7 @@ public class LoginManager {
     private void handleLoginResult(LoginInfo loginInfo) {
         // Null means the request failed.
         if (loginInfo == null) {
-            q0.H("登录失败，请稍后重试");
+            ToastUtils.showShort("登录失败，请稍后重试");
             return ;
         } else {
             // An empty token means the account still has to bind a phone, so the dialog switches
@@ -172,7 +173,7 @@ public class LoginManager {
             }
             // The server message is shown in both branches.
             if (!TextUtils.isEmpty(loginInfo.message)) {
-                q0.H(loginInfo.message);
+                ToastUtils.showShort(loginInfo.message);
             }
         }
     }
@@ -314,7 +315,7 @@ public class LoginManager {
         //清除本地缓存数据
         AppStateStore.getInstance().saveUserInfo(null);
         //退出登录
-        showLoginDialogFor(com.blankj.utilcode.util.a.O(), 1);
+        showLoginDialogFor(ActivityUtils.getTopActivity(), 1);
         // 退出登录，页面上界面处理
         EventBus.getDefault().post("login_out");
         // 延时清除登录账号
@@ -391,7 +392,7 @@ public class LoginManager {
 
         // Stops with a toast when WeChat is not installed.
         if (!api.isWXAppInstalled()) {
-            q0.H("请安装微信");
+            ToastUtils.showShort("请安装微信");
             return;
         }
 
