@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.dialog.LoadingDialog;
+import com.dx.wmx.tool.login.LoginManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -128,11 +129,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * True when logged in. Issue 6 joins the login dialog here for the logged-out case
-     * (LoginManager.getInstance().checkLogin() shows it and answers the same).
+     * True when logged in; logged out, it shows the login dialog and answers false.
      */
     protected boolean checkLogin() {
-        return isLoggedIn();
+        return LoginManager.getInstance().checkLogin();
     }
 
     protected boolean isFromPayPage() {

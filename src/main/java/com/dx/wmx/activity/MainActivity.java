@@ -17,6 +17,7 @@ import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.databinding.ActivityMainLayoutBinding;
 import com.dx.wmx.tool.common.CommonUtils;
+import com.dx.wmx.tool.login.LoginManager;
 import com.gyf.immersionbar.ImmersionBar;
 
 import org.greenrobot.eventbus.EventBus;
@@ -79,8 +80,9 @@ public class MainActivity extends BaseActivity {
         binding.feedback.setOnClickListener(v -> CommonUtils.showToast(ResourceUtils.getString(R.string.N0)));
         // The other entries open screens that their issues bring into the build; each joins its
         // button here:
-        // personCenter, userClickView -> PersonCentreActivity.start(this)            (issue 6)
-        // bindPhoneText -> LoginManager.getInstance().showLogin()                     (issue 6)
+        binding.personCenter.setOnClickListener(v -> PersonCentreActivity.start(this));
+        binding.userClickView.setOnClickListener(v -> PersonCentreActivity.start(this));
+        binding.bindPhoneText.setOnClickListener(v -> LoginManager.getInstance().showLogin());
         // getVip, stay -> VipActivity with EXTRA_FROM = FROM_HOME                      (issue 7)
         // quickLaunch, launchWxBeautyText, setupWxIcon -> LunchWXManager               (issue 8)
         // addShortcutIcon, addShortcutText -> ShortcutHelper.addWechatShortcut(this)   (issue 8)
