@@ -12,6 +12,7 @@ import com.dao.beauty.handler.BeautyUtil;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
+import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -520,7 +521,7 @@ public class EffectConfig {
     private static Object loadConfigObject(String k, Class<?> cls) {
         Object ret = null;
         try {
-            String text = KvStore.get().decodeString(k);
+            String text = MMKV.defaultMMKV().decodeString(k);
             if (text != null && !text.equals("")) {
                 Gson gson = new Gson();
                 ret = gson.fromJson(text, cls);
@@ -589,7 +590,7 @@ public class EffectConfig {
         Gson gson = new GsonBuilder().create();
         String text = gson.toJson(src);
         try {
-            KvStore.get().encode(key, text);
+            MMKV.defaultMMKV().encode(key, text);
         } catch (Exception e) {
             e.printStackTrace();
         }

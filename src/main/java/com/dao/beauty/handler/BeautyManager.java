@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 import core.FrameCallback;
 import core.FrameListener;
-import core.FrameRenderer;
+import com.faceunity.renderer.b.FrameRenderer;
 import core.RenderListener;
 
 /**

@@ -10,9 +10,8 @@ import com.dao.beauty.entity.StyleInfo;
 import java.util.Arrays;
 import java.util.List;
 
-import core.BeautyParams;
 import app.core.EffectConfig;
-import core.FrameRenderer;
+import com.faceunity.renderer.b.FrameRenderer;
 
 public class BeautyProcessor implements FrameRenderer {
 
@@ -121,7 +120,17 @@ public class BeautyProcessor implements FrameRenderer {
         return beautyKit.s2(tex, w, h);
     }
 
-    public BeautyParams getBeautyKit() {
+    public com.faceunity.a getBeautyKit() {
+        return beautyKit;
+    }
+
+    /** The kit's output settings (mirroring). */
+    public com.faceunity.a getRenderConfig() {
+        return beautyKit;
+    }
+
+    /** The kit's beauty switch. */
+    public com.faceunity.a getBeautyRenderer() {
         return beautyKit;
     }
 
@@ -143,7 +152,7 @@ public class BeautyProcessor implements FrameRenderer {
     }
 
     public void applyFilter(FilterItemInfo item) {
-        BeautyParams beautyKit = getBeautyKit();
+        com.faceunity.a beautyKit = getBeautyKit();
         beautyKit.setFilterName(item.name);
         beautyKit.setFilterLevel(item.level);
     }
@@ -152,8 +161,8 @@ public class BeautyProcessor implements FrameRenderer {
      * Grind, ruddy and whiten are capped at 1.0 and written back into the passed object. There is
      * no lower bound, and the other fields pass through unchanged.
      */
-    private void applySkin(SkinInfo skin) {
-        BeautyParams beautyKit = getBeautyKit();
+    public void applySkin(SkinInfo skin) {
+        com.faceunity.a beautyKit = getBeautyKit();
         if (skin.grind > 1.0f) {
             skin.grind = 1.0f;
         }
@@ -173,8 +182,8 @@ public class BeautyProcessor implements FrameRenderer {
         beautyKit.setMicroNasolabialFolds(skin.microNasolabialFolds);
     }
 
-    private void applyStyle(StyleInfo skin) {
-        BeautyParams beautyKit = getBeautyKit();
+    public void applyStyle(StyleInfo skin) {
+        com.faceunity.a beautyKit = getBeautyKit();
 
         beautyKit.setThinFace(skin.thinFace);
         beautyKit.setVFave(skin.vFave);

@@ -74,7 +74,7 @@ public class EffectFloatManager {
 
     private void initView(Context context, BeautyProcessor beautyProcessor, EffectParams beautyParams) {
         effectView = new EffectView(context);
-        effectView.setup(beautyProcessor, beautyParams);
+        effectView.bindProcessor(beautyProcessor, beautyParams);
     }
 
 
@@ -123,7 +123,7 @@ public class EffectFloatManager {
 
     public void updateConfig(BeautyProcessor beautyProcessor, EffectParams beautyParams) {
         if (effectView != null) {
-            effectView.setup(beautyProcessor, beautyParams);
+            effectView.bindProcessor(beautyProcessor, beautyParams);
         }
     }
 

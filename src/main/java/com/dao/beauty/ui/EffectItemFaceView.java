@@ -19,24 +19,24 @@ import java.util.List;
 
 import core.DataChangeListener;
 import app.core.EffectConfig;
-import core.EffectController;
+import app.core.SeekBarHost;
 import app.core.EffectParams;
-import core.EffectSaver;
-import core.EffectView;
+import app.core.EffectController;
+import app.core.EffectItem;
 
 /**
  * Style tab: each item holds a level, and slider moves update the selected item and rebuild the
  * whole StyleInfo from all items.
  */
-public class EffectItemFaceView extends BaseView implements EffectView {
+public class EffectItemFaceView extends BaseView implements EffectItem {
     private EffectParams trackListener;
     /**
      * No initializer: initViews sets it inside the super constructor, and an initializer would
      * reset it to null.
      */
     private EffectItemAdapter adapter;
-    private EffectController effectController;
-    private EffectSaver styleSaver;
+    private SeekBarHost effectController;
+    private EffectController styleSaver;
     private DataChangeListener<StyleInfo> dataChangeListener;
     private int selectedIndex = 0;
 
@@ -83,12 +83,12 @@ public class EffectItemFaceView extends BaseView implements EffectView {
         // The slider range is shifted by a per-item offset, e.g. an offset of -50 gives a range of
         // -50 to 50.
         int originLevel = EffectConfig.getSliderOffset(info.nameId);
-        effectController.updateSeekBarRange(EffectConfig.toIntLevel(info.level), true, originLevel, originLevel + 100);
+        effectController.configureSeekBar(EffectConfig.toIntLevel(info.level), true, originLevel, originLevel + 100);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void bindData(EffectSaver styleSaver, EffectController effectController, EffectParams trackListener) {
+    public void bind(EffectController styleSaver, SeekBarHost effectController, EffectParams trackListener) {
         this.styleSaver = styleSaver;
         this.effectController = effectController;
         this.trackListener = trackListener;
@@ -100,7 +100,7 @@ public class EffectItemFaceView extends BaseView implements EffectView {
     }
 
     @Override
-    public void onVisibilityChanged(boolean show) {
+    public void setActive(boolean show) {
         this.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             if (trackListener != null) {
@@ -115,7 +115,7 @@ public class EffectItemFaceView extends BaseView implements EffectView {
     }
 
     @Override
-    public void onLevelChanged(int level, boolean moveing) {
+    public void applyProgress(int level, boolean moveing) {
         List<EffectItemUiInfo> styleItems = adapter.getItems();
         if (BeautyUtil.isEmpty(styleItems)) {
             return;

@@ -18,21 +18,21 @@ import java.util.List;
 
 import core.DataChangeListener;
 import app.core.EffectConfig;
-import core.EffectController;
+import app.core.SeekBarHost;
 import app.core.EffectParams;
-import core.EffectSaver;
-import core.EffectView;
+import app.core.EffectController;
+import app.core.EffectItem;
 import app.core.FilterOption;
 
-public class EffectItemFilterView extends BaseView implements EffectView {
+public class EffectItemFilterView extends BaseView implements EffectItem {
     private EffectParams trackListener;
     /**
      * Fields set in initViews carry no initializer, since initViews runs inside the super
      * constructor.
      */
     private EffectItemFilterAdapter adapter;
-    private EffectController effectController;
-    private EffectSaver itemSaver;
+    private SeekBarHost effectController;
+    private EffectController itemSaver;
     private FilterInfo filterInfo;
     private DataChangeListener<FilterItemInfo> dataChangeListener;
 
@@ -80,23 +80,23 @@ public class EffectItemFilterView extends BaseView implements EffectView {
         adapter.setSelectedPos(this.filterInfo.index);
         adapter.notifyDataSetChanged();
         // The second argument is false only for the first filter.
-        effectController.updateSeekBar(EffectConfig.toIntLevel(filterInfo.level), this.filterInfo.index != 0);
+        effectController.setSeekProgress(EffectConfig.toIntLevel(filterInfo.level), this.filterInfo.index != 0);
     }
 
     @Override
-    public void bindData(EffectSaver itemSaver, EffectController effectController, EffectParams trackListener) {
+    public void bind(EffectController itemSaver, SeekBarHost effectController, EffectParams trackListener) {
         this.itemSaver = itemSaver;
         this.effectController = effectController;
         this.trackListener = trackListener;
         List<FilterOption> list = EffectConfig.getFilterList();
-        // filterInfo stays null until here; onVisibilityChanged checks for that, the other methods
-        // assume bindData ran.
+        // filterInfo stays null until here; setActive checks for that, the other methods
+        // assume bind ran.
         filterInfo = EffectConfig.loadFilterInfo(list);
         adapter.setItems(list);
     }
 
     @Override
-    public void onVisibilityChanged(boolean show) {
+    public void setActive(boolean show) {
         this.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             if (trackListener != null) {
@@ -109,7 +109,7 @@ public class EffectItemFilterView extends BaseView implements EffectView {
     }
 
     @Override
-    public void onLevelChanged(int level, boolean moveing) {
+    public void applyProgress(int level, boolean moveing) {
         // Applied live on every change; saved and passed to the listener only while moveing is
         // true.
         FilterItemInfo info = this.filterInfo.infos.get(filterInfo.index);

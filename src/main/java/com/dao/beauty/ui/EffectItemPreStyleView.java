@@ -22,22 +22,22 @@ import java.util.List;
 
 import core.DataChangeListener;
 import app.core.EffectConfig;
-import core.EffectController;
+import app.core.SeekBarHost;
 import app.core.EffectParams;
-import core.EffectSaver;
-import core.EffectView;
+import app.core.EffectController;
+import app.core.EffectItem;
 import core.PreStyleCache;
 
-public class EffectItemPreStyleView extends BaseView implements EffectView {
+public class EffectItemPreStyleView extends BaseView implements EffectItem {
     private EffectParams trackListener;
     private EffectItemPreStyleAdapter adapter;
-    private EffectController effectController;
-    private EffectSaver itemSaver;
+    private SeekBarHost effectController;
+    private EffectController itemSaver;
     private FilterInfo filterInfo;
     private DataChangeListener<PreStyleInfo> dataChangeListener;
     private List<PreStyleInfo> styles;
     /**
-     * Overwritten in bindData with the cached index.
+     * Overwritten in bind with the cached index.
      */
     private int selectedIndex = 1;
 
@@ -109,11 +109,11 @@ public class EffectItemPreStyleView extends BaseView implements EffectView {
         PreStyleCache.saveIndex(selectedIndex);
 
         // Presets reset the slider to level 0 over a range of 0 to 100, with the flag false.
-        effectController.updateSeekBarRange(EffectConfig.toIntLevel(0.0F), false, 0, 100);
+        effectController.configureSeekBar(EffectConfig.toIntLevel(0.0F), false, 0, 100);
     }
 
     @Override
-    public void bindData(EffectSaver itemSaver, EffectController effectController, EffectParams trackListener) {
+    public void bind(EffectController itemSaver, SeekBarHost effectController, EffectParams trackListener) {
         this.itemSaver = itemSaver;
         this.effectController = effectController;
         this.trackListener = trackListener;
@@ -139,7 +139,7 @@ public class EffectItemPreStyleView extends BaseView implements EffectView {
     }
 
     @Override
-    public void onVisibilityChanged(boolean show) {
+    public void setActive(boolean show) {
         this.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             if (trackListener != null) {
@@ -153,7 +153,7 @@ public class EffectItemPreStyleView extends BaseView implements EffectView {
      * Slider moves are ignored on this tab.
      */
     @Override
-    public void onLevelChanged(int level, boolean moveing) {
+    public void applyProgress(int level, boolean moveing) {
     }
 
     @Override

@@ -19,24 +19,24 @@ import java.util.List;
 
 import core.DataChangeListener;
 import app.core.EffectConfig;
-import core.EffectController;
+import app.core.SeekBarHost;
 import app.core.EffectParams;
-import core.EffectSaver;
-import core.EffectView;
+import app.core.EffectController;
+import app.core.EffectItem;
 
 /**
  * Skin tab: each item holds a level, and slider moves update the selected item and rebuild the
  * whole SkinInfo from all items.
  */
-public class EffectItemReshapeView extends BaseView implements EffectView {
+public class EffectItemReshapeView extends BaseView implements EffectItem {
     private EffectParams trackListener;
     /**
      * No initializer: initViews sets it inside the super constructor, and an initializer would
      * reset it to null.
      */
     private EffectItemAdapter adapter;
-    private EffectController effectController;
-    private EffectSaver skinSaver;
+    private SeekBarHost effectController;
+    private EffectController skinSaver;
     private DataChangeListener<SkinInfo> dataChangeListener;
     private int selectedIndex = 0;
 
@@ -89,12 +89,12 @@ public class EffectItemReshapeView extends BaseView implements EffectView {
         EffectItemUiInfo info = adapter.getItems().get(selectedIndex);
         // Unlike the style tab, the range is left as is; only the level and the flag true are
         // sent.
-        effectController.updateSeekBar(EffectConfig.toIntLevel(info.level), true);
+        effectController.setSeekProgress(EffectConfig.toIntLevel(info.level), true);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void bindData(EffectSaver skinSaver, EffectController effectController, EffectParams trackListener) {
+    public void bind(EffectController skinSaver, SeekBarHost effectController, EffectParams trackListener) {
         this.skinSaver = skinSaver;
         this.effectController = effectController;
         this.trackListener = trackListener;
@@ -102,7 +102,7 @@ public class EffectItemReshapeView extends BaseView implements EffectView {
     }
 
     @Override
-    public void onVisibilityChanged(boolean show) {
+    public void setActive(boolean show) {
         this.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             if (trackListener != null) {
@@ -116,7 +116,7 @@ public class EffectItemReshapeView extends BaseView implements EffectView {
     }
 
     @Override
-    public void onLevelChanged(int level, boolean moveing) {
+    public void applyProgress(int level, boolean moveing) {
         List<EffectItemUiInfo> skinItems = adapter.getItems();
         if (BeautyUtil.isEmpty(skinItems)) {
             return;

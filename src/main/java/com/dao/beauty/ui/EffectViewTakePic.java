@@ -18,7 +18,6 @@ import java.util.List;
 import app.core.EffectItem;
 import app.core.EffectParams;
 import app.core.PictureEffectController;
-import app.core.PictureSource;
 import app.core.ProcessorEffectController;
 import app.core.SeekBarHost;
 
@@ -122,7 +121,7 @@ public class EffectViewTakePic extends BaseView implements
         }
     }
 
-    public void bindSource(PictureSource source, EffectParams params) {
+    public void bindSource(com.faceunity.a source, EffectParams params) {
         PictureEffectController renderer = new PictureEffectController(source);
         for (int i = 0; i < effectItems.size(); i++) {
             effectItems.get(i).bind(renderer, this, params);

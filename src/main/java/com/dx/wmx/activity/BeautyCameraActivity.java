@@ -12,12 +12,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.s0;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.bumptech.glide.Glide;
 import com.dao.beauty.entity.TjInfo;
 import com.dao.beauty.handler.BeautyManager;
 import com.dao.beauty.ui.EffectViewTakePic;
@@ -29,18 +30,16 @@ import com.dx.wmx.http.ResultCallback;
 import com.dx.wmx.http.StickApi;
 import com.dx.wmx.tool.common.AsyncTasks;
 import com.dx.wmx.tool.common.CommonUtils;
-import com.dx.wmx.tool.virtual.ResultListener;
 import com.dx.wmx.view.StickRecyclerView;
 import com.faceunity.utils.a;
 import com.faceunity.utils.c;
 import com.faceunity.utils.g;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.util.List;
 
 import app.core.EventTracker;
-import app.core.Nullable2;
 import app.core.OnStickerClickListener;
 import app.core.ScreenUtils2;
 
@@ -106,7 +105,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
         binding.switchButton.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(currentPicPath)) {
             // 删除之前拍摄的
-            r.p(currentPicPath);
+            FileUtils.delete(currentPicPath);
         }
     }
 
@@ -127,7 +126,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
     }
 
     private void onChooseClick(View view) {
-        requestPermission(CommonUtils.getStoragePermissions(), new ResultListener<Boolean>() {
+        requestPermission(CommonUtils.getStoragePermissions(), new com.dx.wmx.tool.virtual.ResultCallback<Boolean>() {
             @Override
             public void onResult(Boolean result) {
                 if (result) {
@@ -153,7 +152,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
      * paused and released before finish, so the camera is free when the next screen opens.
      */
     private void openSaveScreen(String path, View imageView) {
-        Uri data1 = s0.b(new File(path));
+        Uri data1 = UriUtils.file2Uri(new File(path));
 
         Intent intent = new Intent(this, BeautySaveActivity.class);
         intent.putExtra("needDelete", true);
@@ -173,12 +172,12 @@ public class BeautyCameraActivity extends BasePermissionActivity {
         if (!aBoolean) {
             return;
         }
-        Bitmap bitmap = u.V(currentPicPath);
+        Bitmap bitmap = ImageUtils.getBitmap(currentPicPath);
         final String saveUrl = g.k(bitmap, c.e, g.d());
         if (!TextUtils.isEmpty(saveUrl)) {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(saveUrl)));
             this.sendBroadcast(intent);
-            q0.H("保存成功");
+            ToastUtils.showShort("保存成功");
             AsyncTasks.runDelayed(500, this::resetPreview);
         }
     }
@@ -189,10 +188,10 @@ public class BeautyCameraActivity extends BasePermissionActivity {
      */
     private void addStickerImage(String localPath) {
 
-        Bitmap image = u.V(localPath);
+        Bitmap image = ImageUtils.getBitmap(localPath);
 
         if (image == null) {
-            q0.H("贴纸未下载，请点击下载重试");
+            ToastUtils.showShort("贴纸未下载，请点击下载重试");
             return;
         }
         // 设置贴纸前先移除已有的贴纸
@@ -210,15 +209,15 @@ public class BeautyCameraActivity extends BasePermissionActivity {
             }
 
             @Override
-            public void onSelected() {
+            public void onActivated() {
             }
 
             @Override
-            public void onMoved() {
+            public void onBroughtToFront() {
             }
 
             @Override
-            public void onReleased() {
+            public void onDoubleTap() {
 
             }
 
@@ -229,7 +228,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
     private void showCapturedPicture(String save_url) {
         currentPicPath = save_url;
         binding.previewLayout.setVisibility(View.VISIBLE);
-        com.bumptech.glide.a.H(this).j(save_url).i1(binding.previewImage);
+        Glide.with(this).load(save_url).into(binding.previewImage);
         binding.captureImage.setVisibility(View.GONE);
 
         binding.nextButton.setOnClickListener(view -> openSaveScreen(save_url, view));
@@ -262,11 +261,11 @@ public class BeautyCameraActivity extends BasePermissionActivity {
         binding.controlPanel.getTakeBtn().setOnClickListener(this::onShutterClick);
 
         effectView = new EffectViewTakePic(this);
-        binding.controlPanel.addPage(effectView, m0.b(190), 1, false);
-        effectView.bindBeautyProcessor(beautyHandler.getBeautyProcessor(), BeautyCameraActivity::handleTjInfo);
+        binding.controlPanel.addModeView(effectView, SizeUtils.dp2px(190), 1, false);
+        effectView.bindProcessor(beautyHandler.getBeautyProcessor(), BeautyCameraActivity::handleTjInfo);
         stickerList = new StickRecyclerView(this);
         stickerList.setStickCallback(this::addStickerImage);
-        binding.controlPanel.addPage(stickerList, m0.b(135), 2, true);
+        binding.controlPanel.addModeView(stickerList, SizeUtils.dp2px(135), 2, true);
         //拉取贴纸
         StickApi.fetchStickers(new ResultCallback<List<StickInfo>>() {
             @Override
@@ -317,15 +316,15 @@ public class BeautyCameraActivity extends BasePermissionActivity {
         /*
             初始化Immersion Bar
         */
-        h.Y2(this)
-                .C2(true)
-                .p2(R.color.G6)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.G6)
+                .init();
         binding.controlPanel.setCameraGridView(binding.gridView);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable @Nullable2 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_OK || resultCode == RESULT_SAVED) {
@@ -339,13 +338,13 @@ public class BeautyCameraActivity extends BasePermissionActivity {
                 String path = g.f(this, Uri);
                 File file = new File(path);
                 if (!file.exists()) {
-                    q0.H("图片不存在");
+                    ToastUtils.showShort("图片不存在");
                     return;
                 }
                 // Only names ending in .png, .jpg or .jpeg pass; the file content is not checked.
                 boolean isImage = isImageFile(path);
                 if (!isImage) {
-                    q0.H("请选择图片文件");
+                    ToastUtils.showShort("请选择图片文件");
                     return;
                 }
 
@@ -458,8 +457,8 @@ public class BeautyCameraActivity extends BasePermissionActivity {
                 bmp = a.a(bmp, src, m, 255, false);
             }
             // Captures go to a take_pic directory, created here if missing.
-            String save_dir = b0.h() + "/take_pic";
-            r.l(save_dir);
+            String save_dir = PathUtils.getExternalAppCachePath() + "/take_pic";
+            FileUtils.createOrExistsDir(save_dir);
             final String save_url = g.k(bmp, save_dir, g.d());
 
             // When writing fails, no preview is shown, but isTakingPicture is still cleared so the

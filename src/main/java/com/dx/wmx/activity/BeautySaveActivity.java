@@ -15,11 +15,11 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.r;
-import com.blankj.utilcode.util.s0;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.dao.beauty.entity.TjInfo;
 import com.dao.beauty.ui.EffectViewTakePic;
 import com.dao.beauty.ui.camera.ImageSticker;
@@ -35,7 +35,7 @@ import com.faceunity.a;
 import com.faceunity.renderer.d;
 import com.faceunity.utils.c;
 import com.faceunity.utils.g;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
 import java.util.List;
@@ -89,7 +89,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
      */
     private void addStickerImage(String localPath) {
         binding.stickerContainer.removeAllViews();
-        Bitmap image = u.V(localPath);
+        Bitmap image = ImageUtils.getBitmap(localPath);
         int bitmapX = binding.stickerContainer.getWidth() / 2;//贴图初始位置
         int bitmapY = binding.stickerContainer.getHeight() / 2;
         sticker = new ImageSticker(this, image, bitmapX, bitmapY, null);
@@ -101,17 +101,17 @@ public class BeautySaveActivity extends BasePermissionActivity implements
             }
 
             @Override
-            public void onSelected() {
+            public void onActivated() {
 
             }
 
             @Override
-            public void onMoved() {
+            public void onBroughtToFront() {
 
             }
 
             @Override
-            public void onReleased() {
+            public void onDoubleTap() {
             }
         });
 
@@ -158,7 +158,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
                     }
 
                     private void onSaved(String saveUrl) {
-                        q0.H("保存成功");
+                        ToastUtils.showShort("保存成功");
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(saveUrl)));
                         BeautySaveActivity.this.sendBroadcast(intent);
                         binding.controlPanel.getTakeBtn().setText("保存成功");
@@ -220,7 +220,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                q0.H(s);
+                ToastUtils.showShort(s);
                 // Shows the message, then leaves the screen after 1.5 s.
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -245,15 +245,15 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         fromCamera = getIntent().getBooleanExtra("is_from_camera", false);
 
         if (data == null) {
-            q0.H("图片地址有误，请检查后重试");
+            ToastUtils.showShort("图片地址有误，请检查后重试");
             finish();
         } else {
-            imagePath = s0.g(data).getAbsolutePath();
+            imagePath = UriUtils.uri2File(data).getAbsolutePath();
         }
-        Bitmap bitmap = u.V(imagePath);
+        Bitmap bitmap = ImageUtils.getBitmap(imagePath);
         if (bitmap == null) {
             finish();
-            q0.H("获取图片出错，请重试");
+            ToastUtils.showShort("获取图片出错，请重试");
             return;
         }
         int height = bitmap.getHeight();
@@ -297,12 +297,12 @@ public class BeautySaveActivity extends BasePermissionActivity implements
                 .u(this).a();
 
         effectView = new EffectViewTakePic(this);
-        binding.controlPanel.addTab(effectView, m0.b(190), 1, false);
+        binding.controlPanel.addModeView(effectView, SizeUtils.dp2px(190), 1, false);
         effectView.bindSource(beautyEngine, BeautySaveActivity::handleTjInfo);
 
         stickerList = new StickRecyclerView(this);
         stickerList.setStickCallback(this::addStickerImage);
-        binding.controlPanel.addTab(stickerList, m0.b(135), 2, true);
+        binding.controlPanel.addModeView(stickerList, SizeUtils.dp2px(135), 2, true);
         //拉取贴纸
         StickApi.fetchStickers(new ResultCallback<List<StickInfo>>() {
             @Override
@@ -329,10 +329,10 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         /*
             初始化Immersion Bar
         */
-        h.Y2(this)
-                .C2(true)
-                .p2(R.color.G6)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .statusBarColor(R.color.G6)
+                .init();
     }
 
 
@@ -345,7 +345,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         }
         finishing = true;
         if (!TextUtils.isEmpty(imagePath) && needDelete) {
-            r.p(imagePath);
+            FileUtils.delete(imagePath);
         }
 
         // Both camera-originated paths reopen the camera screen, because it finished itself when

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dao.beauty.entity.TjInfo;
 import com.dao.beauty.handler.BeautyManager;
 import com.dx.wmx.R;
@@ -18,7 +18,7 @@ import com.dx.wmx.tool.luncher.LunchWXManager;
 
 import app.core.AccountUtils;
 import app.core.EventTracker;
-import core.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * 美颜页
@@ -55,7 +55,7 @@ public class BeautyTestActivity extends BasePermissionActivity {
         beautyHandler.getBeautyProcessor().getBeautyRenderer().setBeautyEnabled(beautyEnabled);
         // Each effect pick comes back to onEffectInfo, which logs it and may schedule the close
         // hint.
-        binding.effectPanel.attachProcessor(beautyHandler.getBeautyProcessor(), this::onEffectInfo);
+        binding.effectPanel.bindProcessor(beautyHandler.getBeautyProcessor(), this::onEffectInfo);
         wxManager = new LunchWXManager(this);
     }
 
@@ -307,7 +307,7 @@ public class BeautyTestActivity extends BasePermissionActivity {
 
     private void initPanelAnimator(){
         // The panel's vertical offset when hidden. The animation runs from this value to 0.
-        float distance = m0.b(190.0F);
+        float distance = SizeUtils.dp2px(190.0F);
 
         panelAnimator = ObjectAnimator.ofFloat(binding.effectPanel,"translationY",distance,0f);
         panelAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -164,7 +164,7 @@ public class BeautyFloatView extends LinearLayout {
     public void setHandler(BeautyProcessor handler) {
         beautyPanel = EffectFloatManager.getInstance(f.i().n(), handler, new EffectParams() {
             @Override
-            public void onParamsChanged(TjInfo info) {
+            public void report(TjInfo info) {
 
             }
         });

@@ -18,11 +18,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ThreadUtils;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.dx.wmx.R;
@@ -37,11 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.AccountUtils;
-import app.core.NonNull2;
-import app.core.Nullable2;
-import app.core.RequestListener;
 import app.core.ScreenUtils2;
-import app.core.Target2;
 
 public class StickRecyclerView extends LinearLayout {
 
@@ -55,21 +53,21 @@ public class StickRecyclerView extends LinearLayout {
     }
 
     private void loadBigPic(StickInfo.Child child, ResultCallback<String> callback) {
-        Glide.with(getContext()).t().j(child.bigPicUrl).o1(new RequestListener<File>() {
+        Glide.with(getContext()).downloadOnly().load(child.bigPicUrl).listener(new RequestListener<File>() {
             @Override
-            public boolean onLoadFailed(@Nullable @Nullable2 GlideException e, Object model, Target2<File> target, boolean isFirstResource) {
-                q0.H("下载失败");
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<File> target, boolean isFirstResource) {
+                ToastUtils.showShort("下载失败");
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(File resource, Object model, Target2<File> target, DataSource dataSource, boolean isFirstResource) {
-                q0.H("下载成功");
+            public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
+                ToastUtils.showShort("下载成功");
                 String path = resource.getAbsolutePath();
                 if (callback != null) callback.onResult(path);
                 return false;
             }
-        }).A1();
+        }).submit();
     }
 
     private void initViews(Context context) {
@@ -159,7 +157,7 @@ public class StickRecyclerView extends LinearLayout {
      * Reads the whole URL-to-path map, adds this entry, and writes it all back, off the UI thread.
      */
     private void saveToCache(StickInfo.Child stickChild) {
-        ThreadUtils.M(new ThreadUtils.SimpleTask<Object>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() throws Throwable {
                 Map<String, String> cache = AccountUtils.getPicCache();
@@ -175,7 +173,7 @@ public class StickRecyclerView extends LinearLayout {
     }
 
     public void setData(List<StickInfo> infos) {
-        ThreadUtils.k(new ThreadUtils.SimpleTask<List<StickInfo>>() {
+        ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<List<StickInfo>>() {
             @Override
             public List<StickInfo> doInBackground() throws Throwable {
                 Map<String, String> cache = AccountUtils.getPicCache();
@@ -185,7 +183,7 @@ public class StickRecyclerView extends LinearLayout {
                     for (StickInfo.Child child : info.children) {
                         if (cache.containsKey(child.bigPicUrl)) {
                             String url = cache.get(child.bigPicUrl);
-                            if (r.h0(url)) child.localCachePath = url;
+                            if (FileUtils.isFileExists(url)) child.localCachePath = url;
                             else {
                                 needResave = true;
                                 cache.remove(child.bigPicUrl);
@@ -232,12 +230,12 @@ public class StickRecyclerView extends LinearLayout {
         }
 
         @Override
-        protected void convert(@NonNull2 BaseDataBindingHolder<ItemBeautyStickBinding> holder, StickInfo.Child item) {
+        protected void convert(@NonNull BaseDataBindingHolder<ItemBeautyStickBinding> holder, StickInfo.Child item) {
             ItemBeautyStickBinding binding = holder.a();
             if (binding == null) return;
-            Glide.with(R()).j(item.smallPicUrl).i1(binding.pic);
+            Glide.with(R()).load(item.smallPicUrl).into(binding.ivPic);
             // The download badge shows only while no local copy is recorded.
-            binding.download.setVisibility(TextUtils.isEmpty(item.localCachePath) ? VISIBLE : GONE);
+            binding.ivDownload.setVisibility(TextUtils.isEmpty(item.localCachePath) ? VISIBLE : GONE);
         }
     }
 }

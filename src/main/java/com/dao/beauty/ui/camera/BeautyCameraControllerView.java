@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dao.beauty.R;
 import com.dao.beauty.databinding.LayoutBeautyCameraControllerBinding;
 
@@ -76,7 +76,7 @@ public class BeautyCameraControllerView extends ConstraintLayout {
         animatorSet = new AnimatorSet();
         animatorSet.setDuration(250);
         // 拍照按钮下移并缩小动画
-        ObjectAnimator captureTranslationAnimator = ObjectAnimator.ofFloat(binding.captureButton, "translationY", 0F, m0.b(36F));
+        ObjectAnimator captureTranslationAnimator = ObjectAnimator.ofFloat(binding.captureButton, "translationY", 0F, SizeUtils.dp2px(36F));
         ObjectAnimator captureScaleXAnimator = ObjectAnimator.ofFloat(binding.captureButton, "scaleX", 1F, 0.47F);
         ObjectAnimator captureScaleYAnimator = ObjectAnimator.ofFloat(binding.captureButton, "scaleY", 1F, 0.47F);
         // 标签渐隐动画
@@ -85,7 +85,7 @@ public class BeautyCameraControllerView extends ConstraintLayout {
         // example, at 0.3 the labels show 0.3 and the preview shows 0.7.
         alphaValueAnimator.addUpdateListener(this::applyFadeAlpha);
         // 预览图随上移动画
-        ObjectAnimator overlayAnimator = ObjectAnimator.ofFloat(binding.previewContainer, "translationY", m0.b(249F), 0F);
+        ObjectAnimator overlayAnimator = ObjectAnimator.ofFloat(binding.cameraView, "translationY", SizeUtils.dp2px(249F), 0F);
         // 一起播放
         animatorSet.playTogether(captureTranslationAnimator, captureScaleXAnimator, captureScaleYAnimator, alphaValueAnimator, overlayAnimator);
     }
@@ -96,19 +96,19 @@ public class BeautyCameraControllerView extends ConstraintLayout {
 
     private void bindClickListeners() {
         binding.modeBar.setOnClickListener(BeautyCameraControllerView::onEmptyClick);
-        binding.labelTwo.setOnClickListener(this::onPhotoClick);
-        binding.labelFour.setOnClickListener(this::onVideoClick);
+        binding.tabVideo2.setOnClickListener(this::onPhotoClick);
+        binding.tabVideo4.setOnClickListener(this::onVideoClick);
         binding.switchCameraButton.setOnClickListener(this::onHideClick);
-        binding.labelOne.setOnClickListener(this::onGridToggleClick);
+        binding.tabVideo1.setOnClickListener(this::onGridToggleClick);
     }
 
     private void applyFadeAlpha(ValueAnimator valueAnimator) {
         float animatedValue = (float) valueAnimator.getAnimatedValue();
-        binding.labelFour.setAlpha(animatedValue);
-        binding.labelTwo.setAlpha(animatedValue);
-        binding.labelOne.setAlpha(animatedValue);
-        binding.labelThree.setAlpha(animatedValue);
-        binding.previewContainer.setAlpha(1 - animatedValue);
+        binding.tabVideo4.setAlpha(animatedValue);
+        binding.tabVideo2.setAlpha(animatedValue);
+        binding.tabVideo1.setAlpha(animatedValue);
+        binding.tabVideo3.setAlpha(animatedValue);
+        binding.cameraView.setAlpha(1 - animatedValue);
     }
 
     private void onPhotoClick(View view) {
@@ -165,8 +165,8 @@ public class BeautyCameraControllerView extends ConstraintLayout {
             }
             // setCompoundDrawables draws nothing unless bounds are already set.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.labelOne.setCompoundDrawables(null, drawable, null, null);
-            binding.labelOne.setTextColor(0xFF4A5151);
+            binding.tabVideo1.setCompoundDrawables(null, drawable, null, null);
+            binding.tabVideo1.setTextColor(0xFF4A5151);
             gridView.setVisibility(View.GONE);
         } else {
             Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.l);
@@ -174,8 +174,8 @@ public class BeautyCameraControllerView extends ConstraintLayout {
                 return;
             }
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-            binding.labelOne.setCompoundDrawables(null, drawable, null, null);
-            binding.labelOne.setTextColor(0xFF33D6DC);
+            binding.tabVideo1.setCompoundDrawables(null, drawable, null, null);
+            binding.tabVideo1.setTextColor(0xFF33D6DC);
             gridView.setVisibility(View.VISIBLE);
         }
     }
@@ -222,7 +222,7 @@ public class BeautyCameraControllerView extends ConstraintLayout {
     }
 
     public View getChooseBtn() {
-        return binding.labelThree;
+        return binding.tabVideo3;
     }
 
     public View getTakeBtn() {
@@ -238,7 +238,7 @@ public class BeautyCameraControllerView extends ConstraintLayout {
         if (gravityBottom) {
             layoutParams.gravity = Gravity.BOTTOM;
         }
-        binding.previewContainer.addView(view, layoutParams);
+        binding.cameraView.addView(view, layoutParams);
         view.setTag(mode);
         modeViews.add(view);
     }

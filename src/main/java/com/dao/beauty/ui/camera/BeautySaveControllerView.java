@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dao.beauty.R;
 import com.dao.beauty.databinding.LayoutBeautySaveControllerBinding;
 
@@ -54,7 +54,7 @@ public class BeautySaveControllerView extends ConstraintLayout {
         bindClickListeners();
         modeViews = new ArrayList<>();
         // Draws a white shadow under the title text.
-        binding.titleText.setShadowLayer(m0.b(1F), m0.b(1F), m0.b(1F), 0xFFFFFFFF);
+        binding.titleText.setShadowLayer(SizeUtils.dp2px(1F), SizeUtils.dp2px(1F), SizeUtils.dp2px(1F), 0xFFFFFFFF);
     }
 
     /**
@@ -68,7 +68,7 @@ public class BeautySaveControllerView extends ConstraintLayout {
         ValueAnimator alphaValueAnimator = ValueAnimator.ofFloat(1f, 0f);
         alphaValueAnimator.addUpdateListener(this::applyFadeAlpha);
         // 预览图随上移动画
-        ObjectAnimator frameTranslationAnimator = ObjectAnimator.ofFloat(binding.frameContainer, "translationY", m0.b(190F), 0F);
+        ObjectAnimator frameTranslationAnimator = ObjectAnimator.ofFloat(binding.frameContainer, "translationY", SizeUtils.dp2px(190F), 0F);
         // 一起播放
         animatorSet.playTogether(alphaValueAnimator, frameTranslationAnimator);
     }
@@ -79,7 +79,7 @@ public class BeautySaveControllerView extends ConstraintLayout {
 
     private void bindClickListeners() {
         binding.bottomLayout.setOnClickListener(BeautySaveControllerView::onEmptyClick);
-        binding.subtitleText.setOnClickListener(this::onPhotoClick);
+        binding.subTitleText.setOnClickListener(this::onPhotoClick);
         binding.actionText.setOnClickListener(this::onVideoClick);
         binding.imageView.setOnClickListener(this::onHideClick);
     }
@@ -90,7 +90,7 @@ public class BeautySaveControllerView extends ConstraintLayout {
     private void applyFadeAlpha(ValueAnimator valueAnimator) {
         float animatedValue = (float) valueAnimator.getAnimatedValue();
         binding.actionText.setAlpha(animatedValue);
-        binding.subtitleText.setAlpha(animatedValue);
+        binding.subTitleText.setAlpha(animatedValue);
         binding.frameContainer.setAlpha(1 - animatedValue);
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Draws two vertical and two horizontal lines at 30% and 70% of each side. For width 1080, the
@@ -31,7 +31,7 @@ public class CameraGridView extends View {
 
     public CameraGridView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        paint.setStrokeWidth(m0.b(1F));
+        paint.setStrokeWidth(SizeUtils.dp2px(1F));
         // drawLine uses the stroke width whatever the style is.
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0xFFFFFFFF);

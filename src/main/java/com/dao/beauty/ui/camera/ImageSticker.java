@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dao.beauty.R;
 
 import app.core.OnStickerClickListener;
@@ -47,7 +47,7 @@ public class ImageSticker extends View{
     private int minHeight = 300;
     private boolean using = true;
     private boolean outside = false;
-    int borderPadding = m0.b(5f);
+    int borderPadding = SizeUtils.dp2px(5f);
     private Paint bitmapPaint;
     private Paint borderPaint;
     private Path outlinePath;
@@ -382,7 +382,7 @@ public class ImageSticker extends View{
         bitmapPaint.setDither(true);
         bitmapPaint.setFilterBitmap(true);
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(m0.b(2f));
+        borderPaint.setStrokeWidth(SizeUtils.dp2px(2f));
         borderPaint.setColor(ContextCompat.getColor(getContext(), android.R.color.white));
     }
 
@@ -404,7 +404,7 @@ public class ImageSticker extends View{
      * the centre at indices 8 and 9. All pivots and hit tests read these indices.
      */
     private void initBorderPoints(){
-        int bp = m0.b(5f);
+        int bp = SizeUtils.dp2px(5f);
         basePoints = new float[]{
                 -bp, -bp, bitmapWidth + bp, -bp, bitmapWidth + bp, bitmapHeight + bp, -bp, bitmapHeight + bp
                 , (bitmapWidth + 2 * bp) / 2, (bitmapHeight + 2 * bp) / 2

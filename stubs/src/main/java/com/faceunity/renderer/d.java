@@ -1,0 +1,118 @@
+/*
+ * Stand-in for FaceUnity's photo renderer (obfuscated name d): no GL here, so while resumed it loads
+ * the photo into a texture and hands it to the listener every 33 ms on the main thread, as the GL
+ * thread would.
+ */
+package com.faceunity.renderer;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.opengl.GLSurfaceView;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.faceunity.gles.core.c;
+
+import javax.microedition.khronos.egl.EGLConfig;
+import javax.microedition.khronos.opengles.GL10;
+
+public class d implements GLSurfaceView.Renderer {
+    private static final long FRAME_INTERVAL_MS = 33;
+    /** Texture and projection matrices of the photo quad. */
+    public static final float[] o = c.b.clone();
+    public static final float[] p = c.b.clone();
+
+    /** What the renderer reports to. */
+    public interface b {
+        void c();
+
+        void d();
+
+        void e(int viewWidth, int viewHeight);
+
+        /** Processes the photo texture; returns the texture to show. */
+        int f(int photoTexture, int photoWidth, int photoHeight);
+
+        /** The photo could not be loaded. */
+        void g(String message);
+    }
+
+    private final String photoPath;
+    private final GLSurfaceView surfaceView;
+    private final b listener;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final com.faceunity.gles.c program = new com.faceunity.gles.c();
+    private boolean surfaceUp;
+    private boolean running;
+    private int photoTexture;
+    private int photoWidth;
+    private int photoHeight;
+    private float[] landmarks;
+
+    private final Runnable frame = new Runnable() {
+        @Override
+        public void run() {
+            if (!running) return;
+            program.a(listener.f(photoTexture, photoWidth, photoHeight), o);
+            handler.postDelayed(this, FRAME_INTERVAL_MS);
+        }
+    };
+
+    public d(String photoPath, GLSurfaceView surfaceView, b listener) {
+        this.photoPath = photoPath;
+        this.surfaceView = surfaceView;
+        this.listener = listener;
+    }
+
+    /** Resumes: the surface comes up, the photo is loaded and drawn. */
+    public void h() {
+        if (!surfaceUp) {
+            Bitmap photo = BitmapFactory.decodeFile(photoPath);
+            if (photo == null) {
+                listener.g("Failed to load the photo");
+                return;
+            }
+            surfaceUp = true;
+            photoWidth = photo.getWidth();
+            photoHeight = photo.getHeight();
+            photoTexture = c.newTexture(photo);
+            listener.c();
+            listener.e(Math.max(surfaceView.getWidth(), 1), Math.max(surfaceView.getHeight(), 1));
+        }
+        if (!running) {
+            running = true;
+            handler.postDelayed(frame, FRAME_INTERVAL_MS);
+        }
+    }
+
+    /** Pauses: drawing stops and the surface goes. */
+    public void i() {
+        running = false;
+        handler.removeCallbacks(frame);
+        if (surfaceUp) {
+            surfaceUp = false;
+            c.delete(photoTexture);
+            photoTexture = 0;
+            listener.d();
+        }
+    }
+
+    /** Face landmarks to draw over the photo when landmarks are on. */
+    public void k(float[] landmarks) {
+        this.landmarks = landmarks;
+    }
+
+    // The GL thread's calls: no GL context comes up here, frames come from the handler above.
+
+    @Override
+    public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+    }
+
+    @Override
+    public void onSurfaceChanged(GL10 gl, int width, int height) {
+    }
+
+    @Override
+    public void onDrawFrame(GL10 gl) {
+    }
+}
