@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.core.EffectConfig;
+import app.core.FilterOption;
 import com.faceunity.renderer.b.FrameRenderer;
 
 public class BeautyProcessor implements FrameRenderer {
@@ -145,7 +146,7 @@ public class BeautyProcessor implements FrameRenderer {
         StyleInfo style = EffectConfig.loadStyleConfig();
         applyStyle(style);
 
-        List<FilterItemInfo> filterList = EffectConfig.getFilterList();
+        List<FilterOption> filterList = EffectConfig.getFilterList();
         FilterInfo info = EffectConfig.loadFilterInfo(filterList);
         FilterItemInfo filterItemInfo = info.infos.get(info.index);
         applyFilter(filterItemInfo);

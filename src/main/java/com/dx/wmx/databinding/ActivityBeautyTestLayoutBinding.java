@@ -15,7 +15,7 @@ import com.dao.beauty.ui.EffectView;
 import com.dx.wmx.R;
 
 /**
- * Binding for R.layout.activity_beauty_test_layout (BeautyTestActivity; layout F is the same layout)
+ * Binding for R.layout.activity_beauty_test_layout (BeautyTestActivity; an alias of its layout F)
  * with a ConstraintLayout root. All seven child views are required.
  */
 public final class ActivityBeautyTestLayoutBinding implements ViewBinding {
