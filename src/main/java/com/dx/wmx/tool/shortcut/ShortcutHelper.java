@@ -21,6 +21,7 @@ import androidx.core.content.pm.ShortcutInfoCompat;
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.IconCompat;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.q0;
 import com.dx.wmx.BaseApp;
@@ -36,8 +37,7 @@ import com.muugi.shortcut.setting.b;
 import java.io.ByteArrayOutputStream;
 import java.util.List;
 
-import app.core.BitmapUtils;
-import app.core.NonNull2;
+import com.blankj.utilcode.util.ImageUtils;
 import app.core.ShortcutBuilderUtils;
 import app.core.ShortcutCallback;
 import app.core.ShortcutExecutor;
@@ -92,7 +92,7 @@ public class ShortcutHelper {
         // callback hears nothing.
         com.muugi.shortcut.core.a.b_3.a().f(context, shortcutInfo, true, true, new ShortcutCallback() {
             @Override
-            public void onRequestPinShortcut(boolean succ, int errorCode, @NonNull2 ShortcutExecutor params) {
+            public void onRequestPinShortcut(boolean succ, int errorCode, @NonNull ShortcutExecutor params) {
                 // Through addShortcut, this false starts the virtual-app fallback in
                 // addShortcutWithFeedback.
                 if (callback != null && !succ) {
@@ -106,7 +106,7 @@ public class ShortcutHelper {
             }
 
             @Override
-            public void onPermissionCheck(@NonNull2 Context ctx, int shortCutSource, @NonNull2 ShortcutExecutor params) {
+            public void onPermissionCheck(@NonNull Context ctx, int shortCutSource, @NonNull ShortcutExecutor params) {
 
             }
         });
@@ -132,7 +132,7 @@ public class ShortcutHelper {
             PackageManager pm = context.getPackageManager();
             name = appInfo.loadLabel(pm).toString();
 
-            icon = BitmapUtils.drawableToBitmap(appInfo.loadIcon(pm));
+            icon = ImageUtils.drawable2Bitmap(appInfo.loadIcon(pm));
         } catch (Throwable e) {
             return false;
         }
@@ -179,7 +179,7 @@ public class ShortcutHelper {
             Intent shortcut = new Intent();
             shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, launchIntent);
             shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);
-            shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, BitmapUtils.scale(icon, 256, 256));
+            shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON, ImageUtils.scale(icon, 256, 256));
             shortcut.setAction("com.android.launcher.action.INSTALL_SHORTCUT");
             try {
                 context.sendBroadcast(shortcut);
