@@ -206,7 +206,7 @@ public class BeautyTestActivity extends BasePermissionActivity {
 
     private void onShareClick(View v){
         EventTracker.onEvent("100600", "调试效果_点击【应用到微信】");
-        wxManager.launchWeChat();
+        wxManager.onLaunchClicked();
         // Sharing also counts as dismissing the beauty hint.
         hideBeautyHints();
     }
