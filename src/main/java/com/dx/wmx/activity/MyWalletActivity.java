@@ -9,8 +9,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
 import com.dx.wmx.R;
@@ -31,7 +31,7 @@ import com.dx.wmx.tool.login.LoginManager;
 import com.dx.wmx.tool.pay.AliPayHelper;
 import com.dx.wmx.tool.pay.AuthResult;
 import com.dx.wmx.view.ItemOffsetDecoration;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -116,16 +116,16 @@ public class MyWalletActivity extends BaseAdPlayActivity {
 
     @Override
     protected void initViews() {
-        h.Y2(this)
-                .C2(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
 
 
         // 初始状态
         binding.tipText.setAlpha(0f);
         updateBindButton(AppStateStore.getInstance().getUserInfo());
 
-        binding.topBanner.setRadius(m0.b(10f));
+        binding.topBanner.setRadius(SizeUtils.dp2px(10f));
 
         binding.walletRecycler.setLayoutManager(new GridLayoutManager(this, 3));
         binding.walletRecycler.addItemDecoration(new ItemOffsetDecoration());
@@ -197,7 +197,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
 
         // 是否已经提现
         if (praiseGoods.isCurDayWithdraw) {
-            q0.H("今天已经提现过了");
+            ToastUtils.showShort("今天已经提现过了");
             return;
         }
 
@@ -268,7 +268,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
             public void onError(int code, String message) {
                 hideLoading();
 
-                q0.H(message);
+                ToastUtils.showShort(message);
             }
         });
 
@@ -333,7 +333,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
                 && TextUtils.equals(result.getResultCode(), "200")) {
             bindAlipay(result.getAuthCode());
         } else {
-            q0.H("支付宝绑定失败，请重试");
+            ToastUtils.showShort("支付宝绑定失败，请重试");
         }
     }
 
@@ -361,7 +361,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
                 hideLoading();
 
                 if (!TextUtils.isEmpty(message))
-                    q0.H(message);
+                    ToastUtils.showShort(message);
 
                 // A 404 ends the session and closes this screen.
                 if (code == 404) {

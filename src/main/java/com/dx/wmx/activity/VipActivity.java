@@ -22,12 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.b0;
-import com.blankj.utilcode.util.g0;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.p0;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.r;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseBinderAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.binder.QuickViewBindingItemBinder;
@@ -104,22 +103,22 @@ public class VipActivity extends BaseActivity {
                 return;
             }
             if (TextUtils.isEmpty(pic)) {
-                binding.image.setVisibility(View.GONE);
+                binding.rivImg.setVisibility(View.GONE);
             } else {
-                binding.image.setVisibility(View.VISIBLE);
+                binding.rivImg.setVisibility(View.VISIBLE);
                 // The timestamp query makes the URL change whenever the timestamp changes, so
                 // Glide does not reuse an image cached under an older URL.
-                com.bumptech.glide.a.E(R())
-                        .j("http://cdn.example/wxmy/img/" + pic + "?timestamp=" + CommonUtils.getTimestamp())
-                        .i1(binding.image);
-                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.image.getLayoutParams();
+                com.bumptech.glide.Glide.with(R())
+                        .load("http://cdn.example/wxmy/img/" + pic + "?timestamp=" + CommonUtils.getTimestamp())
+                        .into(binding.rivImg);
+                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.rivImg.getLayoutParams();
                 int pos = holder.getLayoutPosition();
                 // Only the last picture gets a right margin, leaving a gap at the end of the
                 // horizontal strip. The else branch resets margins on reused holders.
                 if (pos == S().size() - 1) {
-                    layoutParams.rightMargin = m0.b(16f);
+                    layoutParams.rightMargin = SizeUtils.dp2px(16f);
                 } else {
-                    layoutParams.rightMargin = m0.b(0f);
+                    layoutParams.rightMargin = SizeUtils.dp2px(0f);
                 }
             }
         }
@@ -158,12 +157,12 @@ public class VipActivity extends BaseActivity {
 
         @Override
         public void c(@NonNull2 BinderVBHolder<ItemVipMultImageBinding> binderVBHolder, String pic) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binderVBHolder.a().imageView.getLayoutParams();
-            layoutParams.width = ScreenUtils2.getScreenWidth() - m0.b(20f);
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binderVBHolder.a().singleImage.getLayoutParams();
+            layoutParams.width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(20f);
             binderVBHolder.a().titleText.setText(ResourceUtils.getString(R.string.F8));
-            com.bumptech.glide.a.E(i())
-                    .j("http://cdn.example/wxmy/img/" + pic + "?timestamp=" + CommonUtils.getTimestamp())
-                    .i1(binderVBHolder.a().imageView);
+            com.bumptech.glide.Glide.with(i())
+                    .load("http://cdn.example/wxmy/img/" + pic + "?timestamp=" + CommonUtils.getTimestamp())
+                    .into(binderVBHolder.a().singleImage);
         }
     }
 
@@ -190,7 +189,7 @@ public class VipActivity extends BaseActivity {
                     viewBinding.tvVipDateTitle.setVisibility(View.VISIBLE);
                     // This is two leading spaces, the expiry time in "yyyy.MM.dd" pattern, and
                     // then "到期".
-                    String vipExpireTimeStr = "  " + p0.Q0(AppStateStore.getInstance().getVipExpireTime(), "yyyy.MM.dd") + "到期";
+                    String vipExpireTimeStr = "  " + TimeUtils.millis2String(AppStateStore.getInstance().getVipExpireTime(), "yyyy.MM.dd") + "到期";
                     viewBinding.tvVipDate.setText(vipExpireTimeStr);
                     viewBinding.ivAvatar.setImageResource(R.mipmap.d0);
                 } else {
@@ -226,18 +225,18 @@ public class VipActivity extends BaseActivity {
 
         @Override
         public void c(@NonNull2 BinderVBHolder<ItemVipPayBinding> binderVBHolder, VipPayInfo vipPayInfo) {
-            binderVBHolder.a().contentLayout.getLayoutParams().width = ScreenUtils2.getScreenWidth() - m0.b(30f);
+            binderVBHolder.a().cardView.getLayoutParams().width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(30f);
             if (vipPayInfo.type.equals("0")) {
                 binderVBHolder.a().checkWxIcon.setSelected(true);
             } else {
                 binderVBHolder.a().checkAliIcon.setSelected(false);
             }
-            SpanUtils.b0(binderVBHolder.a().moneyText)
-                    .a("小计:")
-                    .a("\u00A5" + vipPayInfo.goods.price)
-                    .G(0xFFF67E27)
-                    .E(17, true)
-                    .p();
+            SpanUtils.with(binderVBHolder.a().moneyText)
+                    .append("小计:")
+                    .append("\u00A5" + vipPayInfo.goods.price)
+                    .setForegroundColor(0xFFF67E27)
+                    .setFontSize(17, true)
+                    .create();
             a(
                     R.id.nq,
                     R.id.Yp,
@@ -262,21 +261,21 @@ public class VipActivity extends BaseActivity {
             // Only the first card gets a left margin and only the last gets a right margin, so the
             // row has outer padding without doubled gaps. A single card gets both.
             if (pos == S().size() - 1) {
-                layoutParams.rightMargin = m0.b(7f);
+                layoutParams.rightMargin = SizeUtils.dp2px(7f);
             } else {
-                layoutParams.rightMargin = m0.b(0f);
+                layoutParams.rightMargin = SizeUtils.dp2px(0f);
             }
             if (pos == 0) {
-                layoutParams.leftMargin = m0.b(7f);
+                layoutParams.leftMargin = SizeUtils.dp2px(7f);
             } else {
-                layoutParams.leftMargin = m0.b(0f);
+                layoutParams.leftMargin = SizeUtils.dp2px(0f);
             }
             // Discounted cards are taller, to fit the bubble, and shift the three texts by
             // changing their vertical bias. Both branches set all values because holders are
             // reused.
             boolean hasDeduction = goods.deductionRemainSecond > 0;
             if (hasDeduction) {
-                binding.bgLayout.getLayoutParams().height = m0.b(102f);
+                binding.bgLayout.getLayoutParams().height = SizeUtils.dp2px(102f);
                 binding.bubbleText.setVisibility(View.VISIBLE);
                 binding.bubbleText.setText(goods.detentionTip);
                 ((ConstraintLayout.LayoutParams) binding.typeText.getLayoutParams()).verticalBias =
@@ -286,7 +285,7 @@ public class VipActivity extends BaseActivity {
                 ((ConstraintLayout.LayoutParams) binding.originalPriceText.getLayoutParams()).verticalBias =
                         0.87f;
             } else {
-                binding.bgLayout.getLayoutParams().height = m0.b(95f);
+                binding.bgLayout.getLayoutParams().height = SizeUtils.dp2px(95f);
                 binding.bubbleText.setVisibility(View.GONE);
                 ((ConstraintLayout.LayoutParams) binding.typeText.getLayoutParams()).verticalBias =
                         0.15f;
@@ -519,20 +518,20 @@ public class VipActivity extends BaseActivity {
                 return;
             }
             ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) binding.getRoot().getLayoutParams();
-            layoutParams.width = (ScreenUtils2.getScreenWidth() - m0.b(48)) / 2;
+            layoutParams.width = (ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(48)) / 2;
             // Items are laid out in pairs. Items at odd positions (1, 3, ...) get the smaller left
             // margin, and only the first two items get a bottom margin.
             if ((holder.getLayoutPosition() + 1) % 2 == 0) {
-                layoutParams.leftMargin = m0.b(8);
+                layoutParams.leftMargin = SizeUtils.dp2px(8);
             } else {
-                layoutParams.leftMargin = m0.b(16);
+                layoutParams.leftMargin = SizeUtils.dp2px(16);
             }
             if (holder.getLayoutPosition() + 1 > 2) {
-                layoutParams.bottomMargin = m0.b(0);
+                layoutParams.bottomMargin = SizeUtils.dp2px(0);
             } else {
-                layoutParams.bottomMargin = m0.b(20);
+                layoutParams.bottomMargin = SizeUtils.dp2px(20);
             }
-            binding.iconImage.setImageResource(item.iconRes);
+            binding.iconView.setImageResource(item.iconRes);
             binding.titleText.setText(item.title);
             binding.descText.setText(item.desc);
         }
@@ -570,7 +569,7 @@ public class VipActivity extends BaseActivity {
         @Override
         public void c(@NonNull BinderVBHolder<ItemVipPrivilegeNewBinding> binderVBHolder, VipPrivilege vipPrivilege) {
             ItemVipPrivilegeNewBinding binding = binderVBHolder.a();
-            binding.contentView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
+            binding.clRoot.getLayoutParams().width = ScreenUtils2.getScreenWidth();
         }
     }
 
@@ -607,15 +606,15 @@ public class VipActivity extends BaseActivity {
             if (bean == null) {
                 return;
             }
-            binding.avatarImage.setImageResource(bean.userIcon);
-            binding.questionText.setText(bean.question);
-            binding.userNameText.setText(bean.userName);
-            binding.answerText.setText(bean.answer);
+            binding.ivUserIcon.setImageResource(bean.userIcon);
+            binding.tvQuestionTitle.setText(bean.question);
+            binding.tvUserName.setText(bean.userName);
+            binding.tvAnswer.setText(bean.answer);
             // The divider is hidden under the last evaluation only.
             if (holder.getLayoutPosition() == S().size() - 1) {
-                binding.divider.setVisibility(View.GONE);
+                binding.vLine.setVisibility(View.GONE);
             } else {
-                binding.divider.setVisibility(View.VISIBLE);
+                binding.vLine.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -687,7 +686,7 @@ public class VipActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        binding.statusBar.getLayoutParams().height = com.blankj.utilcode.util.e.k();
+        binding.statusBar.getLayoutParams().height = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
         ViewGroup.LayoutParams headerParam = binding.headerBackground.getLayoutParams();
         headerParam.width = ScreenUtils2.getScreenWidth();
         // The multiplication comes before the division so integer division rounds only once. For
@@ -697,7 +696,7 @@ public class VipActivity extends BaseActivity {
         binding.vipRecycler.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseBinderAdapter();
         ItemEmptyBinding emptyItemBinding = ItemEmptyBinding.inflate(LayoutInflater.from(this));
-        emptyItemBinding.space.getLayoutParams().height = m0.b(148f);
+        emptyItemBinding.vSpace.getLayoutParams().height = SizeUtils.dp2px(148f);
         adapter.x(emptyItemBinding.getRoot());
     }
 
@@ -756,11 +755,11 @@ public class VipActivity extends BaseActivity {
     }
 
     private void initVideo() {
-        String videoDir = b0.h() + "/video";
+        String videoDir = PathUtils.getExternalAppCachePath() + "/video";
         String videoPath = videoDir + "/video.mp4";
-        if (!r.h0(videoPath)) {
-            if (r.l(videoDir)) {
-                g0.a("video.mp4", videoPath);
+        if (!FileUtils.isFileExists(videoPath)) {
+            if (FileUtils.createOrExistsDir(videoDir)) {
+                com.blankj.utilcode.util.ResourceUtils.copyFileFromAssets("video.mp4", videoPath);
             }
         }
         ViewGroup.LayoutParams videoLayoutParam = binding.video.getLayoutParams();
@@ -803,7 +802,7 @@ public class VipActivity extends BaseActivity {
         if (isLoggedIn()) {
             pay(payInfo.type, goodsInfo.getSelectGoods());
         } else {
-            q0.F(R.string.Z0);
+            ToastUtils.showShort(R.string.Z0);
         }
     }
 
@@ -849,7 +848,7 @@ public class VipActivity extends BaseActivity {
             public void onError(int code, String err) {
                 dismissLoading();
                 showGoods(null);
-                q0.H(err);
+                ToastUtils.showShort(err);
             }
 
             @Override
@@ -987,12 +986,12 @@ public class VipActivity extends BaseActivity {
             onExitDialogClick(view, index, dialog1);
         });
         dialog.show();
-        SpanUtils.b0(dialog.getContentView())
-                .a(ResourceUtils.getString(R.string.D))
-                .a(ResourceUtils.getString(R.string.E))
-                .G(0xFFE41D1D)
-                .a(ResourceUtils.getString(R.string.F))
-                .p();
+        SpanUtils.with(dialog.getContentView())
+                .append(ResourceUtils.getString(R.string.D))
+                .append(ResourceUtils.getString(R.string.E))
+                .setForegroundColor(0xFFE41D1D)
+                .append(ResourceUtils.getString(R.string.F))
+                .create();
     }
 
     private void onExitDialogClick(View view, int index, CommonDialog dialog) {
@@ -1058,12 +1057,12 @@ public class VipActivity extends BaseActivity {
      * load.
      */
     private void updatePrice() {
-        SpanUtils.b0(binding.bottomView.moneyText)
-                .a(ResourceUtils.getString(R.string.Y4) + "：")
-                .a("\u00A5" + payInfo.goods.price)
-                .G(0xFFF54437)
-                .E(17, true)
-                .p();
+        SpanUtils.with(binding.bottomView.moneyText)
+                .append(ResourceUtils.getString(R.string.Y4) + "：")
+                .append("\u00A5" + payInfo.goods.price)
+                .setForegroundColor(0xFFF54437)
+                .setFontSize(17, true)
+                .create();
         // Type "0" selects the WeChat icon and any other value selects Alipay. Both icons are
         // always set, so exactly one is selected.
         if (payInfo.type.equals("0")) {

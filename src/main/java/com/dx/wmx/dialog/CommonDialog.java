@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.databinding.DialogCommonBinding;
 
 import app.core.NonNull2;
@@ -45,7 +45,7 @@ public class CommonDialog extends BaseDialog<CommonDialog, DialogCommonBinding> 
         // Width is 282/360 of the screen width. For example, a 1080 px screen gives 1080 * 282 /
         // 360 = 846 px.
         binding.getRoot().getLayoutParams().width = ScreenUtils2.getScreenWidth() * 282 / 360;
-        binding.confirmText.setShadowLayer(m0.b(1f), m0.b(1f), m0.b(1f), Color.WHITE);
+        binding.confirmText.setShadowLayer(SizeUtils.dp2px(1f), SizeUtils.dp2px(1f), SizeUtils.dp2px(1f), Color.WHITE);
         setClickListeners(binding.confirmLayout, binding.cancelLayout);
         binding.titleText.setText(data.title);
         binding.descText.setText(data.content);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.databinding.DialogImageBinding;
 
 public class ImageDialog extends BaseDialog<ImageDialog, DialogImageBinding> {
@@ -21,7 +21,7 @@ public class ImageDialog extends BaseDialog<ImageDialog, DialogImageBinding> {
 
     @Override
     protected int[] getWindowSize() {
-        return new int[] {m0.b(250f), m0.b(370f)};
+        return new int[] {SizeUtils.dp2px(250f), SizeUtils.dp2px(370f)};
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.R;
 import com.dx.wmx.databinding.DialogPayStayBinding;
 import com.dx.wmx.tool.common.AsyncTasks;
@@ -48,9 +48,9 @@ public class PayStayDialog extends BaseDialog<PayStayDialog, DialogPayStayBindin
 
     @Override
     protected int[] getWindowSize() {
-        // Fixed size, m0.b(246) wide by m0.b(397) high, returned as width then height.
-        int width = m0.b(246);
-        int height = m0.b(397);
+        // Fixed size, SizeUtils.dp2px(246) wide by SizeUtils.dp2px(397) high, returned as width then height.
+        int width = SizeUtils.dp2px(246);
+        int height = SizeUtils.dp2px(397);
         return new int[]{width, height};
     }
 
@@ -71,9 +71,9 @@ public class PayStayDialog extends BaseDialog<PayStayDialog, DialogPayStayBindin
                 String end = content.substring(5);
                 binding.tvContent.setText(end);
                 SpanUtils.with(binding.tvContent)
-                        .a(first)
-                        .a(middle).setFontSize(28, true)
-                        .a(end).p();
+                        .append(first)
+                        .append(middle).setFontSize(28, true)
+                        .append(end).create();
             }
         }
         showRemainingTime(remainingSeconds);
@@ -111,9 +111,9 @@ public class PayStayDialog extends BaseDialog<PayStayDialog, DialogPayStayBindin
     // 显示剩余时间
     public void showRemainingTime(long time) {
         SpanUtils.with(binding.tvTime)
-                .c(R.mipmap.u, 1)
-                .a(" 还有：")
-                .a(CommonUtils.formatTime(time)).setFontSize(20, true)
-                .a(" 失效").p();
+                .appendImage(R.mipmap.u, 1)
+                .append(" 还有：")
+                .append(CommonUtils.formatTime(time)).setFontSize(20, true)
+                .append(" 失效").create();
     }
 }

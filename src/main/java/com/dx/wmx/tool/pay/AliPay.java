@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.HeartbeatScheduler;
 import com.dx.wmx.data.bean.OrderInfo;
@@ -16,7 +16,7 @@ import com.dx.wmx.tool.juliang.AppLogHelper;
 
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 import app.core.EventTracker;
 
@@ -59,7 +59,7 @@ public class AliPay {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        q0.H("支付成功");
+                        ToastUtils.showShort("支付成功");
                         AppStateStore.getInstance().setVip(true);
                         HeartbeatScheduler.getInstance().start();
                         OrderInfo orderInfo;
@@ -70,20 +70,20 @@ public class AliPay {
                         }
 
                         AliPayResultInfo jsonBean = JsonUtils.fromJson(resultInfo, AliPayResultInfo.class);
-                        c.f().q("alipay_ok");
+                        EventBus.getDefault().post("alipay_ok");
                     } else {
                         // “8000”代表支付结果还在等待确认
                         if (TextUtils.equals(resultStatus, "8000")) {
-                            q0.H("支付结果确认中");
+                            ToastUtils.showShort("支付结果确认中");
 
                         } else {
                             if (TextUtils.equals(resultStatus, "6001")) {
-                                q0.H("取消支付");
-                                c.f().q("alipay_cancel");
+                                ToastUtils.showShort("取消支付");
+                                EventBus.getDefault().post("alipay_cancel");
                             }else {
                                 // 其他值判断为支付失败
-                                q0.H("支付失败");
-                                c.f().q("alipay_fail");
+                                ToastUtils.showShort("支付失败");
+                                EventBus.getDefault().post("alipay_fail");
                                 EventTracker.onEvent("100504", "支付_支付失败"+ resultStatus + ":" + resultInfo);
                             }
                         }
@@ -98,10 +98,10 @@ public class AliPay {
                     // 判断resultStatus 为“9000”且result_code
                     // 为“200”则代表授权成功
                     if (TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200")) {
-                        q0.H("授权成功");
+                        ToastUtils.showShort("授权成功");
                     } else {
                         // 其他状态值则为授权失败
-                        q0.H("授权失败");
+                        ToastUtils.showShort("授权失败");
                     }
                     break;
                 }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alipay.sdk.app.AuthTask;
 import com.alipay.sdk.app.PayTask;
-import com.blankj.utilcode.util.n0;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.Map;
 
@@ -79,7 +79,7 @@ public class AliPayHelper {
     }
 
     private void authV2(String authInfo) {
-        n0.U(new n0.e<Object>() {
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() throws Throwable {
                 AuthTask authTask = new AuthTask(mActivity);

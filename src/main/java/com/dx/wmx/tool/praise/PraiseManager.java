@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.q0;
-import com.blankj.utilcode.util.t;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.PraiseInfo;
 import com.dx.wmx.data.bean.UserInfo;
@@ -46,7 +46,7 @@ public class PraiseManager {
             }
             Type type = new TypeToken<Map<String, PraiseInfo>>() {
             }.getType();
-            return t.i(json, type);
+            return GsonUtils.fromJson(json, type);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -60,13 +60,13 @@ public class PraiseManager {
     private void openMarketPage() {
         try {
             // 通过应用市场打开本应用的详情页
-            Uri uri = Uri.parse("market://details?id=" + d.l());
+            Uri uri = Uri.parse("market://details?id=" + AppUtils.getAppPackageName());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            a.L0(intent);
+            ActivityUtils.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            q0.H("跳转失败");
+            ToastUtils.showShort("跳转失败");
         }
     }
 
@@ -91,12 +91,12 @@ public class PraiseManager {
         if (m == null) {
             return;
         }
-        m.encode("praise_list", t.v(praiseMap));
+        m.encode("praise_list", GsonUtils.toJson(praiseMap));
     }
 
     private boolean showPraiseDialog(PraiseDialog.Callback callback) {
         try {
-            PraiseDialog dialog = new PraiseDialog(a.O());
+            PraiseDialog dialog = new PraiseDialog(ActivityUtils.getTopActivity());
             dialog.show();
             dialog.setCallback(callback);
             return true;
