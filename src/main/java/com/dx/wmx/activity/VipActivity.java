@@ -73,8 +73,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.core.AccountUtils;
 import app.core.ColorUtils;
 import app.core.EventTracker;
-import app.core.NonNull2;
-import app.core.Nullable2;
 import app.core.ResourceUtils;
 import app.core.ScreenUtils2;
 
@@ -92,12 +90,12 @@ public class VipActivity extends BaseActivity {
 
     private static final class PicAdapter extends BaseQuickAdapter<String, BaseDataBindingHolder<ItemImageBinding>> {
 
-        public PicAdapter(int layoutResId, @Nullable2 List<String> data) {
+        public PicAdapter(int layoutResId, @Nullable List<String> data) {
             super(layoutResId, data);
         }
 
         @Override
-        protected void I(@NonNull2 BaseDataBindingHolder<ItemImageBinding> holder, String pic) {
+        protected void I(@NonNull BaseDataBindingHolder<ItemImageBinding> holder, String pic) {
             ItemImageBinding binding = holder.a();
             if (binding == null) {
                 return;
@@ -128,13 +126,13 @@ public class VipActivity extends BaseActivity {
     private static final class PicsBinder extends QuickViewBindingItemBinder<VipMultRvItemInfo, ItemVipMultRvBinding> {
 
         @Override
-        public @NonNull2
-        ItemVipMultRvBinding x(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int viewType) {
+        public @NonNull
+        ItemVipMultRvBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultRvBinding.inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull2 BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipMultRvItemInfo vipMultRvItemInfo) {
+        public void c(@NonNull BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipMultRvItemInfo vipMultRvItemInfo) {
             binderVBHolder.a().titleText.setText(vipMultRvItemInfo.title);
             binderVBHolder.a().recyclerView
                     .setNestedScrollingEnabled(false);
@@ -150,13 +148,13 @@ public class VipActivity extends BaseActivity {
     private static final class ImageBinder extends QuickViewBindingItemBinder<String, ItemVipMultImageBinding> {
 
         @Override
-        public @NonNull2
-        ItemVipMultImageBinding x(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int viewType) {
+        public @NonNull
+        ItemVipMultImageBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultImageBinding.inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull2 BinderVBHolder<ItemVipMultImageBinding> binderVBHolder, String pic) {
+        public void c(@NonNull BinderVBHolder<ItemVipMultImageBinding> binderVBHolder, String pic) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binderVBHolder.a().singleImage.getLayoutParams();
             layoutParams.width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(20f);
             binderVBHolder.a().titleText.setText(ResourceUtils.getString(R.string.F8));
@@ -217,14 +215,14 @@ public class VipActivity extends BaseActivity {
 
     private static final class VipPayBinder extends QuickViewBindingItemBinder<VipPayInfo, ItemVipPayBinding> {
         @Override
-        public @NonNull2
-        ItemVipPayBinding x(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int viewType) {
+        public @NonNull
+        ItemVipPayBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipPayBinding
                     .inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull2 BinderVBHolder<ItemVipPayBinding> binderVBHolder, VipPayInfo vipPayInfo) {
+        public void c(@NonNull BinderVBHolder<ItemVipPayBinding> binderVBHolder, VipPayInfo vipPayInfo) {
             binderVBHolder.a().cardView.getLayoutParams().width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(30f);
             if (vipPayInfo.type.equals("0")) {
                 binderVBHolder.a().checkWxIcon.setSelected(true);
@@ -246,12 +244,12 @@ public class VipActivity extends BaseActivity {
     }
 
     private static final class GoodsAdapter extends BaseQuickAdapter<VipGoodsInfo.Goods, BaseDataBindingHolder<ItemVipGoodsBinding>> {
-        public GoodsAdapter(@Nullable2 List<VipGoodsInfo.Goods> data) {
+        public GoodsAdapter(@Nullable List<VipGoodsInfo.Goods> data) {
             super(R.layout.u2, data);
         }
 
         @Override
-        protected void I(@NonNull2 BaseDataBindingHolder<ItemVipGoodsBinding> holder, VipGoodsInfo.Goods goods) {
+        protected void I(@NonNull BaseDataBindingHolder<ItemVipGoodsBinding> holder, VipGoodsInfo.Goods goods) {
             ItemVipGoodsBinding binding = holder.a();
             if (binding == null || goods == null) {
                 return;
@@ -353,8 +351,8 @@ public class VipActivity extends BaseActivity {
         private ResultListener<VipGoodsInfo.Goods> callback;
 
         @Override
-        public @NonNull2
-        ItemVipMultRv2Binding x(@NonNull2 LayoutInflater layoutInflater, @NonNull2 ViewGroup viewGroup, int viewType) {
+        public @NonNull
+        ItemVipMultRv2Binding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultRv2Binding.inflate(layoutInflater);
         }
 
@@ -401,7 +399,7 @@ public class VipActivity extends BaseActivity {
                     if (dataList.get(pos).deductionRemainSecond < 0) {
                         timer.cancel();
                         if (tipTextView != null) {
-                            AsyncTasks.runOnMainThread(new Runnable() {
+                            AsyncTasks.runOnMain(new Runnable() {
                                 @Override
                                 public void run() {
                                     tipTextView.setVisibility(View.GONE);
@@ -412,7 +410,7 @@ public class VipActivity extends BaseActivity {
                         // This decrements the same Goods instance the adapter renders, so the next
                         // bind of item pos shows the new value through formatRemainTime.
                         dataList.get(pos).deductionRemainSecond -= 1L;
-                        AsyncTasks.runOnMainThread(() -> refreshItem(adapter, pos));
+                        AsyncTasks.runOnMain(() -> refreshItem(adapter, pos));
                     }
                 }
             }, 1000, 1000);
@@ -434,7 +432,7 @@ public class VipActivity extends BaseActivity {
         }
 
         @Override
-        public void c(@NonNull2 BinderVBHolder<ItemVipMultRv2Binding> binderVBHolder, VipGoodsInfo goodsInfo) {
+        public void c(@NonNull BinderVBHolder<ItemVipMultRv2Binding> binderVBHolder, VipGoodsInfo goodsInfo) {
             ItemVipMultRv2Binding binding = binderVBHolder.a();
             binding.recyclerView.setNestedScrollingEnabled(false);
             binding.recyclerView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
@@ -679,7 +677,7 @@ public class VipActivity extends BaseActivity {
     }
 
     @Override
-    protected void initBinding() {
+    protected void initContentView() {
         binding = ActivityVipBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
     }
@@ -823,7 +821,7 @@ public class VipActivity extends BaseActivity {
         VideoBeautyApi.doPay(type, goods, new ResultCallback<DoPayInfo>() {
             @Override
             public void onError(int code, String err) {
-                dismissLoading();
+                hideLoading();
             }
 
             @Override
@@ -836,7 +834,7 @@ public class VipActivity extends BaseActivity {
                 } else {
                     jsCallBridge.zfbPay(tdPayInfo.payData, tdPayInfo.orderData);
                 }
-                dismissLoading();
+                hideLoading();
             }
         });
     }
@@ -846,14 +844,14 @@ public class VipActivity extends BaseActivity {
         VideoBeautyApi.getGoodsInfo(new ResultCallback<VipGoodsInfo>() {
             @Override
             public void onError(int code, String err) {
-                dismissLoading();
+                hideLoading();
                 showGoods(null);
                 ToastUtils.showShort(err);
             }
 
             @Override
             public void onSuccess(VipGoodsInfo goodsInfo) {
-                dismissLoading();
+                hideLoading();
                 showGoods(goodsInfo);
             }
         });
@@ -880,7 +878,7 @@ public class VipActivity extends BaseActivity {
         });
     }
 
-    private void showGoods(@Nullable2 VipGoodsInfo goodsInfo) {
+    private void showGoods(@Nullable VipGoodsInfo goodsInfo) {
         // The order in which items are added here is the order in which they appear on screen.
         // Every item class must have a binder registered in initData.
         List<Object> items = new ArrayList<>();
@@ -949,7 +947,7 @@ public class VipActivity extends BaseActivity {
         // Coming from the pay page, a logged-in VIP never sees the popup, and a logged-in non-VIP
         // is rate-limited by user id. Every other case is keyed by the app's unique id.
         if (isFromPayPage()) {
-            final UserInfo currentUser = AccountUtils.getCurrentUser();
+            final UserInfo currentUser = AccountUtils.getUserInfo();
             if (currentUser != null) {
                 if (currentUser.isVip) {
                     return;
@@ -1008,11 +1006,11 @@ public class VipActivity extends BaseActivity {
     private static void onDiscountDialogClick(View view, int index, PayStayDialog dialog) {
         switch (index) {
             case 1:
-                EventTracker.trackEvent("100804", "折扣券-立即使用");
+                EventTracker.onEvent("100804", "折扣券-立即使用");
                 break;
             // Case 0 falls into default, which adds nothing. Any index dismisses the dialog.
             case 0:
-                EventTracker.trackEvent("100805", "折扣券-关闭");
+                EventTracker.onEvent("100805", "折扣券-关闭");
             default:
                 break;
         }
@@ -1026,7 +1024,7 @@ public class VipActivity extends BaseActivity {
     private void showDiscountDialog(String url, long time) {
         final String uniqueId;
         if (isFromPayPage()) {
-            final UserInfo currentUser = AccountUtils.getCurrentUser();
+            final UserInfo currentUser = AccountUtils.getUserInfo();
             if (currentUser != null) {
                 if (currentUser.isVip) {
                     return;

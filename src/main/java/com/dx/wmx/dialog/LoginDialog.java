@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.x;
+import com.blankj.utilcode.util.LogUtils;
 import com.dx.wmx.R;
 import com.dx.wmx.databinding.DialogLoginBinding;
 import com.dx.wmx.tool.common.AsyncTasks;
@@ -33,7 +33,7 @@ public class LoginDialog extends BaseDialog<LoginDialog, DialogLoginBinding> {
     // 将弹窗视为一个独立的页面 为每一个控件设置一个 ID
     public static final int REQ_CODE_TOP = 1000;
     /**
-     * Request codes passed to callback.onClick so the receiver can tell which control was tapped.
+     * Request codes passed to callback.onResult so the receiver can tell which control was tapped.
      */
     public static final int REQ_CODE_PHONE = 1001;
     public static final int REQ_CODE_SEND = 1002;
@@ -74,11 +74,11 @@ public class LoginDialog extends BaseDialog<LoginDialog, DialogLoginBinding> {
     }
 
     private void onServiceAgreementClick(View view) {
-        if (callback != null) callback.onClick(view, REQ_CODE_AGREE_SERVICE, this);
+        if (callback != null) callback.onResult(view, REQ_CODE_AGREE_SERVICE, this);
     }
 
     private void onPrivacyPolicyClick(View view) {
-        if (callback != null) callback.onClick(view, REQ_CODE_SUBMIT, this);
+        if (callback != null) callback.onResult(view, REQ_CODE_SUBMIT, this);
     }
 
     private void animateTip(boolean isReverse) {
@@ -165,16 +165,16 @@ public class LoginDialog extends BaseDialog<LoginDialog, DialogLoginBinding> {
             binding.loginWayLayout.setVisibility(View.GONE);
             // Switching to password login always clears the agreement.
             setAgreed(false);
-            x.l(agreed);
+            LogUtils.d(agreed);
         }
 
         // Each setClickSpan makes only the text appended just before it tappable.
         SpanUtils.with(binding.msgText)
-                .a("同意")
-                .a("《服务协议》")
+                .append("同意")
+                .append("《服务协议》")
                 .setClickSpan(0xFF33D6DC, false, this::onServiceAgreementClick)
-                .a("及").a("《隐私协议》")
-                .setClickSpan(0xFF33D6DC, false, this::onPrivacyPolicyClick).p();
+                .append("及").append("《隐私协议》")
+                .setClickSpan(0xFF33D6DC, false, this::onPrivacyPolicyClick).create();
 
         // Re-applied on every layout change: anchored to the bottom, full screen width, height
         // wrapping the content.

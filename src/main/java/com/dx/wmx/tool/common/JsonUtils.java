@@ -1,24 +1,17 @@
 package com.dx.wmx.tool.common;
 
-import com.google.gson.Gson;
+import com.blankj.utilcode.util.GsonUtils;
 
 /**
- * JSON text to and from beans, over Gson.
+ * JSON to and from the app's beans.
  */
 public class JsonUtils {
-    private static final Gson GSON = new Gson();
-
-    private JsonUtils() {
-    }
 
     public static String toJson(Object object) {
-        return GSON.toJson(object);
+        return GsonUtils.toJson(object);
     }
 
-    /**
-     * Malformed text throws Gson's JsonSyntaxException; empty or null text gives null.
-     */
-    public static <T> T fromJson(String json, Class<T> clazz) {
-        return GSON.fromJson(json, clazz);
+    public static <T> T fromJson(String json, Class<T> type) {
+        return GsonUtils.fromJson(json, type);
     }
 }
