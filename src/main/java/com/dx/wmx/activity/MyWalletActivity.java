@@ -385,7 +385,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
             @Override
             public void onError(int code, String message) {
                 if (code == 404) {
-                    LoginManager.getInstance().handleTokenExpired();
+                    LoginManager.getInstance().clearUserData();
                 }
 
                 hideLoading();

@@ -64,7 +64,6 @@ import com.dx.wmx.tool.common.AsyncTasks;
 import com.dx.wmx.tool.common.CommonUtils;
 import com.dx.wmx.tool.login.LoginManager;
 import com.dx.wmx.tool.praise.PraiseManager;
-import com.dx.wmx.tool.virtual.ResultListener;
 import com.google.android.material.appbar.AppBarLayout;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -348,7 +347,7 @@ public class VipActivity extends BaseActivity {
     private static final class VipGoodsItemBinder
             extends QuickViewBindingItemBinder<VipGoodsInfo, ItemVipMultRv2Binding> {
 
-        private ResultListener<VipGoodsInfo.Goods> callback;
+        private com.dx.wmx.tool.virtual.ResultCallback<VipGoodsInfo.Goods> callback;
 
         @Override
         public @NonNull
@@ -481,7 +480,7 @@ public class VipActivity extends BaseActivity {
             adapter.a((adapter1, view, position) -> onItemSelected(goodsInfo, adapter, binding, adapter1, view, position));
         }
 
-        public void setCallback(ResultListener<VipGoodsInfo.Goods> callback) {
+        public void setCallback(com.dx.wmx.tool.virtual.ResultCallback<VipGoodsInfo.Goods> callback) {
             this.callback = callback;
         }
     }
@@ -860,7 +859,7 @@ public class VipActivity extends BaseActivity {
     /**
      * The callback may be null, and then the login result is dropped.
      */
-    private void refreshLogin(ResultListener<Boolean> callback) {
+    private void refreshLogin(com.dx.wmx.tool.virtual.ResultCallback<Boolean> callback) {
         LoginApi.loginAsVisitor(new ResultCallback<LoginInfo>() {
             @Override
             public void onError(int code, String err) {

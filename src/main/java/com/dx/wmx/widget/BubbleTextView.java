@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.R;
 
 /**
@@ -64,11 +64,11 @@ public class BubbleTextView extends View {
         text = ta.getString(7);
         textColor = ta.getColor(8, 0xffffffff);
         bgColor = ta.getColor(4, 0xffff0000);
-        textSize = ta.getDimension(9, m0.b(10f));
-        cornerRadius = ta.getDimension(6, m0.b(5f));
+        textSize = ta.getDimension(9, SizeUtils.dp2px(10f));
+        cornerRadius = ta.getDimension(6, SizeUtils.dp2px(5f));
         arrowPosition = ta.getFloat(3, 0.5f);
-        arrowWidth = ta.getDimension(0, m0.b(5f));
-        arrowLength = ta.getDimension(1, m0.b(3f));
+        arrowWidth = ta.getDimension(0, SizeUtils.dp2px(5f));
+        arrowLength = ta.getDimension(1, SizeUtils.dp2px(3f));
         // The attribute value must lie between 0 and 3; any other value throws
         // ArrayIndexOutOfBoundsException.
         direction = Direction.values()[ta.getInt(2, 0)];
@@ -161,10 +161,10 @@ public class BubbleTextView extends View {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         viewHeight = h;
-        // For non-bottom arrows the bubble width follows the text width plus m0.b(10f), not the
+        // For non-bottom arrows the bubble width follows the text width plus SizeUtils.dp2px(10f), not the
         // view width.
         if (!TextUtils.isEmpty(text) && direction != Direction.BOTTOM) // 非底部箭头时按文字宽度计算
-            measuredWidth = (int) (paint.measureText(text) + m0.b(10f));  // 计算宽度
+            measuredWidth = (int) (paint.measureText(text) + SizeUtils.dp2px(10f));  // 计算宽度
         else
             measuredWidth = w;
         buildBubblePath(measuredWidth, viewHeight);
