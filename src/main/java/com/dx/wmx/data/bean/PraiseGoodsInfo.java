@@ -1,6 +1,6 @@
 package com.dx.wmx.data.bean;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public class PraiseGoodsInfo {
                 return true;
             }
             // Passes a message naming the required day count to q0.H before refusing.
-            q0.H("需连续提现到达"+continueDay+"天数才可提现");
+            ToastUtils.showShort("需连续提现到达"+continueDay+"天数才可提现");
             return false;
         }
 
