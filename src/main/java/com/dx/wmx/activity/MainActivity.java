@@ -83,7 +83,8 @@ public class MainActivity extends BaseActivity {
         binding.personCenter.setOnClickListener(v -> PersonCentreActivity.start(this));
         binding.userClickView.setOnClickListener(v -> PersonCentreActivity.start(this));
         binding.bindPhoneText.setOnClickListener(v -> LoginManager.getInstance().showLogin());
-        // getVip, stay -> VipActivity with EXTRA_FROM = FROM_HOME                      (issue 7)
+        binding.getVip.setOnClickListener(v -> openVipPage());
+        binding.stay.setOnClickListener(v -> openVipPage());
         // quickLaunch, launchWxBeautyText, setupWxIcon -> LunchWXManager               (issue 8)
         // addShortcutIcon, addShortcutText -> ShortcutHelper.addWechatShortcut(this)   (issue 8)
         // beautyCamera -> BeautyCameraActivity; beautyPhoto -> a picked picture in
@@ -96,6 +97,10 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         refreshUserInfo();
         refreshWeChatShortcutState();
+    }
+
+    private void openVipPage() {
+        startActivity(new Intent(this, VipActivity.class).putExtra(EXTRA_FROM, FROM_HOME));
     }
 
     /**
