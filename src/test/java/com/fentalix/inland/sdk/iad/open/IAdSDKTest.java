@@ -1,0 +1,178 @@
+package com.fentalix.inland.sdk.iad.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import sdk.base.hm.open.BaseSDK;
+import sdk.base.hm.open.BaseSDKParams;
+import sdk.track.hm.open.TrackSDK;
+import stub.server.StubServer;
+
+/**
+ * Ads through IAdSDK, with the ad configs from the stand-in API server and the platforms' stand-in
+ * SDKs. The server puts the platform of the slot's number (mod 2) first: GDT for even slots, Win
+ * for odd ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IAdSDKTest {
+    private static final long APP_ID = 5001;
+    private static final String APP_KEY = "ad-test-key";
+    private StubServer server;
+    private Application app;
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        server.registerApp(APP_ID, APP_KEY);
+        app = ApplicationProvider.getApplicationContext();
+        BaseSDK.initInHopeSDK(app, new BaseSDKParams.Builder().setAppId(APP_ID).setAppKey(APP_KEY).setChannel("test").build());
+        TrackSDK.init(app, server.url(), server.sdkUrl());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void initialize(String qqAppId) {
+        IAdSDK.initialize(app, new IAdConfig.Builder().setSdkConnectionURL(server.sdkUrl())
+                .setQQAppId(qqAppId).setJyAppId("9001").build());
+    }
+
+    @Test
+    public void splashShowsInItsContainerAndTheSkipEndsIt() {
+        initialize("1101152570");
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        IAdSDK.Splash.load(activity, "901000", container, new IAdListener.SplashAdListener() {
+            public void onSplashAdLoad() { events.add("load"); }
+            public void onTimeout() { events.add("timeout"); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdSkip() { events.add("skip"); }
+            public void onAdTimeOver() { events.add("timeover"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        await(() -> events.contains("show"));
+
+        find(container, "AD").performClick();
+        find(container, "Skip").performClick();
+        idle();
+
+        assertEquals(List.of("load", "show", "click", "skip"), events);
+    }
+
+    @Test
+    public void slotTheServerDoesNotKnowReachesTheErrorPath() {
+        initialize("1101152570");
+        FrameLayout container = new FrameLayout(activity);
+        IAdSDK.Splash.load(activity, "no-such-slot", container, new IAdListener.SplashAdListener() {
+            public void onSplashAdLoad() { events.add("load"); }
+            public void onTimeout() { events.add("timeout"); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdSkip() { events.add("skip"); }
+            public void onAdTimeOver() { events.add("timeover"); }
+            public void onError(int code, String msg) { events.add("error " + code); }
+        });
+        await(() -> !events.isEmpty());
+
+        assertEquals(List.of("error 4001"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void rewardVideoRewardsOnClose() {
+        initialize("1101152570");
+        IAdSDK.RewardVideo.load(activity, "902000", rewardListener());
+        await(() -> events.contains("loaded"));
+
+        assertTrue(IAdSDK.RewardVideo.show(activity, "902000"));
+        find(activity.findViewById(android.R.id.content), "Close").performClick();
+        idle();
+
+        assertEquals(List.of("loaded", "show", "reward", "close"), events);
+    }
+
+    @Test
+    public void configFromTheServerIsCachedAndChoosesThePlatform() {
+        // Without a GDT app id only Win can fill: the slot Win leads loads, the slot GDT leads fails.
+        initialize("");
+        IAdSDK.RewardVideo.load(activity, "902001", rewardListener());
+        await(() -> !events.isEmpty());
+        IAdSDK.RewardVideo.load(activity, "902002", rewardListener());
+        await(() -> events.size() == 2);
+
+        assertEquals(List.of("loaded", "error please init first"), events);
+        String cached = AdCacheHolder.getInstance(app).getFeedCache().getRewardVideo("902001");
+        assertTrue(cached, cached.contains("\"adId\":\"90200116\""));
+    }
+
+    private IAdListener.RewardVideoAdListener rewardListener() {
+        return new IAdListener.RewardVideoAdListener() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onReward() { events.add("reward"); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        };
+    }
+
+    private static View find(View root, String textPrefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(textPrefix)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), textPrefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until done: the server answers on its own threads. */
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
