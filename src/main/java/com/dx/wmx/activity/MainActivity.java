@@ -17,8 +17,12 @@ import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.databinding.ActivityMainLayoutBinding;
 import com.dx.wmx.tool.common.CommonUtils;
+import com.dx.wmx.relate.InstallManager;
 import com.dx.wmx.tool.login.LoginManager;
+import com.dx.wmx.tool.luncher.LunchWXManager;
+import com.dx.wmx.tool.shortcut.ShortcutHelper;
 import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.permissions.XXPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,7 +35,7 @@ import app.core.ResourceUtils;
  * The home screen: the user's VIP state, the beauty entries, quick launch of WeChat with beauty,
  * the desktop shortcut, the novice guide and the ways to the other screens.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BasePermissionActivity {
     /** Prefix of the WeChat shortcut ids ShortcutHelper pins (package, marker, virtual user). */
     private static final String WECHAT_SHORTCUT_PREFIX = "com.tencent.mm@SPLTMY";
     private static final String GUIDE_TAG = "novice_guide";
@@ -39,6 +43,7 @@ public class MainActivity extends BaseActivity {
     private static final String SHORTCUT_MESSAGE_PREFIX = "Short";
 
     private ActivityMainLayoutBinding binding;
+    private LunchWXManager wxManager;
 
     public static void launch(Context context) {
         Intent intent = new Intent(context, MainActivity.class);
@@ -66,6 +71,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        wxManager = new LunchWXManager(this);
         refreshUserInfo();
         refreshWeChatShortcutState();
         NoviceCourseActivity guide = new NoviceCourseActivity();
@@ -85,8 +91,11 @@ public class MainActivity extends BaseActivity {
         binding.bindPhoneText.setOnClickListener(v -> LoginManager.getInstance().showLogin());
         binding.getVip.setOnClickListener(v -> openVipPage());
         binding.stay.setOnClickListener(v -> openVipPage());
-        // quickLaunch, launchWxBeautyText, setupWxIcon -> LunchWXManager               (issue 8)
-        // addShortcutIcon, addShortcutText -> ShortcutHelper.addWechatShortcut(this)   (issue 8)
+        binding.quickLaunch.setOnClickListener(v -> wxManager.onLaunchClicked());
+        binding.launchWxBeautyText.setOnClickListener(v -> wxManager.onLaunchClicked());
+        binding.setupWxIcon.setOnClickListener(v -> wxManager.onLaunchClicked());
+        binding.addShortcutIcon.setOnClickListener(v -> ShortcutHelper.addWechatShortcut(this));
+        binding.addShortcutText.setOnClickListener(v -> ShortcutHelper.addWechatShortcut(this));
         // beautyCamera -> BeautyCameraActivity; beautyPhoto -> a picked picture in
         // BeautySaveActivity; prefabset -> BeautyTestActivity                          (issue 9)
         // permissionSet -> PermissionSetActivity.start(this)                           (issue 10)
@@ -97,6 +106,11 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         refreshUserInfo();
         refreshWeChatShortcutState();
+        // As on the beauty preview page: with storage granted, the built-in WeChat is checked and
+        // installed in the background, so the quick launch finds it ready.
+        if (XXPermissions.g(this, CommonUtils.getStoragePermission())) {
+            InstallManager.getInstance().install(this);
+        }
     }
 
     private void openVipPage() {

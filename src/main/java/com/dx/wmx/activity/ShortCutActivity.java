@@ -52,7 +52,7 @@ public class ShortCutActivity extends BaseSplashActivity2 {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ImmersionBar.Y2(this).P0();
+        ImmersionBar.with(this).init();
     }
 
     @Override protected void onHandlePrivacy(OnAgreePrivacy onAgreePrivacy) {
@@ -172,7 +172,7 @@ public class ShortCutActivity extends BaseSplashActivity2 {
     /** 显示错误信息并退出 */
     private void showErrorAndExit(String message) {
         // Subscribers receive the message prefixed with "Short", for example "Short需要悬浮窗权限".
-        EventBus.getDefault().t("Short" + message);
+        EventBus.getDefault().postSticky("Short" + message);
         MainActivity.launch(this);
         finish();
     }

@@ -2,10 +2,13 @@ package com.dx.wmx.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 
+import com.dx.wmx.broadcast.MyBroadcast;
 import com.dx.wmx.tool.luncher.VirtualLaunchHelper;
 import com.lody.virtual.client.core.f;
 import com.lody.virtual.os.b;
@@ -20,6 +23,8 @@ import app.core.AccountUtils;
  */
 public class ShortCutFirstActivity extends Activity {
 
+    private MyBroadcast launchedReceiver;
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -33,6 +38,10 @@ public class ShortCutFirstActivity extends Activity {
             e.printStackTrace();
         }
         if (isInstall) {
+            // Also closes as soon as WeChat's main page comes up in the virtual space.
+            launchedReceiver = new MyBroadcast(this);
+            ContextCompat.registerReceiver(this, launchedReceiver,
+                    new IntentFilter("va:com.tencent.mm.ui.LauncherUI"), ContextCompat.RECEIVER_NOT_EXPORTED);
             launchWechatClone();
             startCountdownWatch();
         } else {
@@ -43,6 +52,14 @@ public class ShortCutFirstActivity extends Activity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (launchedReceiver != null) {
+            unregisterReceiver(launchedReceiver);
+        }
+    }
 
     /**
      * 启动微信

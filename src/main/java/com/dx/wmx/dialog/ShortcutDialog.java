@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.databinding.DialogShortcutBinding;
 
 import app.core.ScreenUtils2;
@@ -20,7 +20,7 @@ public class ShortcutDialog extends BaseDialog<ShortcutDialog, DialogShortcutBin
     protected void initViews() {
         binding.getRoot().getLayoutParams().width = ScreenUtils2.getScreenWidth() * 282 / 360;
 
-        binding.tvConfirm.setShadowLayer(m0.b(1f),m0.b(1f),m0.b(1f),0xffffffff);
+        binding.tvConfirm.setShadowLayer(SizeUtils.dp2px(1f),SizeUtils.dp2px(1f),SizeUtils.dp2px(1f),0xffffffff);
 
         setClickListeners(binding.clConfirm, binding.clCancel);
     }

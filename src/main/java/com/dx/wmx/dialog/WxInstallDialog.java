@@ -62,14 +62,14 @@ public class WxInstallDialog extends BaseDialog<WxInstallDialog, DialogWxInstall
                 || installInfo.installState == InstallState.DOWNLOAD_FAILED
                 || installInfo.installState == InstallState.CHECK_FAILED) {
 
-            binding.failed.setVisibility(View.VISIBLE);
-            binding.llProgress.setVisibility(View.GONE);
+            binding.tvFailed.setVisibility(View.VISIBLE);
+            binding.llProgressWxInstall.setVisibility(View.GONE);
         } else {
-            binding.failed.setVisibility(View.GONE);
-            binding.llProgress.setVisibility(View.VISIBLE);
+            binding.tvFailed.setVisibility(View.GONE);
+            binding.llProgressWxInstall.setVisibility(View.VISIBLE);
 
-            binding.progress.setText(MessageFormat.format("{0}%", progress / 10));
-            binding.progressBar.setProgress(progress);
+            binding.tvProgress.setText(MessageFormat.format("{0}%", progress / 10));
+            binding.progressWxInstall.setProgress(progress);
         }
 
         if (installInfo.installState == InstallState.INSTALLING && progress == 1000) {
@@ -85,7 +85,7 @@ public class WxInstallDialog extends BaseDialog<WxInstallDialog, DialogWxInstall
     protected void initViews() {
         binding.getRoot().getLayoutParams().width = (int) (ScreenUtils2.getScreenWidth() * 0.7777778f);
 
-        setFlaggedClickListener(binding.failed, PROGRESS_MARGIN);
+        setFlaggedClickListener(binding.tvFailed, PROGRESS_MARGIN);
 
         try {
             FragmentActivity activity = (FragmentActivity)context;

@@ -9,7 +9,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.R;
 import com.dx.wmx.activity.BeautyTestActivity;
 import com.dx.wmx.data.bean.InstallState;
@@ -101,8 +101,8 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
     }
 
     private void showWaitingText() {
-        binding.content.setText(R.string.O8);
-        binding.content.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        binding.tvContent.setText(R.string.O8);
+        binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
     }
 
     private void cancelTimer() {
@@ -118,8 +118,8 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
 
     @Override
     protected void initViews() {
-        binding.getRoot().getLayoutParams().width = m0.b(200);
-        binding.getRoot().getLayoutParams().height = m0.b(160);
+        binding.getRoot().getLayoutParams().width = SizeUtils.dp2px(200);
+        binding.getRoot().getLayoutParams().height = SizeUtils.dp2px(160);
 
         if (isInstall) {
             try {
@@ -136,7 +136,7 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
         super.show();
 
         if (isInstall) {
-            binding.content.postDelayed(() -> showWaitingText(), 3000);
+            binding.tvContent.postDelayed(() -> showWaitingText(), 3000);
         } else {
             // 这是已经安装完成了
             startWatching();

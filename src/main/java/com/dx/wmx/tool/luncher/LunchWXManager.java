@@ -13,7 +13,7 @@ import app.core.AccountUtils;
 import app.core.EventTracker;
 import app.core.PermissionCallback;
 
-import com.blankj.utilcode.util.t0;
+import com.blankj.utilcode.util.Utils;
 import com.dx.wmx.activity.BasePermissionActivity;
 import com.dx.wmx.activity.BeautyTestActivity;
 import com.dx.wmx.activity.VipActivity;
@@ -191,7 +191,7 @@ public class LunchWXManager {
         if (AppStateStore.getInstance().isVip()) {
             int count = AccountUtils.getLaunchCount() + 1;
             AccountUtils.setLaunchCount(count);
-            final boolean isShowed = ShortcutHelper.isShortcutAdded("com.tencent.mm@SPLTMY" + com.lody.virtual.os.b.b().i());
+            final boolean isShowed = ShortcutHelper.isShortcutPinned("com.tencent.mm@SPLTMY" + com.lody.virtual.os.b.b().i());
 
             // 第1次打开不弹快捷方式弹窗, 如果已经添加也不弹快捷方式弹窗
             if (count == 2 && !isShowed && checkShortcut) {
@@ -244,7 +244,7 @@ public class LunchWXManager {
     }
 
     private void syncRelateData() {
-        InstallManager.getInstance().install(t0.a());
+        InstallManager.getInstance().install(Utils.getApp());
     }
 
     private void syncRelateDataOnResume() {
@@ -270,7 +270,7 @@ public class LunchWXManager {
             }
             case 1: {
                 shortcutDialog.dismiss();
-                ShortcutHelper.addShortcut(activity);
+                ShortcutHelper.addWechatShortcut(activity);
                 EventTracker.onEvent("101202", "快捷方式弹窗_点击添加");
                 break;
             }
@@ -294,7 +294,7 @@ public class LunchWXManager {
     private static void handleSyncDialogClick(View v, int btn, WxInstallDialog dialog) {
         // Only button 9 starts an install; other values are ignored.
         if (btn == 9) {
-            InstallManager.getInstance().install(t0.a());
+            InstallManager.getInstance().install(Utils.getApp());
         }
     }
 

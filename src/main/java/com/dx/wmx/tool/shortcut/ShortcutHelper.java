@@ -23,7 +23,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.IconCompat;
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
 import com.dx.wmx.activity.MainActivity;
@@ -260,16 +260,16 @@ public class ShortcutHelper {
         String manufacturer = android.os.Build.MANUFACTURER;
         // 华为与三星手机不做提示
         if (!manufacturer.equalsIgnoreCase("huawei") && !manufacturer.equalsIgnoreCase("samsung")) {
-            q0.H(shortLabel + "已成功添加至桌面");
+            ToastUtils.showShort(shortLabel + "已成功添加至桌面");
         }
     }
 
     private static void showShortcutAddedToast(String title) {
-        q0.H(title +  "已成功添加至桌面");
+        ToastUtils.showShort(title +  "已成功添加至桌面");
     }
 
     private static void showShortcutFailedToast() {
-        q0.H("添加失败，请稍后重试");
+        ToastUtils.showShort("添加失败，请稍后重试");
     }
 
     /**
@@ -313,16 +313,16 @@ public class ShortcutHelper {
         // pinned by either path.
         String id = "com.tencent.mm" + "@SPLTMY" + com.lody.virtual.os.b.b().i();
         if (isShortcutPinned(id)) {
-            q0.H("已成功添加Wego微信至桌面，请勿重复添加");
+            ToastUtils.showShort("已成功添加Wego微信至桌面，请勿重复添加");
             return;
         }
         if (getShortcutPermissionState() == -1) {
-            q0.H("添加快捷方式需要开启快捷方式权限，请开启权限后重试");
+            ToastUtils.showShort("添加快捷方式需要开启快捷方式权限，请开启权限后重试");
             com.muugi.shortcut.core.a.b_3.a().d(activity);
             return;
         }
         if (getShortcutPermissionState() == 2) {
-            q0.H("Wego微信已添加至桌面，如果未添加成功，请检查是否已开启快捷方式权限");
+            ToastUtils.showShort("Wego微信已添加至桌面，如果未添加成功，请检查是否已开启快捷方式权限");
         }
 
         ShortcutHelper.addShortcut(activity, "Wego微信", id, R.mipmap.ic_wechat_shortcut, ShortCutFirstActivity.class);
