@@ -2,7 +2,6 @@ package com.fentalix.inland.sdk.iad.open;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,11 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import sdk.base.hm.open.BaseSDK;
-import sdk.base.hm.open.BaseSDKParams;
-import sdk.track.hm.open.TrackSDK;
+import sdk.SdkTestSupport;
 import stub.server.StubServer;
 
 /**
@@ -38,8 +34,6 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IAdSDKTest {
-    private static final long APP_ID = 5001;
-    private static final String APP_KEY = "ad-test-key";
     private StubServer server;
     private Application app;
     private Activity activity;
@@ -48,10 +42,9 @@ public class IAdSDKTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
-        server.registerApp(APP_ID, APP_KEY);
+        server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
         app = ApplicationProvider.getApplicationContext();
-        BaseSDK.initInHopeSDK(app, new BaseSDKParams.Builder().setAppId(APP_ID).setAppKey(APP_KEY).setChannel("test").build());
-        TrackSDK.init(app, server.url(), server.sdkUrl());
+        SdkTestSupport.initSdks(app, server, false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -66,7 +59,7 @@ public class IAdSDKTest {
     }
 
     @Test
-    public void splashShowsInItsContainerAndTheSkipEndsIt() {
+    public void splashShowsInItsContainerAndTheSkipEndsIt() throws Exception {
         initialize("1101152570");
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -79,7 +72,7 @@ public class IAdSDKTest {
             public void onAdTimeOver() { events.add("timeover"); }
             public void onError(int code, String msg) { events.add("error " + msg); }
         });
-        await(() -> events.contains("show"));
+        SdkTestSupport.await(() -> events.contains("show"));
 
         find(container, "AD").performClick();
         find(container, "Skip").performClick();
@@ -89,7 +82,7 @@ public class IAdSDKTest {
     }
 
     @Test
-    public void slotTheServerDoesNotKnowReachesTheErrorPath() {
+    public void slotTheServerDoesNotKnowReachesTheErrorPath() throws Exception {
         initialize("1101152570");
         FrameLayout container = new FrameLayout(activity);
         IAdSDK.Splash.load(activity, "no-such-slot", container, new IAdListener.SplashAdListener() {
@@ -101,17 +94,17 @@ public class IAdSDKTest {
             public void onAdTimeOver() { events.add("timeover"); }
             public void onError(int code, String msg) { events.add("error " + code); }
         });
-        await(() -> !events.isEmpty());
+        SdkTestSupport.await(() -> !events.isEmpty());
 
         assertEquals(List.of("error 4001"), events);
         assertEquals(0, container.getChildCount());
     }
 
     @Test
-    public void rewardVideoRewardsOnClose() {
+    public void rewardVideoRewardsOnClose() throws Exception {
         initialize("1101152570");
         IAdSDK.RewardVideo.load(activity, "902000", rewardListener());
-        await(() -> events.contains("loaded"));
+        SdkTestSupport.await(() -> events.contains("loaded"));
 
         assertTrue(IAdSDK.RewardVideo.show(activity, "902000"));
         find(activity.findViewById(android.R.id.content), "Close").performClick();
@@ -121,13 +114,13 @@ public class IAdSDKTest {
     }
 
     @Test
-    public void configFromTheServerIsCachedAndChoosesThePlatform() {
+    public void configFromTheServerIsCachedAndChoosesThePlatform() throws Exception {
         // Without a GDT app id only Win can fill: the slot Win leads loads, the slot GDT leads fails.
         initialize("");
         IAdSDK.RewardVideo.load(activity, "902001", rewardListener());
-        await(() -> !events.isEmpty());
+        SdkTestSupport.await(() -> !events.isEmpty());
         IAdSDK.RewardVideo.load(activity, "902002", rewardListener());
-        await(() -> events.size() == 2);
+        SdkTestSupport.await(() -> events.size() == 2);
 
         assertEquals(List.of("loaded", "error please init first"), events);
         String cached = AdCacheHolder.getInstance(app).getFeedCache().getRewardVideo("902001");
@@ -160,19 +153,5 @@ public class IAdSDKTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until done: the server answers on its own threads. */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
