@@ -12,14 +12,13 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public class IAdSDKTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         SdkTestSupport.initSdks(app, server, false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
