@@ -12,6 +12,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.fentalix.inland.sdk.adclub.element.IAdClubElement;
+import com.fentalix.inland.sdk.adclub.feed.IAdClubFeed;
+import com.fentalix.inland.sdk.adclub.open.IAdClubSDK;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -124,6 +128,85 @@ public class IAdSDKTest {
         assertEquals(List.of("loaded", "error please init first"), events);
         String cached = AdCacheHolder.getInstance(app).getFeedCache().getRewardVideo("902001");
         assertTrue(cached, cached.contains("\"adId\":\"90200116\""));
+    }
+
+    @Test
+    public void doubleSplashTakesOneAdFromEachGroupAndShowsTheFirst() throws Exception {
+        initialize("1101152570");
+        FrameLayout first = new FrameLayout(activity);
+        FrameLayout second = new FrameLayout(activity);
+        activity.setContentView(first);
+        IAdSDK.Splash.loadDoubleSplash(activity, "904000", first, second, new IAdListener.DoubleSplashAdListener() {
+            public void onFirstSplashAdLoad() { events.add("first load"); }
+            public void onFirstSplashAdShow() { events.add("first show"); }
+            public void onFirstSplashAdClicked() { events.add("first click"); }
+            public void onFirstSplashAdSkip() { events.add("first skip"); }
+            public void onFirstSplashAdTimeOver() { events.add("first timeover"); }
+            public void onFirstSplashTimeout() { events.add("first timeout"); }
+            public void onSecondSplashAdLoad() { events.add("second load"); }
+            public void onSecondSplashAdShow() { events.add("second show"); }
+            public void onSecondSplashAdClicked() { events.add("second click"); }
+            public void onSecondSplashAdSkip() { events.add("second skip"); }
+            public void onSecondSplashAdTimeOver() { events.add("second timeover"); }
+            public void onSecondSplashTimeout() { events.add("second timeout"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> events.contains("second load"));
+
+        assertTrue(IAdSDK.Splash.showDoubleSplash(activity, "904000", 1));
+        idle();
+        find(first, "Skip").performClick();
+
+        assertEquals(List.of("first load", "second load", "first show", "first skip"), events);
+    }
+
+    @Test
+    public void bannerViewReportsShowWhenAddedAndClick() throws Exception {
+        initialize("1101152570");
+        List<View> banner = new ArrayList<>();
+        IAdSDK.Banner.load(activity, "906000", 320, 50, 30, new IAdListener.ViewAdListener() {
+            public void onAdLoaded(View view) { events.add("loaded"); banner.add(view); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !events.isEmpty());
+
+        activity.setContentView(banner.get(0));
+        find(banner.get(0), "AD").performClick();
+
+        assertEquals(List.of("loaded", "show", "click"), events);
+    }
+
+    @Test
+    public void elementFallsToTheNextGroupWhenItsPlatformFails() throws Exception {
+        // GDT leads slot 903000's waterfall but has no app id; Win, the next group, fills.
+        initialize("");
+        List<IAdClubElement> loaded = new ArrayList<>();
+        IAdSDK.Element.load(activity, "903000", 100, 100, new IAdListener.ElementAdLoadListener() {
+            public void onLoaded(List<IAdClubElement> ads) { loaded.addAll(ads); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !loaded.isEmpty() || !events.isEmpty());
+
+        assertEquals(List.of(), events);
+        assertEquals(IAdClubSDK.PLATFORM_JY, loaded.get(0).getPlatform());
+        assertEquals("90300016", loaded.get(0).getAdId());
+    }
+
+    @Test
+    public void feedListenerGetsTheFirstGroupsAds() throws Exception {
+        initialize("1101152570");
+        List<IAdClubFeed> loaded = new ArrayList<>();
+        IAdSDK.Feed.load(activity, "905000", 1, new FeedParams(300, 200), new IAdListener.FeedAdLoadListener() {
+            public void onLoaded(List<IAdClubFeed> ads) { loaded.addAll(ads); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !loaded.isEmpty() || !events.isEmpty());
+
+        assertEquals(IAdClubSDK.PLATFORM_QQ, loaded.get(0).getPlatform());
+        assertEquals("90500012", loaded.get(0).getAdId());
     }
 
     private IAdListener.RewardVideoAdListener rewardListener() {
