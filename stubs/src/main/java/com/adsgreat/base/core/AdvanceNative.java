@@ -4,9 +4,7 @@ package com.adsgreat.base.core;
 import android.view.View;
 
 public class AdvanceNative {
-    private View clickArea;
 
     public void registeADClickArea(View view) {
-        clickArea = view;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the Kuaishou ad and content SDK (com.kwad.sdk.api, not served): a horizontal feed of short videos as a fragment: one placeholder video at a time; it plays while the fragment is resumed, and a tap ends it and starts the next. */
+/* Stand-in for the Kuaishou ad and content SDK (com.kwad.sdk.api, not served): a horizontal feed of short videos as a fragment: one placeholder video at a time; it plays while the fragment is resumed, and a tap ends it and starts the next. The host may add its views over the page (ExternalViewControlListener). */
 package com.kwad.sdk.api;
 
 import android.graphics.Color;
@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -42,6 +43,7 @@ public class KsHorizontalFeedPage {
         KsHorizontalFeedPage page;
         private int position;
         private TextView video;
+        private FrameLayout pageView;
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -57,7 +59,20 @@ public class KsHorizontalFeedPage {
                 page.videoListener.onVideoPlayStart(new KsContentPage.ContentItem(position));
             });
             show();
-            return video;
+            pageView = new FrameLayout(inflater.getContext());
+            pageView.addView(video);
+            if (page != null && page.viewControlListener != null) {
+                page.viewControlListener.addView(pageView);
+            }
+            return pageView;
+        }
+
+        @Override
+        public void onDestroyView() {
+            super.onDestroyView();
+            if (page != null && page.viewControlListener != null) {
+                page.viewControlListener.removeView(pageView);
+            }
         }
 
         private void show() {
