@@ -180,6 +180,24 @@ public class IAdSDKTest {
     }
 
     @Test
+    public void drawHandsOverTheCountAskedOnceAllRendered() throws Exception {
+        initialize("1101152570");
+        List<View> draws = new ArrayList<>();
+        IAdSDK.Draw.load(activity, "907000", 2, new IAdListener.DrawAdListener() {
+            public void onAdLoaded(List<View> views) { events.add("loaded"); draws.addAll(views); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !events.isEmpty());
+
+        assertEquals(2, draws.size());
+        activity.setContentView(draws.get(1));
+        assertEquals(List.of("loaded", "show"), events);
+    }
+
+    @Test
     public void elementFallsToTheNextGroupWhenItsPlatformFails() throws Exception {
         // GDT leads slot 903000's waterfall but has no app id; Win, the next group, fills.
         initialize("");
