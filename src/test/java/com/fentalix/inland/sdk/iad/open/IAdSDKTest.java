@@ -1,0 +1,257 @@
+package com.fentalix.inland.sdk.iad.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.fentalix.inland.sdk.adclub.element.IAdClubElement;
+import com.fentalix.inland.sdk.adclub.feed.IAdClubFeed;
+import com.fentalix.inland.sdk.adclub.open.IAdClubSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import sdk.SdkTestSupport;
+import stub.server.StubServer;
+
+/**
+ * Ads through IAdSDK, with the ad configs from the stand-in API server and the platforms' stand-in
+ * SDKs. The server puts the platform of the slot's number (mod 2) first: GDT for even slots, Win
+ * for odd ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IAdSDKTest {
+    private StubServer server;
+    private Application app;
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0);
+        server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
+        app = RuntimeEnvironment.getApplication();
+        SdkTestSupport.initSdks(app, server, false);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void initialize(String qqAppId) {
+        IAdSDK.initialize(app, new IAdConfig.Builder().setSdkConnectionURL(server.sdkUrl())
+                .setQQAppId(qqAppId).setJyAppId("9001").build());
+    }
+
+    @Test
+    public void splashShowsInItsContainerAndTheSkipEndsIt() throws Exception {
+        initialize("1101152570");
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        IAdSDK.Splash.load(activity, "901000", container, new IAdListener.SplashAdListener() {
+            public void onSplashAdLoad() { events.add("load"); }
+            public void onTimeout() { events.add("timeout"); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdSkip() { events.add("skip"); }
+            public void onAdTimeOver() { events.add("timeover"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> events.contains("show"));
+
+        find(container, "AD").performClick();
+        find(container, "Skip").performClick();
+        idle();
+
+        assertEquals(List.of("load", "show", "click", "skip"), events);
+    }
+
+    @Test
+    public void slotTheServerDoesNotKnowReachesTheErrorPath() throws Exception {
+        initialize("1101152570");
+        FrameLayout container = new FrameLayout(activity);
+        IAdSDK.Splash.load(activity, "no-such-slot", container, new IAdListener.SplashAdListener() {
+            public void onSplashAdLoad() { events.add("load"); }
+            public void onTimeout() { events.add("timeout"); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdSkip() { events.add("skip"); }
+            public void onAdTimeOver() { events.add("timeover"); }
+            public void onError(int code, String msg) { events.add("error " + code); }
+        });
+        SdkTestSupport.await(() -> !events.isEmpty());
+
+        assertEquals(List.of("error 4001"), events);
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void rewardVideoRewardsOnClose() throws Exception {
+        initialize("1101152570");
+        IAdSDK.RewardVideo.load(activity, "902000", rewardListener());
+        SdkTestSupport.await(() -> events.contains("loaded"));
+
+        assertTrue(IAdSDK.RewardVideo.show(activity, "902000"));
+        find(activity.findViewById(android.R.id.content), "Close").performClick();
+        idle();
+
+        assertEquals(List.of("loaded", "show", "reward", "close"), events);
+    }
+
+    @Test
+    public void configFromTheServerIsCachedAndChoosesThePlatform() throws Exception {
+        // Without a GDT app id only Win can fill: the slot Win leads loads, the slot GDT leads fails.
+        initialize("");
+        IAdSDK.RewardVideo.load(activity, "902001", rewardListener());
+        SdkTestSupport.await(() -> !events.isEmpty());
+        IAdSDK.RewardVideo.load(activity, "902002", rewardListener());
+        SdkTestSupport.await(() -> events.size() == 2);
+
+        assertEquals(List.of("loaded", "error please init first"), events);
+        String cached = AdCacheHolder.getInstance(app).getFeedCache().getRewardVideo("902001");
+        assertTrue(cached, cached.contains("\"adId\":\"90200116\""));
+    }
+
+    @Test
+    public void doubleSplashTakesOneAdFromEachGroupAndShowsTheFirst() throws Exception {
+        initialize("1101152570");
+        FrameLayout first = new FrameLayout(activity);
+        FrameLayout second = new FrameLayout(activity);
+        activity.setContentView(first);
+        IAdSDK.Splash.loadDoubleSplash(activity, "904000", first, second, new IAdListener.DoubleSplashAdListener() {
+            public void onFirstSplashAdLoad() { events.add("first load"); }
+            public void onFirstSplashAdShow() { events.add("first show"); }
+            public void onFirstSplashAdClicked() { events.add("first click"); }
+            public void onFirstSplashAdSkip() { events.add("first skip"); }
+            public void onFirstSplashAdTimeOver() { events.add("first timeover"); }
+            public void onFirstSplashTimeout() { events.add("first timeout"); }
+            public void onSecondSplashAdLoad() { events.add("second load"); }
+            public void onSecondSplashAdShow() { events.add("second show"); }
+            public void onSecondSplashAdClicked() { events.add("second click"); }
+            public void onSecondSplashAdSkip() { events.add("second skip"); }
+            public void onSecondSplashAdTimeOver() { events.add("second timeover"); }
+            public void onSecondSplashTimeout() { events.add("second timeout"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> events.contains("second load"));
+
+        assertTrue(IAdSDK.Splash.showDoubleSplash(activity, "904000", 1));
+        idle();
+        find(first, "Skip").performClick();
+
+        assertEquals(List.of("first load", "second load", "first show", "first skip"), events);
+    }
+
+    @Test
+    public void bannerViewReportsShowWhenAddedAndClick() throws Exception {
+        initialize("1101152570");
+        List<View> banner = new ArrayList<>();
+        IAdSDK.Banner.load(activity, "906000", 320, 50, 30, new IAdListener.ViewAdListener() {
+            public void onAdLoaded(View view) { events.add("loaded"); banner.add(view); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !events.isEmpty());
+
+        activity.setContentView(banner.get(0));
+        find(banner.get(0), "AD").performClick();
+
+        assertEquals(List.of("loaded", "show", "click"), events);
+    }
+
+    @Test
+    public void drawHandsOverTheCountAskedOnceAllRendered() throws Exception {
+        initialize("1101152570");
+        List<View> draws = new ArrayList<>();
+        IAdSDK.Draw.load(activity, "907000", 2, new IAdListener.DrawAdListener() {
+            public void onAdLoaded(List<View> views) { events.add("loaded"); draws.addAll(views); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !events.isEmpty());
+
+        assertEquals(2, draws.size());
+        activity.setContentView(draws.get(1));
+        assertEquals(List.of("loaded", "show"), events);
+    }
+
+    @Test
+    public void elementFallsToTheNextGroupWhenItsPlatformFails() throws Exception {
+        // GDT leads slot 903000's waterfall but has no app id; Win, the next group, fills.
+        initialize("");
+        List<IAdClubElement> loaded = new ArrayList<>();
+        IAdSDK.Element.load(activity, "903000", 100, 100, new IAdListener.ElementAdLoadListener() {
+            public void onLoaded(List<IAdClubElement> ads) { loaded.addAll(ads); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !loaded.isEmpty() || !events.isEmpty());
+
+        assertEquals(List.of(), events);
+        assertEquals(IAdClubSDK.PLATFORM_JY, loaded.get(0).getPlatform());
+        assertEquals("90300016", loaded.get(0).getAdId());
+    }
+
+    @Test
+    public void feedListenerGetsTheFirstGroupsAds() throws Exception {
+        initialize("1101152570");
+        List<IAdClubFeed> loaded = new ArrayList<>();
+        IAdSDK.Feed.load(activity, "905000", 1, new FeedParams(300, 200), new IAdListener.FeedAdLoadListener() {
+            public void onLoaded(List<IAdClubFeed> ads) { loaded.addAll(ads); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !loaded.isEmpty() || !events.isEmpty());
+
+        assertEquals(IAdClubSDK.PLATFORM_QQ, loaded.get(0).getPlatform());
+        assertEquals("90500012", loaded.get(0).getAdId());
+    }
+
+    private IAdListener.RewardVideoAdListener rewardListener() {
+        return new IAdListener.RewardVideoAdListener() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onReward() { events.add("reward"); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        };
+    }
+
+    private static View find(View root, String textPrefix) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(textPrefix)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), textPrefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
