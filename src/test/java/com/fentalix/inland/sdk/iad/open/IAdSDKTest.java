@@ -2,7 +2,6 @@ package com.fentalix.inland.sdk.iad.open;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +12,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import com.fentalix.inland.sdk.adclub.element.IAdClubElement;
+import com.fentalix.inland.sdk.adclub.feed.IAdClubFeed;
+import com.fentalix.inland.sdk.adclub.open.IAdClubSDK;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import sdk.base.hm.open.BaseSDK;
-import sdk.base.hm.open.BaseSDKParams;
-import sdk.track.hm.open.TrackSDK;
+import sdk.SdkTestSupport;
 import stub.server.StubServer;
 
 /**
@@ -38,8 +37,6 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class IAdSDKTest {
-    private static final long APP_ID = 5001;
-    private static final String APP_KEY = "ad-test-key";
     private StubServer server;
     private Application app;
     private Activity activity;
@@ -48,10 +45,9 @@ public class IAdSDKTest {
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
-        server.registerApp(APP_ID, APP_KEY);
-        app = ApplicationProvider.getApplicationContext();
-        BaseSDK.initInHopeSDK(app, new BaseSDKParams.Builder().setAppId(APP_ID).setAppKey(APP_KEY).setChannel("test").build());
-        TrackSDK.init(app, server.url(), server.sdkUrl());
+        server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
+        app = RuntimeEnvironment.getApplication();
+        SdkTestSupport.initSdks(app, server, false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -66,7 +62,7 @@ public class IAdSDKTest {
     }
 
     @Test
-    public void splashShowsInItsContainerAndTheSkipEndsIt() {
+    public void splashShowsInItsContainerAndTheSkipEndsIt() throws Exception {
         initialize("1101152570");
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
@@ -79,7 +75,7 @@ public class IAdSDKTest {
             public void onAdTimeOver() { events.add("timeover"); }
             public void onError(int code, String msg) { events.add("error " + msg); }
         });
-        await(() -> events.contains("show"));
+        SdkTestSupport.await(() -> events.contains("show"));
 
         find(container, "AD").performClick();
         find(container, "Skip").performClick();
@@ -89,7 +85,7 @@ public class IAdSDKTest {
     }
 
     @Test
-    public void slotTheServerDoesNotKnowReachesTheErrorPath() {
+    public void slotTheServerDoesNotKnowReachesTheErrorPath() throws Exception {
         initialize("1101152570");
         FrameLayout container = new FrameLayout(activity);
         IAdSDK.Splash.load(activity, "no-such-slot", container, new IAdListener.SplashAdListener() {
@@ -101,17 +97,17 @@ public class IAdSDKTest {
             public void onAdTimeOver() { events.add("timeover"); }
             public void onError(int code, String msg) { events.add("error " + code); }
         });
-        await(() -> !events.isEmpty());
+        SdkTestSupport.await(() -> !events.isEmpty());
 
         assertEquals(List.of("error 4001"), events);
         assertEquals(0, container.getChildCount());
     }
 
     @Test
-    public void rewardVideoRewardsOnClose() {
+    public void rewardVideoRewardsOnClose() throws Exception {
         initialize("1101152570");
         IAdSDK.RewardVideo.load(activity, "902000", rewardListener());
-        await(() -> events.contains("loaded"));
+        SdkTestSupport.await(() -> events.contains("loaded"));
 
         assertTrue(IAdSDK.RewardVideo.show(activity, "902000"));
         find(activity.findViewById(android.R.id.content), "Close").performClick();
@@ -121,17 +117,114 @@ public class IAdSDKTest {
     }
 
     @Test
-    public void configFromTheServerIsCachedAndChoosesThePlatform() {
+    public void configFromTheServerIsCachedAndChoosesThePlatform() throws Exception {
         // Without a GDT app id only Win can fill: the slot Win leads loads, the slot GDT leads fails.
         initialize("");
         IAdSDK.RewardVideo.load(activity, "902001", rewardListener());
-        await(() -> !events.isEmpty());
+        SdkTestSupport.await(() -> !events.isEmpty());
         IAdSDK.RewardVideo.load(activity, "902002", rewardListener());
-        await(() -> events.size() == 2);
+        SdkTestSupport.await(() -> events.size() == 2);
 
         assertEquals(List.of("loaded", "error please init first"), events);
         String cached = AdCacheHolder.getInstance(app).getFeedCache().getRewardVideo("902001");
         assertTrue(cached, cached.contains("\"adId\":\"90200116\""));
+    }
+
+    @Test
+    public void doubleSplashTakesOneAdFromEachGroupAndShowsTheFirst() throws Exception {
+        initialize("1101152570");
+        FrameLayout first = new FrameLayout(activity);
+        FrameLayout second = new FrameLayout(activity);
+        activity.setContentView(first);
+        IAdSDK.Splash.loadDoubleSplash(activity, "904000", first, second, new IAdListener.DoubleSplashAdListener() {
+            public void onFirstSplashAdLoad() { events.add("first load"); }
+            public void onFirstSplashAdShow() { events.add("first show"); }
+            public void onFirstSplashAdClicked() { events.add("first click"); }
+            public void onFirstSplashAdSkip() { events.add("first skip"); }
+            public void onFirstSplashAdTimeOver() { events.add("first timeover"); }
+            public void onFirstSplashTimeout() { events.add("first timeout"); }
+            public void onSecondSplashAdLoad() { events.add("second load"); }
+            public void onSecondSplashAdShow() { events.add("second show"); }
+            public void onSecondSplashAdClicked() { events.add("second click"); }
+            public void onSecondSplashAdSkip() { events.add("second skip"); }
+            public void onSecondSplashAdTimeOver() { events.add("second timeover"); }
+            public void onSecondSplashTimeout() { events.add("second timeout"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> events.contains("second load"));
+
+        assertTrue(IAdSDK.Splash.showDoubleSplash(activity, "904000", 1));
+        idle();
+        find(first, "Skip").performClick();
+
+        assertEquals(List.of("first load", "second load", "first show", "first skip"), events);
+    }
+
+    @Test
+    public void bannerViewReportsShowWhenAddedAndClick() throws Exception {
+        initialize("1101152570");
+        List<View> banner = new ArrayList<>();
+        IAdSDK.Banner.load(activity, "906000", 320, 50, 30, new IAdListener.ViewAdListener() {
+            public void onAdLoaded(View view) { events.add("loaded"); banner.add(view); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !events.isEmpty());
+
+        activity.setContentView(banner.get(0));
+        find(banner.get(0), "AD").performClick();
+
+        assertEquals(List.of("loaded", "show", "click"), events);
+    }
+
+    @Test
+    public void drawHandsOverTheCountAskedOnceAllRendered() throws Exception {
+        initialize("1101152570");
+        List<View> draws = new ArrayList<>();
+        IAdSDK.Draw.load(activity, "907000", 2, new IAdListener.DrawAdListener() {
+            public void onAdLoaded(List<View> views) { events.add("loaded"); draws.addAll(views); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !events.isEmpty());
+
+        assertEquals(2, draws.size());
+        activity.setContentView(draws.get(1));
+        assertEquals(List.of("loaded", "show"), events);
+    }
+
+    @Test
+    public void elementFallsToTheNextGroupWhenItsPlatformFails() throws Exception {
+        // GDT leads slot 903000's waterfall but has no app id; Win, the next group, fills.
+        initialize("");
+        List<IAdClubElement> loaded = new ArrayList<>();
+        IAdSDK.Element.load(activity, "903000", 100, 100, new IAdListener.ElementAdLoadListener() {
+            public void onLoaded(List<IAdClubElement> ads) { loaded.addAll(ads); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !loaded.isEmpty() || !events.isEmpty());
+
+        assertEquals(List.of(), events);
+        assertEquals(IAdClubSDK.PLATFORM_JY, loaded.get(0).getPlatform());
+        assertEquals("90300016", loaded.get(0).getAdId());
+    }
+
+    @Test
+    public void feedListenerGetsTheFirstGroupsAds() throws Exception {
+        initialize("1101152570");
+        List<IAdClubFeed> loaded = new ArrayList<>();
+        IAdSDK.Feed.load(activity, "905000", 1, new FeedParams(300, 200), new IAdListener.FeedAdLoadListener() {
+            public void onLoaded(List<IAdClubFeed> ads) { loaded.addAll(ads); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !loaded.isEmpty() || !events.isEmpty());
+
+        assertEquals(IAdClubSDK.PLATFORM_QQ, loaded.get(0).getPlatform());
+        assertEquals("90500012", loaded.get(0).getAdId());
     }
 
     private IAdListener.RewardVideoAdListener rewardListener() {
@@ -160,19 +253,5 @@ public class IAdSDKTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until done: the server answers on its own threads. */
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
     }
 }
