@@ -17,7 +17,8 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * Every call carries the user's token in its body; the VIP goods answer anyone, the others need a
  * token (else NOT_LOGGED_IN, 404, the code the app treats as a lost login).
- * POST /app/goods/info: the goods on sale. POST /app/order/doPay {payType "0" WeChat | "1" Alipay,
+ * POST /app/goods/info: the goods on sale; a logged-in user's first look starts an hour's
+ * discount on the year goods (deductionRemainSecond counts it down). POST /app/order/doPay {payType "0" WeChat | "1" Alipay,
  * goodsUuid}: creates an unpaid order, kept in "vip.orders", and answers the pay request for that
  * channel with the order's report data. Nothing here ever marks an order paid.
  * The wallet of a token: returned cash, tasks finished today, today's withdrawal, the year's total
@@ -40,8 +41,12 @@ final class VipRoutes {
 
     /** A new wallet starts with this much returned cash. */
     static final double START_CASH = 10.0;
+    static final long OFFER_SECONDS = 3600;
+    static final int OFFER_DEDUCTION = 20;
 
     private static final class Wallet {
+        /** When this user's time-limited offer on the year goods began (its first look at the goods). */
+        long offerStart;
         double returnCash = START_CASH;
         int finishTaskCount;
         boolean withdrawnToday;
@@ -111,9 +116,24 @@ final class VipRoutes {
         return goods;
     }
 
-    private static Object goods(ApiCall call) {
+    private static Object goods(ApiCall call) throws ApiCall.ApiError {
+        List<Map<String, Object>> goodsList = catalogue();
+        if (!token(call).isEmpty()) {
+            Wallet user = wallet(call);
+            long now = System.currentTimeMillis();
+            if (user.offerStart == 0) {
+                user.offerStart = now;
+            }
+            long remain = OFFER_SECONDS - (now - user.offerStart) / 1000;
+            if (remain > 0) {
+                Map<String, Object> year = goodsList.get(1);
+                year.put("deductionRemainSecond", remain);
+                year.put("deductionAmount", OFFER_DEDUCTION);
+                year.put("detentionTip", "立减" + OFFER_DEDUCTION + "元");
+            }
+        }
         Map<String, Object> answer = new HashMap<>();
-        answer.put("goodsList", catalogue());
+        answer.put("goodsList", goodsList);
         answer.put("isLogin", !token(call).isEmpty());
         answer.put("isVip", false);
         return answer;

@@ -1,0 +1,160 @@
+package com.dx.wmx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.TestCashier;
+import com.dx.wmx.BaseApp;
+import com.dx.wmx.R;
+import com.dx.wmx.data.AppStateStore;
+import com.dx.wmx.data.bean.UserInfo;
+import com.dx.wmx.dialog.PayStayDialog;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import sdk.SdkTestSupport;
+import stub.server.StubServer;
+
+/**
+ * The VIP page against the stand-in server: its goods, orders in both pay types (the billing
+ * stand-ins never pay), the paid path as test code alone sets it, and the discount popup.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipActivityTest {
+    private static StubServer server;
+    private final List<String> messages = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        // BaseApp's app id and key, which the server must know to answer it.
+        server.registerApp(10086, "wmx_app_key");
+        System.setProperty(BaseApp.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(BaseApp.SERVER_URL_PROPERTY);
+    }
+
+    @Subscribe
+    public void onMessage(String message) {
+        messages.add(message);
+    }
+
+    @Before
+    public void setUp() {
+        UserInfo user = new UserInfo();
+        user.userId = 7;
+        user.token = "token-vip-" + System.nanoTime();
+        user.detentionInfo = new UserInfo.Detention();
+        user.detentionInfo.vipPagePopup = "限时优惠立减20元";
+        AppStateStore.getInstance().saveUserInfo(user);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        TestCashier.reset();
+    }
+
+    private VipActivity open() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipActivity.class)
+                .putExtra(BaseActivity.EXTRA_FROM, BaseActivity.FROM_PAY);
+        VipActivity activity = Robolectric.buildActivity(VipActivity.class, intent).setup().get();
+        SdkTestSupport.await(() -> find(activity.getWindow().getDecorView(), "年度会员") != null);
+        return activity;
+    }
+
+    private static List<Object> orders() {
+        return server.records("vip.orders");
+    }
+
+    @Test
+    public void goodsFromTheServerAndAPayAttemptInEachTypeEndsUnpaid() throws Exception {
+        VipActivity activity = open();
+        assertNotNull(find(activity.getWindow().getDecorView(), "月度会员"));
+
+        // WeChat is the preselected type; the stand-in server creates the order, nobody pays it.
+        int before = orders().size();
+        activity.findViewById(R.id.lp).performClick();
+        SdkTestSupport.await(() -> orders().size() == before + 1);
+        Map<?, ?> weChatOrder = (Map<?, ?>) orders().get(before);
+        assertEquals("0", weChatOrder.get("payType"));
+        assertEquals("UNPAID", weChatOrder.get("status"));
+
+        // Alipay: the order is created, and the Alipay stand-in answers unpaid, which AliPay
+        // reports as a failure.
+        activity.findViewById(R.id.Yp).performClick();
+        activity.findViewById(R.id.lp).performClick();
+        SdkTestSupport.await(() -> messages.contains("alipay_fail"));
+        Map<?, ?> alipayOrder = (Map<?, ?>) orders().get(before + 1);
+        assertEquals("1", alipayOrder.get("payType"));
+        assertEquals("UNPAID", alipayOrder.get("status"));
+        assertFalse(AppStateStore.getInstance().isVip());
+    }
+
+    @Test
+    public void aPaidAnswerSetByTestCodeRunsTheSuccessPath() throws Exception {
+        VipActivity activity = open();
+        TestCashier.pays("WMX-TEST");
+        activity.findViewById(R.id.Yp).performClick();
+        activity.findViewById(R.id.lp).performClick();
+        SdkTestSupport.await(() -> messages.contains("alipay_ok"));
+
+        assertTrue(AppStateStore.getInstance().isVip());
+        // Opened from the pay page, the VIP page closes on success.
+        assertTrue(activity.isFinishing());
+        // The pay report reaches the server as event 100503.
+        SdkTestSupport.await(() -> server.records("events.app").stream()
+                .anyMatch(e -> Integer.valueOf(100503).equals(((Map<?, ?>) e).get("event_id"))));
+    }
+
+    @Test
+    public void theDiscountPopupShowsOncePerUser() throws Exception {
+        // The server's goods carry a running discount; the popup shows on the first visit only.
+        open();
+        open();
+        long shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PayStayDialog).count();
+        assertEquals(1, shown);
+    }
+
+    static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
