@@ -58,6 +58,8 @@ public final class StubServer {
         http.createContext("/", this::exchange);
         http.setExecutor(executor);
         SdkRoutes.install(this);
+        AdRoutes.install(this);
+        VipRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
