@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.d;
+import com.blankj.utilcode.util.AppUtils;
 import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.VersionInfo;
 import com.dx.wmx.dialog.UpdateDialog;
 import com.dx.wmx.tool.common.CommonUtils;
-import com.gyf.immersionbar.h;
+import com.gyf.immersionbar.ImmersionBar;
 
 import app.core.ResourceUtils;
 
@@ -65,7 +65,7 @@ public class AboutActivity extends BaseActivity {
         try {
             // versionCode is a string. A value that does not parse, or a null info object, throws
             // inside this try, and the button keeps its layout visibility.
-            if (Long.parseLong(ui.versionCode) > d.z()) {
+            if (Long.parseLong(ui.versionCode) > AppUtils.getAppVersionCode()) {
                 // The button is only ever made visible here, when the parsed code is greater than
                 // the value from d.z(). It is never hidden again in this class.
                 updateButton.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        h.Y2(this).C2(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         backButton = (ImageView) findViewById(R.id.n7);
         titleText = (TextView) findViewById(R.id.B);
         versionText = (TextView) findViewById(R.id.C);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.q0;
+import com.blankj.utilcode.util.ToastUtils;
 import com.dx.wmx.dialog.CommonDialog;
 import com.dx.wmx.dialog.ConfirmDialog;
 import com.dx.wmx.tool.common.CommonUtils;
@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.core.AccountUtils;
 import app.core.EventTracker;
-import core.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
 public abstract class BasePermissionActivity extends BaseActivity {
     private String notificationState;
@@ -55,7 +55,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
         if (part == 0) {
             dialog.dismiss();
         } else if (part == 1) {
-            e.N(view.getContext()).n("android.permission.SYSTEM_ALERT_WINDOW").p(new PermissionCallback() {
+            e.N(view.getContext()).n("android.permission.SYSTEM_ALERT_WINDOW").p(new OnPermissionCallback() {
 
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
@@ -91,10 +91,10 @@ public abstract class BasePermissionActivity extends BaseActivity {
         }
         // On this branch the callback is never invoked, so callers get no result.
         if (e.j(this, permission)) {
-            q0.D(rationale + "被拒绝，请在设置开启");
+            ToastUtils.showLong(rationale + "被拒绝，请在设置开启");
             e.v(this,permission);
         } else {
-            e.N(this).n(permission).p(new PermissionCallback() {
+            e.N(this).n(permission).p(new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
                     if (yes != null) {
@@ -122,7 +122,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
     private void requestPermissionDirectly(String permission, ResultCallback<Boolean> yes) {
         // Recorded before the prompt, whatever the outcome.
         AccountUtils.markRequested(permission);
-        e.N(this).n(permission).p(new PermissionCallback() {
+        e.N(this).n(permission).p(new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 if (yes != null) {
@@ -183,7 +183,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
      * 申请通知栏权限
      */
     protected void requestNotificationPermission() {
-        e.N(this).n("android.permission.NOTIFICATION_SERVICE").p(new PermissionCallback() {
+        e.N(this).n("android.permission.NOTIFICATION_SERVICE").p(new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
 
@@ -267,7 +267,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
                 .setConfirmText("开启权限")
                 .setContentText(tipStr);
         // sb is passed as is, and its text becomes the rationale used in the settings message.
-        rationaleDialog.setOnButtonClickListener((v, p, d) -> onRationaleResult(yesIf, sb, permission, v, p, d));
+        rationaleDialog.setCallback((v, p, d) -> onRationaleResult(yesIf, sb, permission, v, p, d));
         rationaleDialog.show();
 
     }

@@ -16,6 +16,7 @@ import com.dx.wmx.R;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.databinding.ActivityMainLayoutBinding;
+import com.dx.wmx.http.ConfigApi;
 import com.dx.wmx.tool.common.CommonUtils;
 import com.dx.wmx.tool.login.LoginManager;
 import com.gyf.immersionbar.ImmersionBar;
@@ -66,6 +67,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
+        // The server's newest version, which the about screen offers as an update.
+        ConfigApi.getConfig(null);
         refreshUserInfo();
         refreshWeChatShortcutState();
         NoviceCourseActivity guide = new NoviceCourseActivity();
@@ -85,11 +88,11 @@ public class MainActivity extends BaseActivity {
         binding.bindPhoneText.setOnClickListener(v -> LoginManager.getInstance().showLogin());
         binding.getVip.setOnClickListener(v -> openVipPage());
         binding.stay.setOnClickListener(v -> openVipPage());
+        binding.permissionSet.setOnClickListener(v -> PermissionSetActivity.start(this));
         // quickLaunch, launchWxBeautyText, setupWxIcon -> LunchWXManager               (issue 8)
         // addShortcutIcon, addShortcutText -> ShortcutHelper.addWechatShortcut(this)   (issue 8)
         // beautyCamera -> BeautyCameraActivity; beautyPhoto -> a picked picture in
         // BeautySaveActivity; prefabset -> BeautyTestActivity                          (issue 9)
-        // permissionSet -> PermissionSetActivity.start(this)                           (issue 10)
     }
 
     @Override

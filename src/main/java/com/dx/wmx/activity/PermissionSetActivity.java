@@ -18,7 +18,7 @@ import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
-import core.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 import core.PermissionRequestCallback;
 import app.core.ResourceUtils;
 
@@ -97,7 +97,7 @@ public class PermissionSetActivity extends BasePermissionActivity {
 
     @Override
     protected void initStatusBar() {
-        ImmersionBar.Y2(this).C2(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PermissionSetActivity extends BasePermissionActivity {
 
     private void requestOverlayPermission() {
         if (!XXPermissions.g(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-            XXPermissions.N(this).n(Manifest.permission.SYSTEM_ALERT_WINDOW).p(new PermissionCallback() {
+            XXPermissions.N(this).n(Manifest.permission.SYSTEM_ALERT_WINDOW).p(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
 

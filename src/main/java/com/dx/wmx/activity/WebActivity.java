@@ -12,7 +12,9 @@ import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
@@ -20,10 +22,12 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
+import com.dx.wmx.activity.webview.jscall.JsCallBridge;
 import com.dx.wmx.databinding.ActivityWebviewLayoutNewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
+import com.just.agentweb.IAgentWebSettings;
 import com.just.agentweb.NestedScrollAgentWebView;
 import com.just.agentweb.a;
 
@@ -32,10 +36,7 @@ import java.util.Map;
 
 import sdk.base.hm.internal.OpenApi;
 
-import core.BaseWebChromeClient;
-import core.BaseWebViewClient;
 import core.TextHelper;
-import core.WebSettingsProvider;
 
 /**
  * AgentWeb page screen; URL and title arrive as intent extras, normally set through start().
@@ -54,7 +55,7 @@ public class WebActivity extends BasePermissionActivity
     private String url;
     private boolean isTutorialPage;
 
-    protected BaseWebViewClient webViewClient = new BaseWebViewClient()
+    protected WebViewClient webViewClient = new WebViewClient()
     {
         // Start time per URL, written in onPageStarted and read in onPageFinished; loading the
         // same URL again overwrites its entry.
@@ -135,7 +136,7 @@ public class WebActivity extends BasePermissionActivity
         }
     };
 
-    protected BaseWebChromeClient webChromeClient = new BaseWebChromeClient()
+    protected WebChromeClient webChromeClient = new WebChromeClient()
     {
         @Override
         public void onProgressChanged(WebView webView, int newProgress)
@@ -172,6 +173,8 @@ public class WebActivity extends BasePermissionActivity
         this.agentWeb = AgentWeb.A(this).n0(binding.mainLayout, layoutParams).e(-1, 1).p(this.webChromeClient).s(this.webViewClient).o(AgentWeb.SecurityType.STRICT_CHECK).r(nestedScrollAgentWebView).e().c().b(url);
         // Lets the WebView fetch images from the network.
         this.agentWeb.t().getWebView().getSettings().setBlockNetworkImage(false);
+        // The page's H5 calls reach the app through the bridge CommonWebView registers.
+        this.agentWeb.t().getWebView().addJavascriptInterface(new JsCallBridge(this), JsCallBridge.JS_INTERFACE_NAME);
         Context context = BaseApp.getContext();
         // Headers are built with the current time in ms and sent along with url on this load.
         Map<String, String> headerInfo = OpenApi.getInstance(context).getHeaderInfo().buildHeader( // 请求http的headers中添加公共参数
@@ -194,7 +197,7 @@ public class WebActivity extends BasePermissionActivity
     {
     }
 
-    public WebSettingsProvider createAgentWebCallback()
+    public IAgentWebSettings createAgentWebCallback()
     {
         return new a()
         {
@@ -251,7 +254,7 @@ public class WebActivity extends BasePermissionActivity
     @Override
     protected void initStatusBar()
     {
-        ImmersionBar.Y2(this).C2(true).p2(R.color.G6).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.G6).init();
     }
 
     @Override

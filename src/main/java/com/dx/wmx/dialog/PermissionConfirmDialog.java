@@ -58,7 +58,7 @@ public class PermissionConfirmDialog extends Dialog {
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         // The permission name is read only here, in onCreate, and there is no setter for it, so
         // this text is final once shown.
-        SpanUtils.with(contentView).a("您需要同意并授权").a(permissionName).a("后，才可保证微格视频美颜正常使用，如您不同意该权限，很遗憾我们将无法为您提供服务！").p();
+        SpanUtils.with(contentView).append("您需要同意并授权").append(permissionName).append("后，才可保证微格视频美颜正常使用，如您不同意该权限，很遗憾我们将无法为您提供服务！").create();
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -91,7 +91,7 @@ public class PermissionRationaleDialog extends Dialog {
     public void setPermissionText(String permission) {
         // 只有 contentView 不為 null 時才更新
         if (contentView != null) {
-            SpanUtils.with(contentView).a("您需要同意并授权").a(permission).a("后，才可保证微格视频美颜正常使用，如您不同意该权限，很遗憾我们将无法为您提供服务！").p();
+            SpanUtils.with(contentView).append("您需要同意并授权").append(permission).append("后，才可保证微格视频美颜正常使用，如您不同意该权限，很遗憾我们将无法为您提供服务！").create();
         }
     }
 

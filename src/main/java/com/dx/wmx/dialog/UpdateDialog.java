@@ -59,7 +59,7 @@ public class UpdateDialog extends Dialog {
                     laterButton.setEnabled(false);
                 }
 
-                com.blankj.utilcode.util.d.H(filePath);
+                com.blankj.utilcode.util.AppUtils.installApp(filePath);
             }
         });
     }

@@ -57,19 +57,19 @@ public class UserAgreementDialog extends Dialog {
         contentView.setMovementMethod(LinkMovementMethod.getInstance());
         // Each setClickSpan binds to the segment appended just before it, so the two titles open
         // the links held in R.string.J8 and R.string.C4.
-        SpanUtils.with(contentView).a("欢迎使用微格视频美颜！微格视频美颜非常重视您的隐私和个人信息保护。在您使用微格视频美颜前，请认真阅读").a("《服务协议》").setClickSpan(0xFFFF5C92, false, new View.OnClickListener() {
+        SpanUtils.with(contentView).append("欢迎使用微格视频美颜！微格视频美颜非常重视您的隐私和个人信息保护。在您使用微格视频美颜前，请认真阅读").append("《服务协议》").setClickSpan(0xFFFF5C92, false, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 CommonUtils.openLink(ResourceUtils.getString(R.string.J8));
             }
-        }).a("和").a("《隐私政策》").setClickSpan(0xFFFF5C92, false, new View.OnClickListener() {
+        }).append("和").append("《隐私政策》").setClickSpan(0xFFFF5C92, false, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 CommonUtils.openLink(ResourceUtils.getString(R.string.C4));
             }
-        }).a("，您同意并接受全部条款后方可开始使用微格视频美颜。").p();
+        }).append("，您同意并接受全部条款后方可开始使用微格视频美颜。").create();
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.R;
 import com.dx.wmx.databinding.PermissionSetItemBinding;
 
@@ -64,7 +64,7 @@ public class PermissionSetView extends ConstraintLayout {
         compact = array.getBoolean(2, false);
         enabledText = array.getString(4);
         disabledText = array.getString(3);
-        textSize = array.getDimension(8, m0.i(13));
+        textSize = array.getDimension(8, SizeUtils.sp2px(13));
         textColor = array.getColor(6, 0xFF4A5151);
         leftMargin = array.getDimension(7, 0);
         array.recycle();
@@ -111,7 +111,7 @@ public class PermissionSetView extends ConstraintLayout {
                 case STATE_DISABLED:
                     binding.status.setText(disabledText);
                     binding.status.setTextColor(0xFF5B6161);
-                    binding.status.setShadowLayer(m0.b(1), m0.b(1), m0.b(1), Color.WHITE);
+                    binding.status.setShadowLayer(SizeUtils.dp2px(1), SizeUtils.dp2px(1), SizeUtils.dp2px(1), Color.WHITE);
                     binding.status.setBackgroundResource(R.mipmap.bg_permission_button);
                     break;
                 case STATE_ENABLED:
@@ -119,7 +119,7 @@ public class PermissionSetView extends ConstraintLayout {
                     binding.status.setTextColor(0xFF9CA0A0);
                     // A transparent shadow color keeps the same shadow geometry but makes it
                     // invisible.
-                    binding.status.setShadowLayer(m0.b(1), m0.b(1), m0.b(1), 0x00FFFFFF);
+                    binding.status.setShadowLayer(SizeUtils.dp2px(1), SizeUtils.dp2px(1), SizeUtils.dp2px(1), 0x00FFFFFF);
                     binding.status.setBackgroundResource(R.drawable.bg_permission_enabled);
                     break;
             }
@@ -127,7 +127,7 @@ public class PermissionSetView extends ConstraintLayout {
             binding.status.setText("去设置");
             binding.status.setTextColor(0xFF5B6161);
             binding.status.setBackgroundResource(R.mipmap.bg_permission_button);
-            binding.status.setShadowLayer(m0.b(1), m0.b(1), m0.b(1), Color.WHITE);
+            binding.status.setShadowLayer(SizeUtils.dp2px(1), SizeUtils.dp2px(1), SizeUtils.dp2px(1), Color.WHITE);
         }
     }
 

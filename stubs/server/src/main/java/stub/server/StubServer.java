@@ -52,6 +52,7 @@ public final class StubServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<Long, String> apps = new ConcurrentHashMap<>();
     private final Map<String, List<Object>> records = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -60,6 +61,7 @@ public final class StubServer {
         SdkRoutes.install(this);
         AdRoutes.install(this);
         VipRoutes.install(this);
+        ConfigRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
@@ -91,6 +93,12 @@ public final class StubServer {
         routes.put(method + " " + path, route);
     }
 
+    /** A plain file the server hands out as it is on GET path (pages, downloads); its URL. */
+    public String publish(String path, byte[] bytes) {
+        files.put(path, bytes);
+        return url() + path;
+    }
+
     /** The named list of what routes kept, oldest first. */
     public List<Object> records(String name) {
         return records.computeIfAbsent(name, k -> Collections.synchronizedList(new ArrayList<>()));
@@ -98,6 +106,17 @@ public final class StubServer {
 
     private void exchange(HttpExchange exchange) throws IOException {
         try {
+            byte[] file = files.get(exchange.getRequestURI().getPath());
+            if (file != null && "GET".equals(exchange.getRequestMethod())) {
+                String path = exchange.getRequestURI().getPath();
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html")
+                        ? "text/html; charset=utf-8" : "application/octet-stream");
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             Route route = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             if (route == null) {
                 send(exchange, 404, "no route");

@@ -1,18 +1,18 @@
 package com.dx.wmx.tool.common;
 
 import android.Manifest;
-import android.content.ActivityNotFoundException;
-import android.content.Intent;
-import android.net.Uri;
+import android.app.Activity;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.CleanUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
+import com.dx.wmx.activity.WebActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,19 +34,14 @@ public class CommonUtils {
     }
 
     /**
-     * Opens the address in the phone's browser. Nothing happens when no app can show it.
+     * Opens the address in the app's web screen, over the screen on top.
      */
     public static void openLink(String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            Utils.getApp().startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            e.printStackTrace();
-        }
+        Activity top = ActivityUtils.getTopActivity();
+        WebActivity.start(top != null ? top : Utils.getApp(), url, null);
     }
 
     /**

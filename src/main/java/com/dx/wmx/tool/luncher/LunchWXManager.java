@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.core.AccountUtils;
 import app.core.EventTracker;
-import app.core.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
 import com.blankj.utilcode.util.t0;
 import com.dx.wmx.activity.BasePermissionActivity;
@@ -77,7 +77,7 @@ public class LunchWXManager {
             case 1: {
                 e.N(view.getContext())
                         .n(Manifest.permission.SYSTEM_ALERT_WINDOW)
-                        .p(new PermissionCallback() {
+                        .p(new OnPermissionCallback() {
 
                             @Override
                             public void onGranted(List<String> list, boolean b) {
