@@ -7,11 +7,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.blankj.utilcode.util.CleanUtils;
 import com.blankj.utilcode.util.ClickUtils;
 import com.blankj.utilcode.util.ClipboardUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.Locale;
 public class CommonUtils {
 
     public static void showToast(String text) {
-        ToastUtils.showShort(text);
+        Toast.makeText(Utils.getApp(), text, Toast.LENGTH_SHORT).show();
     }
 
     public static void copyToClipboard(String text) {
