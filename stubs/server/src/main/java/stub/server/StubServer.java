@@ -58,6 +58,7 @@ public final class StubServer {
         http.createContext("/", this::exchange);
         http.setExecutor(executor);
         SdkRoutes.install(this);
+        AdRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
