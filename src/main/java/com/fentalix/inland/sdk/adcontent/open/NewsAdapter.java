@@ -100,7 +100,7 @@ public class NewsAdapter extends RecyclerView.Adapter {
                     NewsAdapter.this.context, dataBean, NewsAdapter.this.listener);
         } else if(holder instanceof FooterMoreViewHolder){
             FooterMoreViewHolder footerMoreViewHolder=(FooterMoreViewHolder) holder;
-            footerMoreViewHolder.bind(context,true, context.getString(R.string.iad_content_load_more));
+            footerMoreViewHolder.bind(context,loadMoreEnabled,loadMoreText);
         }else{
             ((EmptyHolder) holder).bind(NewsAdapter.this.context);
         }
