@@ -59,6 +59,7 @@ public final class StubServer {
         http.setExecutor(executor);
         SdkRoutes.install(this);
         AdRoutes.install(this);
+        ContentRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
