@@ -62,6 +62,7 @@ public final class StubServer {
         AdRoutes.install(this);
         VipRoutes.install(this);
         ConfigRoutes.install(this);
+        ContentRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
