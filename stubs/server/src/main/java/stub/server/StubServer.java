@@ -52,6 +52,8 @@ public final class StubServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<Long, String> apps = new ConcurrentHashMap<>();
     private final Map<String, List<Object>> records = new ConcurrentHashMap<>();
+    private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -59,6 +61,7 @@ public final class StubServer {
         http.setExecutor(executor);
         SdkRoutes.install(this);
         AdRoutes.install(this);
+        AccountRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
@@ -90,6 +93,12 @@ public final class StubServer {
         routes.put(method + " " + path, route);
     }
 
+    /** Serves bytes as they are under GET path, outside the protocol (images the app downloads). */
+    public void file(String path, String contentType, byte[] bytes) {
+        fileTypes.put(path, contentType);
+        files.put(path, bytes);
+    }
+
     /** The named list of what routes kept, oldest first. */
     public List<Object> records(String name) {
         return records.computeIfAbsent(name, k -> Collections.synchronizedList(new ArrayList<>()));
@@ -97,6 +106,15 @@ public final class StubServer {
 
     private void exchange(HttpExchange exchange) throws IOException {
         try {
+            byte[] file = files.get(exchange.getRequestURI().getPath());
+            if (file != null && "GET".equals(exchange.getRequestMethod())) {
+                exchange.getResponseHeaders().set("Content-Type", fileTypes.get(exchange.getRequestURI().getPath()));
+                exchange.sendResponseHeaders(200, file.length);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(file);
+                }
+                return;
+            }
             Route route = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath());
             if (route == null) {
                 send(exchange, 404, "no route");
