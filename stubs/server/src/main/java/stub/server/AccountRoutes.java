@@ -1,7 +1,6 @@
-// Stands in for the app's own routes of the app's API server: accounts, VIP goods and orders, praise reports, stickers, the wallet.
+// Stands in for the account routes of the app's API server: logins, verify codes, visitors, the heartbeat, weekly reports, stickers.
 package stub.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -11,11 +10,9 @@ import java.awt.image.BufferedImage;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -25,25 +22,20 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.imageio.ImageIO;
 
 /**
- * The routes of com.dx.wmx.http, all POST under /app with a JSON body that carries the caller's
- * token. State is in memory: users, the tokens they were given, the SMS codes sent (each also kept
- * in records "sms" as {phone, code}, where a test reads it as a user reads the SMS), orders (never
- * paid, records "orders"), feedback ("feedback"), weekly and style reports ("weekly", "style") and
- * withdrawals ("transfers"). An unknown token answers 404. Sticker images are served as PNG files
- * under /stick/img/.
+ * The account routes of com.dx.wmx.http (LoginApi, HeartBeatApi, PraiseApi's weekly reports,
+ * StickApi; VipRoutes has the goods, orders, wallet and feedback), all POST under /app with a JSON
+ * body that carries the caller's token. State is in memory: users, the tokens they were given and
+ * the SMS codes sent (each also kept in records "sms" as {phone, code}, where a test reads it as a
+ * user reads the SMS); the weekly and style reports are kept in "weekly" and "style". An unknown
+ * token answers 404. Sticker images are served as PNG files under /stick/img/.
  */
 public final class AccountRoutes {
     public static final int UNKNOWN_TOKEN = 404;
-    public static final int BAD_PHONE = 2001;
-    public static final int BAD_CODE = 2002;
-    public static final int CARRIER_TOKEN = 2003;
-    public static final int BAD_WECHAT_CODE = 2004;
-    public static final int TAKEN = 2005;
-    public static final int UNKNOWN_GOODS = 2006;
-    public static final int BAD_PAY_TYPE = 2007;
-    public static final int BAD_RATING = 2008;
-    public static final int NO_ALIPAY = 2009;
-    public static final int WITHDRAW_REFUSED = 2010;
+    public static final int BAD_PHONE = 3001;
+    public static final int BAD_CODE = 3002;
+    public static final int CARRIER_TOKEN = 3003;
+    public static final int BAD_WECHAT_CODE = 3004;
+    public static final int TAKEN = 3005;
 
     static final long TOKEN_LIFE_MS = 30L * 24 * 3600 * 1000;
     static final int RESEND_SECONDS = 60;
@@ -59,12 +51,6 @@ public final class AccountRoutes {
         public String nickname;
         public boolean isVisitor;
         public long vipExpireTime;
-        public String alipayUid;
-        public int finishTaskCount;
-        public int continueWithdrawDay;
-        public double curYearTotalWithdraw;
-        public double returnCash;
-        long lastWithdrawDay = -1;
 
         User(int userId) {
             this.userId = userId;
@@ -82,7 +68,6 @@ public final class AccountRoutes {
     final Map<String, String> codes = new ConcurrentHashMap<>();
 
     private final StubServer server;
-    private final Gson gson = new Gson();
 
     private AccountRoutes(StubServer server) {
         this.server = server;
@@ -113,17 +98,9 @@ public final class AccountRoutes {
         server.route("POST", "/app/user/visitor", routes::visitor);
         server.route("POST", "/app/user/logout", routes::logout);
         server.route("POST", "/app/user/heartbeat", routes::heartbeat);
-        server.route("POST", "/app/goods/info", routes::goodsInfo);
-        server.route("POST", "/app/order/doPay", routes::doPay);
-        server.route("POST", "/app/praise/feedback", routes::feedback);
         server.route("POST", "/app/praise/weekly", call -> routes.report(call, "weekly"));
         server.route("POST", "/app/praise/style", call -> routes.report(call, "style"));
         server.route("POST", "/app/stick/list", call -> routes.stickers());
-        server.route("POST", "/app/withdraw/finishTask", routes::finishTask);
-        server.route("POST", "/app/withdraw/info", routes::withdrawInfo);
-        server.route("POST", "/app/withdraw/aliAuth", routes::aliAuth);
-        server.route("POST", "/app/withdraw/bindAlipay", routes::bindAlipay);
-        server.route("POST", "/app/withdraw/transfer", routes::transfer);
         for (int[] sticker : STICKERS) {
             server.file("/stick/img/" + sticker[0] + ".png", "image/png", png(sticker[1]));
         }
@@ -246,108 +223,7 @@ public final class AccountRoutes {
         return answer;
     }
 
-    // ---- VIP goods and orders ----
-
-    /** uuid, name, price, original price, tip; the first is chosen at first. */
-    private static final String[][] VIP_GOODS = {
-            {"vip_month", "月度会员", "19.9", "30", "首月特惠"},
-            {"vip_quarter", "季度会员", "49.9", "90", ""},
-            {"vip_year", "年度会员", "128", "360", "最划算"},
-    };
-
-    private Object goodsInfo(ApiCall call) {
-        User user = tokens.get(text(body(call), "token"));
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (String[] goods : VIP_GOODS) {
-            Map<String, Object> item = new HashMap<>();
-            item.put("goodsUuid", goods[0]);
-            item.put("goodsName", goods[1]);
-            item.put("price", Double.parseDouble(goods[2]));
-            item.put("originPrice", goods[3]);
-            item.put("tip", goods[4]);
-            item.put("introduction", goods[1] + "，全部美颜特权");
-            item.put("isSelect", list.isEmpty());
-            list.add(item);
-        }
-        Map<String, Object> answer = new HashMap<>();
-        answer.put("goodsList", list);
-        answer.put("isLogin", user != null && !user.isVisitor);
-        answer.put("isVip", user != null && user.isVip());
-        answer.put("showName", user == null ? "" : user.nickname != null ? user.nickname : user.phoneNum);
-        return answer;
-    }
-
-    /** Makes the order and its pay request; the order stays unpaid (no payment reaches here). */
-    private synchronized Object doPay(ApiCall call) throws ApiCall.ApiError {
-        User user = user(call);
-        JsonObject body = body(call);
-        String[] goods = null;
-        for (String[] item : VIP_GOODS) {
-            if (item[0].equals(text(body, "goodsUuid"))) goods = item;
-        }
-        if (goods == null) {
-            throw new ApiCall.ApiError(UNKNOWN_GOODS, "商品不存在");
-        }
-        String payType = text(body, "payType");
-        if (!payType.equals("0") && !payType.equals("1")) {
-            throw new ApiCall.ApiError(BAD_PAY_TYPE, "不支持的支付方式");
-        }
-        List<Object> orders = server.records("orders");
-        long id = 10001 + orders.size();
-        String orderId = "WMX" + id;
-        int amount = (int) Math.round(Double.parseDouble(goods[2]) * 100);
-        Map<String, Object> order = new LinkedHashMap<>();
-        order.put("type", "vip");
-        order.put("name", goods[1]);
-        order.put("id", id);
-        order.put("num", 1);
-        order.put("channel", payType.equals("0") ? "wechat" : "alipay");
-        order.put("currency", "CNY");
-        order.put("amount", amount);
-        order.put("orderId", orderId);
-        Map<String, Object> kept = new HashMap<>(order);
-        kept.put("userId", user.userId);
-        kept.put("goodsUuid", goods[0]);
-        kept.put("paid", false);
-        orders.add(kept);
-        String payData;
-        if (payType.equals("0")) {
-            Map<String, Object> req = new LinkedHashMap<>();
-            req.put("appid", "YOUR_WX_APP_ID");
-            req.put("partnerid", "1900000109");
-            req.put("prepayid", "wx" + orderId);
-            req.put("package", "Sign=WXPay");
-            req.put("noncestr", md5(orderId).substring(0, 16));
-            req.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            req.put("sign", md5(orderId + req.get("noncestr")).toUpperCase());
-            payData = gson.toJson(req);
-        } else {
-            payData = "app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + orderId
-                    + "&total_amount=" + goods[2] + "&subject=" + goods[1];
-        }
-        Map<String, Object> answer = new HashMap<>();
-        answer.put("type", payType);
-        answer.put("orderData", gson.toJson(order));
-        answer.put("payData", payData);
-        return answer;
-    }
-
     // ---- praise reports ----
-
-    private Object feedback(ApiCall call) throws ApiCall.ApiError {
-        User user = user(call);
-        JsonObject body = body(call);
-        int rating = body.has("rating") ? body.get("rating").getAsInt() : 0;
-        if (rating < 1 || rating > 5) {
-            throw new ApiCall.ApiError(BAD_RATING, "评分应为1到5星");
-        }
-        Map<String, Object> record = new HashMap<>();
-        record.put("userId", user.userId);
-        record.put("rating", rating);
-        record.put("comment", text(body, "comment"));
-        server.records("feedback").add(record);
-        return true;
-    }
 
     private Object report(ApiCall call, String name) throws ApiCall.ApiError {
         Map<String, Object> record = new HashMap<>();
@@ -407,103 +283,6 @@ public final class AccountRoutes {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    // ---- wallet ----
-
-    /** uuid, price, finished tasks needed, withdraw days in a row needed. */
-    private static final String[][] WITHDRAW_GOODS = {
-            {"cash_03", "0.3", "1", "0"},
-            {"cash_1", "1", "3", "0"},
-            {"cash_5", "5", "3", "3"},
-    };
-
-    private Object finishTask(ApiCall call) throws ApiCall.ApiError {
-        User user = user(call);
-        synchronized (this) {
-            user.finishTaskCount++;
-        }
-        return true;
-    }
-
-    private Object withdrawInfo(ApiCall call) throws ApiCall.ApiError {
-        User user = user(call);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (String[] goods : WITHDRAW_GOODS) {
-            Map<String, Object> item = new HashMap<>();
-            item.put("goodsUuid", goods[0]);
-            item.put("price", Double.parseDouble(goods[1]));
-            item.put("finishTaskCount", Integer.parseInt(goods[2]));
-            item.put("continueDay", Integer.parseInt(goods[3]));
-            item.put("introduction", goods[1] + "元");
-            item.put("tip", Integer.parseInt(goods[3]) > 0 ? "连续提现" + goods[3] + "天" : "");
-            list.add(item);
-        }
-        Map<String, Object> answer = new HashMap<>();
-        answer.put("goodsList", list);
-        answer.put("continueWithdrawDay", user.continueWithdrawDay);
-        answer.put("curYearTotalWithdraw", user.curYearTotalWithdraw);
-        answer.put("isCurDayWithdraw", withdrewToday(user));
-        answer.put("returnCash", user.returnCash);
-        answer.put("finishTaskCount", user.finishTaskCount);
-        return answer;
-    }
-
-    private Object aliAuth(ApiCall call) throws ApiCall.ApiError {
-        User user = user(call);
-        Map<String, Object> answer = new HashMap<>();
-        answer.put("infoStr", "apiname=com.alipay.account.auth&app_id=2021000000000000&method=alipay.open.auth.sdk.code.get"
-                + "&scope=kuaijie&target_id=" + user.userId + "_" + System.currentTimeMillis());
-        return answer;
-    }
-
-    private synchronized Object bindAlipay(ApiCall call) throws ApiCall.ApiError {
-        User user = user(call);
-        String authCode = text(body(call), "authCode");
-        if (authCode.isEmpty()) {
-            throw new ApiCall.ApiError(NO_ALIPAY, "支付宝授权失败");
-        }
-        user.alipayUid = "2088" + new java.math.BigInteger(md5(authCode), 16).toString().substring(0, 12);
-        return loginInfo(user, text(body(call), "token"), "绑定成功");
-    }
-
-    private synchronized Object transfer(ApiCall call) throws ApiCall.ApiError {
-        User user = user(call);
-        String[] goods = null;
-        for (String[] item : WITHDRAW_GOODS) {
-            if (item[0].equals(text(body(call), "goodsUuid"))) goods = item;
-        }
-        if (goods == null) {
-            throw new ApiCall.ApiError(UNKNOWN_GOODS, "商品不存在");
-        }
-        if (user.alipayUid == null) {
-            throw new ApiCall.ApiError(NO_ALIPAY, "请先绑定支付宝");
-        }
-        if (withdrewToday(user)) {
-            throw new ApiCall.ApiError(WITHDRAW_REFUSED, "今日已提现，请明天再来");
-        }
-        if (user.finishTaskCount < Integer.parseInt(goods[2])) {
-            throw new ApiCall.ApiError(WITHDRAW_REFUSED, "完成" + goods[2] + "次任务后才可提现");
-        }
-        if (user.continueWithdrawDay < Integer.parseInt(goods[3])) {
-            throw new ApiCall.ApiError(WITHDRAW_REFUSED, "需连续提现到达" + goods[3] + "天数才可提现");
-        }
-        long today = LocalDate.now().toEpochDay();
-        user.continueWithdrawDay = user.lastWithdrawDay == today - 1 ? user.continueWithdrawDay + 1 : 1;
-        user.lastWithdrawDay = today;
-        user.finishTaskCount = 0;
-        user.curYearTotalWithdraw += Double.parseDouble(goods[1]);
-        Map<String, Object> record = new HashMap<>();
-        record.put("userId", user.userId);
-        record.put("alipayUid", user.alipayUid);
-        record.put("goodsUuid", goods[0]);
-        record.put("amount", Double.parseDouble(goods[1]));
-        server.records("transfers").add(record);
-        return true;
-    }
-
-    private static boolean withdrewToday(User user) {
-        return user.lastWithdrawDay == LocalDate.now().toEpochDay();
     }
 
     // ---- helpers ----
@@ -588,11 +367,6 @@ public final class AccountRoutes {
         info.put("isBindPhone", user.phoneNum != null && !user.isVisitor);
         info.put("isVip", user.isVip());
         info.put("vipExpireTime", user.vipExpireTime);
-        info.put("alipayUid", user.alipayUid);
-        info.put("finishTaskCount", user.finishTaskCount);
-        info.put("isCurDayWithdraw", withdrewToday(user));
-        info.put("curYearTotalWithdraw", user.curYearTotalWithdraw);
-        info.put("returnCash", user.returnCash);
         info.put("userType", user.isVisitor ? 0 : 1);
         return info;
     }
