@@ -22,7 +22,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * goodsUuid}: creates an unpaid order, kept in "vip.orders", and answers the pay request for that
  * channel with the order's report data. Nothing here ever marks an order paid.
  * The wallet of a token: returned cash, tasks finished today, today's withdrawal, the year's total
- * and the bound Alipay account. POST /app/withdraw/info, /finishTask (at most 3 a day),
+ * and the bound Alipay account. POST /app/withdraw/info, /finishTask (at most 3 a day, each kept
+ * in "wallet.tasks"),
  * /aliAuth, /bindAlipay {authCode}, /transfer {goodsUuid} (needs a bound account, 3 tasks, no
  * withdrawal today and enough cash). POST /app/praise/feedback {rating, comment}: kept in
  * "praise.feedback".
@@ -242,6 +243,10 @@ final class VipRoutes {
             return false;
         }
         wallet.finishTaskCount++;
+        Map<String, Object> record = new HashMap<>();
+        record.put("token", token(call));
+        record.put("count", wallet.finishTaskCount);
+        call.server.records("wallet.tasks").add(record);
         return true;
     }
 

@@ -1,0 +1,98 @@
+package com.dx.wmx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dx.wmx.BaseApp;
+import com.dx.wmx.R;
+import com.dx.wmx.data.AppStateStore;
+import com.dx.wmx.data.bean.UserInfo;
+import com.fentalix.sdk.join.BaseApplication;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import app.core.PrivacyStore;
+import sdk.SdkTestSupport;
+import stub.server.StubServer;
+
+/**
+ * The wallet against the stand-in server: a withdrawal needs a bound Alipay account and three
+ * finished tasks; with fewer, the withdraw button plays the reward video, and its close counts one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        // BaseApp's app id and key, which the server must know to answer it.
+        server.registerApp(10086, "wmx_app_key");
+        System.setProperty(BaseApp.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(BaseApp.SERVER_URL_PROPERTY);
+    }
+
+    private static String logIn(String alipayUid) {
+        UserInfo user = new UserInfo();
+        user.userId = 8;
+        user.token = "token-wallet-" + System.nanoTime();
+        user.alipayUid = alipayUid;
+        AppStateStore.getInstance().saveUserInfo(user);
+        return user.token;
+    }
+
+    private static MyWalletActivity open() throws InterruptedException {
+        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TextView action = activity.findViewById(R.id.so);
+        SdkTestSupport.await(() -> action.getText().toString().contains("(0/3)"));
+        return activity;
+    }
+
+    private static long tasksOf(String token) {
+        return server.records("wallet.tasks").stream().filter(r -> token.equals(((Map<?, ?>) r).get("token"))).count();
+    }
+
+    @Test
+    public void withFewerThanThreeTasksTheRewardVideoRunsAndItsCloseCountsATask() throws Exception {
+        // The ad SDK starts once the user has agreed to the privacy terms, as on the splash.
+        PrivacyStore.getInstance(RuntimeEnvironment.getApplication()).getConfig().setAgreePrivacy(true);
+        BaseApplication.getInstance().initWhenAgreePrivacy();
+        String token = logIn("2088000000000001");
+        MyWalletActivity activity = open();
+
+        activity.findViewById(R.id.so).performClick();
+        SdkTestSupport.await(() -> VipActivityTest.find(activity.getWindow().getDecorView(), "Close") != null);
+        VipActivityTest.find(activity.getWindow().getDecorView(), "Close").performClick();
+
+        SdkTestSupport.await(() -> tasksOf(token) == 1);
+        // The next video waits for the cool-down.
+        TextView action = activity.findViewById(R.id.so);
+        SdkTestSupport.await(() -> action.getText().toString().startsWith("等待"));
+    }
+
+    @Test
+    public void withoutABoundAlipayAccountTheWithdrawIsRefusedWithAHint() throws Exception {
+        String token = logIn(null);
+        MyWalletActivity activity = open();
+
+        activity.findViewById(R.id.so).performClick();
+        SdkTestSupport.await(() -> activity.findViewById(R.id.Cp).getAlpha() == 1f);
+        assertEquals(0, tasksOf(token));
+        assertTrue(((TextView) activity.findViewById(R.id.so)).getText().toString().contains("(0/3)"));
+    }
+}
