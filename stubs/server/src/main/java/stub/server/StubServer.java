@@ -61,6 +61,7 @@ public final class StubServer {
         http.setExecutor(executor);
         SdkRoutes.install(this);
         AdRoutes.install(this);
+        VipRoutes.install(this);
         AccountRoutes.install(this);
     }
 
