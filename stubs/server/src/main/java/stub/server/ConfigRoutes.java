@@ -29,7 +29,9 @@ public final class ConfigRoutes {
         version.put("versionSort", String.valueOf(versionCode));
         version.put("des", des);
         version.put("isUpdate", 0);
-        version.put("downUrl", server.publish("/download/wmx-" + versionName + ".apk", apk));
+        String path = "/download/wmx-" + versionName + ".apk";
+        server.file(path, "application/vnd.android.package-archive", apk);
+        version.put("downUrl", server.url() + path);
         versions.put(server, version);
     }
 

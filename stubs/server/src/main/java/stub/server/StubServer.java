@@ -52,6 +52,7 @@ public final class StubServer {
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
     private final Map<Long, String> apps = new ConcurrentHashMap<>();
     private final Map<String, List<Object>> records = new ConcurrentHashMap<>();
+    private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
@@ -61,8 +62,9 @@ public final class StubServer {
         SdkRoutes.install(this);
         AdRoutes.install(this);
         VipRoutes.install(this);
-        ConfigRoutes.install(this);
+        AccountRoutes.install(this);
         ContentRoutes.install(this);
+        ConfigRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
@@ -94,10 +96,10 @@ public final class StubServer {
         routes.put(method + " " + path, route);
     }
 
-    /** A plain file the server hands out as it is on GET path (pages, downloads); its URL. */
-    public String publish(String path, byte[] bytes) {
+    /** Serves bytes as they are under GET path, outside the protocol (images the app downloads). */
+    public void file(String path, String contentType, byte[] bytes) {
+        fileTypes.put(path, contentType);
         files.put(path, bytes);
-        return url() + path;
     }
 
     /** The named list of what routes kept, oldest first. */
@@ -109,9 +111,7 @@ public final class StubServer {
         try {
             byte[] file = files.get(exchange.getRequestURI().getPath());
             if (file != null && "GET".equals(exchange.getRequestMethod())) {
-                String path = exchange.getRequestURI().getPath();
-                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".html")
-                        ? "text/html; charset=utf-8" : "application/octet-stream");
+                exchange.getResponseHeaders().set("Content-Type", fileTypes.get(exchange.getRequestURI().getPath()));
                 exchange.sendResponseHeaders(200, file.length);
                 try (OutputStream out = exchange.getResponseBody()) {
                     out.write(file);
