@@ -4,8 +4,8 @@ import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.ConfigInfo;
 
 /**
- * The app's configuration from the server; its newest version is kept for the about screen's
- * update offer.
+ * The app's config from the server: among it, where the built-in WeChat downloads from, and the
+ * app's newest version, kept for the about screen's update offer.
  */
 public class ConfigApi {
 
