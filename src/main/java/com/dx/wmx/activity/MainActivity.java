@@ -16,6 +16,7 @@ import com.dx.wmx.R;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.databinding.ActivityMainLayoutBinding;
+import com.dx.wmx.http.ConfigApi;
 import com.dx.wmx.tool.common.CommonUtils;
 import com.dx.wmx.relate.InstallManager;
 import com.dx.wmx.tool.login.LoginManager;
@@ -71,6 +72,8 @@ public class MainActivity extends BasePermissionActivity {
 
     @Override
     protected void initData() {
+        // The server's newest version, which the about screen offers as an update.
+        ConfigApi.getConfig(null);
         wxManager = new LunchWXManager(this);
         refreshUserInfo();
         refreshWeChatShortcutState();
@@ -91,6 +94,7 @@ public class MainActivity extends BasePermissionActivity {
         binding.bindPhoneText.setOnClickListener(v -> LoginManager.getInstance().showLogin());
         binding.getVip.setOnClickListener(v -> openVipPage());
         binding.stay.setOnClickListener(v -> openVipPage());
+        binding.permissionSet.setOnClickListener(v -> PermissionSetActivity.start(this));
         binding.quickLaunch.setOnClickListener(v -> wxManager.onLaunchClicked());
         binding.launchWxBeautyText.setOnClickListener(v -> wxManager.onLaunchClicked());
         binding.setupWxIcon.setOnClickListener(v -> wxManager.onLaunchClicked());
@@ -98,7 +102,6 @@ public class MainActivity extends BasePermissionActivity {
         binding.addShortcutText.setOnClickListener(v -> ShortcutHelper.addWechatShortcut(this));
         // beautyCamera -> BeautyCameraActivity; beautyPhoto -> a picked picture in
         // BeautySaveActivity; prefabset -> BeautyTestActivity                          (issue 9)
-        // permissionSet -> PermissionSetActivity.start(this)                           (issue 10)
     }
 
     @Override
