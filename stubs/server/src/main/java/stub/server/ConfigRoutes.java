@@ -8,7 +8,8 @@ import java.util.WeakHashMap;
 
 /**
  * POST /app/config: the configuration, whose updateInfo is the newest version published on this
- * server (null while none is), with the address its APK downloads from.
+ * server (null while none is), with the address its APK downloads from, and WXInfo, where the
+ * built-in WeChat downloads from (WxRoutes).
  */
 public final class ConfigRoutes {
 
@@ -38,6 +39,7 @@ public final class ConfigRoutes {
     private static Object config(ApiCall call) {
         Map<String, Object> config = new HashMap<>();
         config.put("updateInfo", versions.get(call.server));
+        config.put("WXInfo", WxRoutes.info(call.server));
         return config;
     }
 }

@@ -65,6 +65,7 @@ public final class StubServer {
         AccountRoutes.install(this);
         ContentRoutes.install(this);
         ConfigRoutes.install(this);
+        WxRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */

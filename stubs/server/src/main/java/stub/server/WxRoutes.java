@@ -1,4 +1,4 @@
-// Stands in for the app's config route and its download host: where the built-in WeChat downloads from, and the APK.
+// Stands in for the download of the app's built-in WeChat: the APK, and its address in the app's config.
 package stub.server;
 
 import java.io.ByteArrayOutputStream;
@@ -10,10 +10,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * POST /app/config: the app's config, {WXInfo: {downUrl}} pointing at this server's
- * GET /download/wechat.apk, a small APK the server makes itself: a zip whose AndroidManifest.xml
+ * GET /download/wechat.apk: a small APK the server makes itself, a zip whose AndroidManifest.xml
  * (text XML) declares the package com.tencent.mm, its label, its runtime permissions and its
- * launcher activity. Each download is kept in "downloads" as its path.
+ * launcher activity. POST /app/config tells its address as WXInfo.downUrl.
  */
 final class WxRoutes {
     static final String APK_PATH = "/download/wechat.apk";
@@ -22,16 +21,14 @@ final class WxRoutes {
     }
 
     static void install(StubServer server) {
-        server.route("POST", "/app/config", call -> config(call.server));
-        server.file(APK_PATH, "application/vnd.android.package-archive", wechatApk());
+        server.publish(APK_PATH, wechatApk());
     }
 
-    private static Object config(StubServer server) {
+    /** The config's WXInfo. */
+    static Map<String, Object> info(StubServer server) {
         Map<String, Object> wx = new HashMap<>();
         wx.put("downUrl", server.url() + APK_PATH);
-        Map<String, Object> config = new HashMap<>();
-        config.put("WXInfo", wx);
-        return config;
+        return wx;
     }
 
     static byte[] wechatApk() {
