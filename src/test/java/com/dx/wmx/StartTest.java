@@ -1,0 +1,125 @@
+package com.dx.wmx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dx.wmx.activity.MainActivity;
+import com.dx.wmx.activity.SplashActivity;
+import com.dx.wmx.dialog.PrivacyDialog;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.core.PrivacyStore;
+
+/**
+ * The program's start: the launcher splash with its privacy panel, the splash ad and the hand-over
+ * to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        TestServer.stop();
+    }
+
+    @Before
+    public void firstStart() {
+        // Consent lives in the base SDK's preferences, which a test must not inherit.
+        PrivacyStore.getInstance(RuntimeEnvironment.getApplication()).getSettings().setAgreed(false);
+    }
+
+    private static boolean agreed() {
+        return PrivacyStore.getInstance(RuntimeEnvironment.getApplication()).getSettings().isAgreed();
+    }
+
+    /** Lets up to the given simulated seconds pass, in small steps, until the condition holds. */
+    static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(5);
+        }
+        return condition.getAsBoolean();
+    }
+
+    @Test
+    public void firstStartAgreeStartsSdksShowsSplashAdThenMain() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        View panel = splash.findViewById(R.id.U2);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertFalse(agreed());
+
+        splash.findViewById(R.id.uo).performClick();
+
+        assertTrue(agreed());
+        assertEquals(View.GONE, panel.getVisibility());
+        // The club SDK, started only after consent, has set up its push-news channel.
+        NotificationManager nm = splash.getSystemService(NotificationManager.class);
+        assertNotNull(nm.getNotificationChannel("hope_sdk_push_news"));
+        ViewGroup adContainer = splash.findViewById(R.id.md);
+        assertTrue("splash ad shown", waitFor(() -> adContainer.getChildCount() > 0, 6));
+        assertTrue("main screen opened", waitFor(splash::isFinishing, 20));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void refuseThenConfirmFinishesWithoutConsent() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.gp).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PrivacyDialog);
+
+        dialog.findViewById(R.id.Q1).performClick();
+
+        assertTrue(splash.isFinishing());
+        assertFalse(agreed());
+        assertEquals(null, shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void refuseThenCancelAgrees() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.findViewById(R.id.gp).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.P1).performClick();
+
+        assertTrue(agreed());
+        assertEquals(View.GONE, splash.findViewById(R.id.U2).getVisibility());
+    }
+
+    @Test
+    public void secondStartSkipsThePanel() throws Exception {
+        PrivacyStore.getInstance(RuntimeEnvironment.getApplication()).getSettings().setAgreed(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        assertEquals(View.GONE, splash.findViewById(R.id.U2).getVisibility());
+        ViewGroup adContainer = splash.findViewById(R.id.md);
+        assertTrue("splash ad shown", waitFor(() -> adContainer.getChildCount() > 0, 6));
+    }
+}
