@@ -63,6 +63,7 @@ public final class StubServer {
         AdRoutes.install(this);
         VipRoutes.install(this);
         AccountRoutes.install(this);
+        ContentRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
