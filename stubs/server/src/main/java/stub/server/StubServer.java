@@ -60,6 +60,7 @@ public final class StubServer {
         SdkRoutes.install(this);
         AdRoutes.install(this);
         VipRoutes.install(this);
+        ContentRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
