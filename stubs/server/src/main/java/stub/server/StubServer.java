@@ -64,6 +64,9 @@ public final class StubServer {
         VipRoutes.install(this);
         ContentRoutes.install(this);
         AccountRoutes.install(this);
+        AccountRoutes.install(this);
+        ContentRoutes.install(this);
+        ConfigRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
