@@ -1,16 +1,16 @@
 package com.dx.wmx.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
-import com.dx.wmx.data.AppStateStore;
-import com.dx.wmx.data.bean.UserInfo;
+import com.alipay.sdk.app.TestCashier;
+import com.dx.wmx.http.LoginApi;
 import com.fentalix.sdk.join.BaseApplication;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import app.core.AccountUtils;
 import app.core.PrivacyStore;
 import sdk.SdkTestSupport;
 import stub.server.StubServer;
@@ -47,13 +48,12 @@ public class MyWalletActivityTest {
         System.clearProperty(BaseApp.SERVER_URL_PROPERTY);
     }
 
-    private static String logIn(String alipayUid) {
-        UserInfo user = new UserInfo();
-        user.userId = 8;
-        user.token = "token-wallet-" + System.nanoTime();
-        user.alipayUid = alipayUid;
-        AppStateStore.getInstance().saveUserInfo(user);
-        return user.token;
+    /** A WeChat login on the server; answers the user's token. */
+    private static String logIn() throws InterruptedException {
+        AccountUtils.saveUserInfo(null);
+        LoginApi.bindWechatWithToken("wx-code-" + System.nanoTime(), "", info -> { });
+        SdkTestSupport.await(AccountUtils::isLoggedIn);
+        return AccountUtils.getUserInfo().token;
     }
 
     private static MyWalletActivity open() throws InterruptedException {
@@ -68,12 +68,32 @@ public class MyWalletActivityTest {
     }
 
     @Test
-    public void withFewerThanThreeTasksTheRewardVideoRunsAndItsCloseCountsATask() throws Exception {
+    public void withoutABoundAlipayAccountTheWithdrawIsRefusedWithAHint() throws Exception {
+        String token = logIn();
+        MyWalletActivity activity = open();
+
+        activity.findViewById(R.id.so).performClick();
+        SdkTestSupport.await(() -> activity.findViewById(R.id.Cp).getAlpha() == 1f);
+        assertEquals(0, tasksOf(token));
+        // The Alipay stand-in never authorises, so binding fails and the account stays unbound.
+        activity.findViewById(R.id.Ho).performClick();
+        SdkTestSupport.await(() -> "绑定支付宝".contentEquals(((TextView) activity.findViewById(R.id.Ho)).getText())
+                && !activity.isFinishing());
+        assertEquals(null, AccountUtils.getUserInfo().alipayUid);
+    }
+
+    @Test
+    public void boundAndWithFewerThanThreeTasksTheRewardVideoRunsAndItsCloseCountsATask() throws Exception {
         // The ad SDK starts once the user has agreed to the privacy terms, as on the splash.
         PrivacyStore.getInstance(RuntimeEnvironment.getApplication()).getConfig().setAgreePrivacy(true);
         BaseApplication.getInstance().initWhenAgreePrivacy();
-        String token = logIn("2088000000000001");
+        String token = logIn();
         MyWalletActivity activity = open();
+        // Test code alone makes Alipay authorise; the server binds the account.
+        TestCashier.authorises("auth-code-1");
+        activity.findViewById(R.id.Ho).performClick();
+        SdkTestSupport.await(() -> AccountUtils.getUserInfo().alipayUid != null);
+        assertEquals("支付宝已绑定", ((TextView) activity.findViewById(R.id.Ho)).getText().toString());
 
         activity.findViewById(R.id.so).performClick();
         SdkTestSupport.await(() -> VipActivityTest.find(activity.getWindow().getDecorView(), "Close") != null);
@@ -85,14 +105,8 @@ public class MyWalletActivityTest {
         SdkTestSupport.await(() -> action.getText().toString().startsWith("等待"));
     }
 
-    @Test
-    public void withoutABoundAlipayAccountTheWithdrawIsRefusedWithAHint() throws Exception {
-        String token = logIn(null);
-        MyWalletActivity activity = open();
-
-        activity.findViewById(R.id.so).performClick();
-        SdkTestSupport.await(() -> activity.findViewById(R.id.Cp).getAlpha() == 1f);
-        assertEquals(0, tasksOf(token));
-        assertTrue(((TextView) activity.findViewById(R.id.so)).getText().toString().contains("(0/3)"));
+    @After
+    public void tearDown() {
+        TestCashier.reset();
     }
 }

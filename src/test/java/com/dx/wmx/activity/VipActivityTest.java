@@ -16,6 +16,7 @@ import com.dx.wmx.R;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.dialog.PayStayDialog;
+import com.dx.wmx.http.LoginApi;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import app.core.AccountUtils;
 
 import sdk.SdkTestSupport;
 import stub.server.StubServer;
@@ -66,10 +69,13 @@ public class VipActivityTest {
     }
 
     @Before
-    public void setUp() {
-        UserInfo user = new UserInfo();
-        user.userId = 7;
-        user.token = "token-vip-" + System.nanoTime();
+    public void setUp() throws Exception {
+        // A WeChat login on the server; the server's goods then carry a running discount for the
+        // user, and the user the detention texts the VIP page shows.
+        AccountUtils.saveUserInfo(null);
+        LoginApi.bindWechatWithToken("wx-code-" + System.nanoTime(), "", info -> { });
+        SdkTestSupport.await(AccountUtils::isLoggedIn);
+        UserInfo user = AppStateStore.getInstance().getUserInfo();
         user.detentionInfo = new UserInfo.Detention();
         user.detentionInfo.vipPagePopup = "限时优惠立减20元";
         AppStateStore.getInstance().saveUserInfo(user);

@@ -62,8 +62,6 @@ public final class StubServer {
         SdkRoutes.install(this);
         AdRoutes.install(this);
         VipRoutes.install(this);
-        ContentRoutes.install(this);
-        AccountRoutes.install(this);
         AccountRoutes.install(this);
         ContentRoutes.install(this);
         ConfigRoutes.install(this);

@@ -15,13 +15,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * Every call carries the user's token in its body; the VIP goods answer anyone, the others need a
- * token (else NOT_LOGGED_IN, 404, the code the app treats as a lost login).
+ * Every call carries the user's token in its body, a token of AccountRoutes' users; the VIP goods
+ * answer anyone, the others need a known token (else 404, the code the app treats as a lost login).
  * POST /app/goods/info: the goods on sale; a logged-in user's first look starts an hour's
  * discount on the year goods (deductionRemainSecond counts it down). POST /app/order/doPay {payType "0" WeChat | "1" Alipay,
  * goodsUuid}: creates an unpaid order, kept in "vip.orders", and answers the pay request for that
  * channel with the order's report data. Nothing here ever marks an order paid.
- * The wallet of a token: returned cash, tasks finished today, today's withdrawal, the year's total
+ * The wallet of a user: returned cash, tasks finished today, today's withdrawal, the year's total
  * and the bound Alipay account. POST /app/withdraw/info, /finishTask (at most 3 a day, each kept
  * in "wallet.tasks"),
  * /aliAuth, /bindAlipay {authCode}, /transfer {goodsUuid} (needs a bound account, 3 tasks, no
@@ -29,7 +29,6 @@ import java.util.concurrent.atomic.AtomicLong;
  * "praise.feedback".
  */
 final class VipRoutes {
-    static final int NOT_LOGGED_IN = 404;
     static final int UNKNOWN_GOODS = 2001;
     static final int BAD_PAY_TYPE = 2002;
     static final int NO_ALIPAY = 2101;
@@ -56,8 +55,8 @@ final class VipRoutes {
         String alipayUid;
     }
 
-    /** The wallets of each running server, by token. */
-    private static final Map<StubServer, Map<String, Wallet>> wallets = Collections.synchronizedMap(new WeakHashMap<>());
+    /** The wallets of each running server, by user id. */
+    private static final Map<StubServer, Map<Integer, Wallet>> wallets = Collections.synchronizedMap(new WeakHashMap<>());
     private static final AtomicLong orderIds = new AtomicLong(1000);
 
     private VipRoutes() {
@@ -87,12 +86,18 @@ final class VipRoutes {
         return string(body(call), "token");
     }
 
+    /** The user of the call's token, or null. */
+    private static AccountRoutes.User user(ApiCall call) {
+        AccountRoutes accounts = AccountRoutes.of(call.server);
+        return accounts == null ? null : accounts.tokens.get(token(call));
+    }
+
     private static Wallet wallet(ApiCall call) throws ApiCall.ApiError {
-        String token = token(call);
-        if (token.isEmpty()) {
-            throw new ApiCall.ApiError(NOT_LOGGED_IN, "请先登录");
+        AccountRoutes.User user = user(call);
+        if (user == null) {
+            throw new ApiCall.ApiError(AccountRoutes.UNKNOWN_TOKEN, "请先登录");
         }
-        return wallets.get(call.server).computeIfAbsent(token, k -> new Wallet());
+        return wallets.get(call.server).computeIfAbsent(user.userId, k -> new Wallet());
     }
 
     /** The goods on sale: uuid, name, price, original price, tip, introduction. */
@@ -119,7 +124,8 @@ final class VipRoutes {
 
     private static Object goods(ApiCall call) throws ApiCall.ApiError {
         List<Map<String, Object>> goodsList = catalogue();
-        if (!token(call).isEmpty()) {
+        AccountRoutes.User owner = user(call);
+        if (owner != null && !owner.isVisitor) {
             Wallet user = wallet(call);
             long now = System.currentTimeMillis();
             if (user.offerStart == 0) {
@@ -135,8 +141,8 @@ final class VipRoutes {
         }
         Map<String, Object> answer = new HashMap<>();
         answer.put("goodsList", goodsList);
-        answer.put("isLogin", !token(call).isEmpty());
-        answer.put("isVip", false);
+        answer.put("isLogin", owner != null && !owner.isVisitor);
+        answer.put("isVip", owner != null && owner.isVip());
         return answer;
     }
 

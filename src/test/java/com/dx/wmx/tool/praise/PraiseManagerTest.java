@@ -11,6 +11,7 @@ import com.dx.wmx.activity.VipActivity;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.dialog.PraiseDialog;
+import com.dx.wmx.http.LoginApi;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
+import app.core.AccountUtils;
 import sdk.SdkTestSupport;
 import stub.server.StubServer;
 
@@ -57,15 +59,18 @@ public class PraiseManagerTest {
     @Test
     public void thePromptShowsOnTheThirdDaysLoginAndALowRatingIsSentAsFeedback() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        UserInfo user = new UserInfo();
-        user.userId = 9;
-        user.token = "token-praise";
+        AccountUtils.saveUserInfo(null);
+        LoginApi.bindWechatWithToken("wx-code-praise", "", info -> { });
+        SdkTestSupport.await(AccountUtils::isLoggedIn);
+        // A VIP user (the VIP state is what the server's heartbeat would bring).
+        UserInfo user = AppStateStore.getInstance().getUserInfo();
         user.isVip = true;
         AppStateStore.getInstance().saveUserInfo(user);
+        String id = String.valueOf(user.userId);
         // Logins on two earlier days are counted already; today's is the third.
         long twoDaysAgo = System.currentTimeMillis() - 2 * 24 * 3600 * 1000L;
         MMKV.defaultMMKV().encode("praise_list",
-                "{\"9\":{\"userId\":9,\"setUpTime\":2,\"showTime\":0,\"lastSetupTime\":" + twoDaysAgo + "}}");
+                "{\"" + id + "\":{\"userId\":" + id + ",\"setUpTime\":2,\"showTime\":0,\"lastSetupTime\":" + twoDaysAgo + "}}");
         Robolectric.buildActivity(VipActivity.class).setup();
         assertTrue(praiseDialog() == null);
 
