@@ -64,6 +64,7 @@ public final class StubServer {
         VipRoutes.install(this);
         AccountRoutes.install(this);
         ContentRoutes.install(this);
+        ConfigRoutes.install(this);
     }
 
     /** Port 0 takes a free one. */
