@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dx.wmx.R;
-import com.dx.wmx.widget.RoundRectImageView;
+import com.dx.wmx.widget.RoundAngleImageView;
 
 /**
  * Binding for a layout whose root is a ConstraintLayout. getRoot returns it already typed, so
@@ -27,7 +27,7 @@ public final class ActivityShortCutLayoutBinding implements ViewBinding {
   public final ConstraintLayout footView;
 
   @NonNull
-  public final RoundRectImageView ivLogo;
+  public final RoundAngleImageView ivLogo;
 
   @NonNull
   public final FrameLayout splashAdContainer;
@@ -36,7 +36,7 @@ public final class ActivityShortCutLayoutBinding implements ViewBinding {
   public final TextView title;
 
   private ActivityShortCutLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout footView, @NonNull RoundRectImageView ivLogo,
+      @NonNull ConstraintLayout footView, @NonNull RoundAngleImageView ivLogo,
       @NonNull FrameLayout splashAdContainer, @NonNull TextView title) {
     this.rootView = rootView;
     this.footView = footView;
@@ -81,7 +81,7 @@ public final class ActivityShortCutLayoutBinding implements ViewBinding {
       }
 
       id = R.id.l8;
-      RoundRectImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
+      RoundAngleImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
