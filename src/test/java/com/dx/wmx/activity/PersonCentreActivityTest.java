@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dx.wmx.R;
 import com.dx.wmx.dialog.LoginDialog;
@@ -45,7 +45,7 @@ public class PersonCentreActivityTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
         SdkTestSupport.initSdks(app, server, false);
         accounts = AccountRoutes.of(server);
         AccountUtils.saveUserInfo(null);

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dx.wmx.activity.PersonCentreActivity;
 import com.dx.wmx.activity.UserSettingActivity;
@@ -56,7 +56,7 @@ public class LoginTest {
     public void setUp() throws Exception {
         server = StubServer.start(0);
         server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
         SdkTestSupport.initSdks(app, server, false);
         accounts = AccountRoutes.of(server);
         AccountUtils.saveUserInfo(null);
