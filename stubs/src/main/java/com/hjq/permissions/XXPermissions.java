@@ -2,6 +2,7 @@
 package com.hjq.permissions;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.provider.Settings;
 
 import androidx.activity.ComponentActivity;
@@ -147,7 +147,12 @@ public class XXPermissions {
                 return Settings.canDrawOverlays(context);
             case android.Manifest.permission.MANAGE_EXTERNAL_STORAGE:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    return Environment.isExternalStorageManager();
+                    // What Environment.isExternalStorageManager asks: the app op, else the permission.
+                    int mode = context.getSystemService(AppOpsManager.class).unsafeCheckOpNoThrow(
+                            AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, context.getApplicationInfo().uid,
+                            context.getPackageName());
+                    return mode == AppOpsManager.MODE_ALLOWED || (mode == AppOpsManager.MODE_DEFAULT
+                            && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
                 }
                 return isGranted(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             case NOTIFICATION_SERVICE:
