@@ -34,14 +34,15 @@ public class CommonUtils {
     }
 
     /**
-     * Opens the address in the app's web screen, over the screen on top.
+     * Opens the address in the app's web screen, over the screen on top; with no screen up,
+     * nothing happens.
      */
     public static void openLink(String url) {
-        if (TextUtils.isEmpty(url)) {
+        Activity top = ActivityUtils.getTopActivity();
+        if (TextUtils.isEmpty(url) || top == null) {
             return;
         }
-        Activity top = ActivityUtils.getTopActivity();
-        WebActivity.start(top != null ? top : Utils.getApp(), url, null);
+        WebActivity.start(top, url, null);
     }
 
     /**
