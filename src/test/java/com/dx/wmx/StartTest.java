@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -114,12 +115,32 @@ public class StartTest {
     }
 
     @Test
-    public void secondStartSkipsThePanel() throws Exception {
-        PrivacyStore.getInstance(RuntimeEnvironment.getApplication()).getSettings().setAgreed(true);
+    public void aSecondStartSkipsThePanel() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup().get().findViewById(R.id.uo).performClick();
+
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         assertEquals(View.GONE, splash.findViewById(R.id.U2).getVisibility());
         ViewGroup adContainer = splash.findViewById(R.id.md);
         assertTrue("splash ad shown", waitFor(() -> adContainer.getChildCount() > 0, 6));
+    }
+
+    @Test
+    public void aClickOnTheSplashAdOpensMainOnTheReturnFromTheAd() throws Exception {
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity splash = controller.get();
+        splash.findViewById(R.id.uo).performClick();
+        ViewGroup adContainer = splash.findViewById(R.id.md);
+        assertTrue("splash ad shown", waitFor(() -> adContainer.getChildCount() > 0, 6));
+
+        ((ViewGroup) adContainer.getChildAt(0)).getChildAt(0).performClick();
+        // The countdown's end does not leave while the user is in the ad.
+        waitFor(() -> false, 1);
+        assertFalse(splash.isFinishing());
+
+        controller.pause().resume();
+
+        assertTrue(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
