@@ -71,7 +71,7 @@ public class IAdContentSDKTest {
 
     @Test
     public void baseAppsConfigStartsTheManagersAndPushNewsComeFromTheServer() throws Exception {
-        System.setProperty(BaseApp.SERVER_URL_PROPERTY, server.sdkUrl());
+        System.setProperty(BaseApp.SERVER_URL_PROPERTY, server.url());
         ((BaseApplication) app).initWhenAgreePrivacy();
 
         assertEquals("d100001", PrefsManager.getInstance(app).getConfigPrefs().getDuAppId());
