@@ -12,8 +12,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.u;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ImageUtils;
 import com.dx.wmx.R;
 
 /**
@@ -75,7 +75,7 @@ public class InviteTaskView extends View {
     public InviteTaskView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // 默认值
-        horizontalPadding = m0.b(10.0F);
+        horizontalPadding = SizeUtils.dp2px(10.0F);
         heightRatio = 0.7f;
         iconSize = horizontalPadding;
 
@@ -86,8 +86,8 @@ public class InviteTaskView extends View {
         activeColor = typedArray.getColor(1, Color.GREEN);
         inactiveColor = typedArray.getColor(4, Color.GRAY);
         textColor = typedArray.getColor(6, Color.BLACK);
-        textSize = typedArray.getDimension(7, m0.b(12.0F));
-        strokeWidth = typedArray.getDimension(3, m0.b(2.0F));
+        textSize = typedArray.getDimension(7, SizeUtils.dp2px(12.0F));
+        strokeWidth = typedArray.getDimension(3, SizeUtils.dp2px(2.0F));
         typedArray.recycle();
         // Must run after the attributes are read, since it needs the icon resource ids.
         initPaints(context);
@@ -209,8 +209,8 @@ public class InviteTaskView extends View {
 
         // 初始化图标
         if (activeIconRes != 0 && inactiveIconRes != 0) {
-            activeBitmap = u.N(activeIconRes);
-            inactiveBitmap = u.N(inactiveIconRes);
+            activeBitmap = ImageUtils.getBitmap(activeIconRes);
+            inactiveBitmap = ImageUtils.getBitmap(inactiveIconRes);
             // Icon slot size is the largest side of either bitmap.
             iconSize = Math.max(
                     Math.max(activeBitmap.getWidth(), activeBitmap.getHeight()),

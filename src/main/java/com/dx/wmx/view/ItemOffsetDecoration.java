@@ -8,7 +8,7 @@ import androidx.annotation.DimenRes;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
 
@@ -27,8 +27,8 @@ public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int px16 = m0.b(16.0F);
-        int px10 = m0.b(10.0F);
+        int px16 = SizeUtils.dp2px(16.0F);
+        int px10 = SizeUtils.dp2px(10.0F);
 
         // Three-column pattern: outer columns get 16 on the screen edge and 10 inside, so
         // neighbours sit 20 apart. A negative position matches no case and leaves outRect as
