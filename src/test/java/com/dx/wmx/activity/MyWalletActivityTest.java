@@ -1,7 +1,9 @@
 package com.dx.wmx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.dx.wmx.BaseApp;
@@ -18,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.time.Duration;
 import java.util.Map;
 
 import app.core.AccountUtils;
@@ -51,12 +55,16 @@ public class MyWalletActivityTest {
     /** A WeChat login on the server; answers the user's token. */
     private static String logIn() throws InterruptedException {
         AccountUtils.saveUserInfo(null);
+        // No reward video watched lately (utilcode keeps its stores across tests).
+        AccountUtils.setLastRewardedVideoTime(0);
         LoginApi.bindWechatWithToken("wx-code-" + System.nanoTime(), "", info -> { });
         SdkTestSupport.await(AccountUtils::isLoggedIn);
         return AccountUtils.getUserInfo().token;
     }
 
     private static MyWalletActivity open() throws InterruptedException {
+        // The phone's shared storage, which the permission check of the screen's base asks about.
+        ShadowEnvironment.addExternalDir("external");
         MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         TextView action = activity.findViewById(R.id.so);
         SdkTestSupport.await(() -> action.getText().toString().contains("(0/3)"));
@@ -73,7 +81,9 @@ public class MyWalletActivityTest {
         MyWalletActivity activity = open();
 
         activity.findViewById(R.id.so).performClick();
-        SdkTestSupport.await(() -> activity.findViewById(R.id.Cp).getAlpha() == 1f);
+        // The hint fades in over 100 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1f, activity.findViewById(R.id.Cp).getAlpha(), 0f);
         assertEquals(0, tasksOf(token));
         // The Alipay stand-in never authorises, so binding fails and the account stays unbound.
         activity.findViewById(R.id.Ho).performClick();

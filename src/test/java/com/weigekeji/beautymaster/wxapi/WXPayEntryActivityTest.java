@@ -32,7 +32,6 @@ import java.util.List;
  * to the activity the app names for it.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class WXPayEntryActivityTest {
     private final List<String> messages = new ArrayList<>();
 

@@ -1,6 +1,8 @@
 package com.dx.wmx.tool.ad;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.fentalix.inland.sdk.iad.open.IAdListener;
@@ -18,6 +20,8 @@ public class RewardAdHelper {
 
         void onFailed();
     }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private final Activity activity;
     private final String placement;
@@ -42,10 +46,14 @@ public class RewardAdHelper {
         IAdSDK.RewardVideo.load(activity, placement, new IAdListener.RewardVideoAdListener() {
             @Override
             public void onAdLoaded() {
-                if (showWhenLoaded && !activity.isFinishing()) {
-                    showWhenLoaded = false;
-                    IAdSDK.RewardVideo.show(activity, placement);
-                }
+                // The loader takes the loaded ad as its current one after this call returns, so
+                // the show runs next on the main thread.
+                MAIN.post(() -> {
+                    if (showWhenLoaded && !activity.isFinishing()) {
+                        showWhenLoaded = false;
+                        IAdSDK.RewardVideo.show(activity, placement);
+                    }
+                });
             }
 
             @Override
