@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dx.wmx.activity.BeautyTestActivity;
 import com.dx.wmx.activity.MainActivity;
@@ -27,10 +28,12 @@ import com.dx.wmx.dialog.WxInstallDialog;
 import com.dx.wmx.http.HeartBeatApi;
 import com.dx.wmx.http.LoginApi;
 import com.dx.wmx.relate.InstallManager;
+import com.dx.wmx.tool.consts.AppDirs;
 import com.lody.virtual.client.core.f;
 import com.lody.virtual.client.stub.StubActivity;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -82,6 +85,14 @@ public class VirtualWechatTest {
         SPUtils.getInstance("sp_data").put("guide_time", 1);
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        AccountUtils.saveUserInfo(null);
+        // A new process: no install under way, nothing downloaded.
+        ReflectionHelpers.setStaticField(InstallManager.class, "instance", null);
+        FileUtils.deleteAllInDir(AppDirs.downloadDir);
+    }
+
+    @After
+    public void logOut() {
         AccountUtils.saveUserInfo(null);
     }
 
@@ -154,7 +165,7 @@ public class VirtualWechatTest {
         Boolean[] installed = {null};
         WxInstallDialog[] dialog = {null};
         List<InstallState> states = installWechat(() -> {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
             dialog[0] = new WxInstallDialog(main);
             dialog[0].setInstalledCallback(result -> installed[0] = result);
             dialog[0].show();
