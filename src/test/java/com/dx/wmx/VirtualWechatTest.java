@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,10 +22,13 @@ import androidx.lifecycle.Observer;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dx.wmx.activity.BeautyTestActivity;
+import com.dao.beauty.ui.EffectView;
 import com.dx.wmx.activity.MainActivity;
+import com.dx.wmx.activity.PersonCentreActivity;
 import com.dx.wmx.activity.ShortCutFirstActivity;
 import com.dx.wmx.activity.VipActivity;
 import com.dx.wmx.data.bean.InstallState;
+import com.dx.wmx.dialog.CommonDialog;
 import com.dx.wmx.dialog.WxInstallDialog;
 import com.dx.wmx.http.HeartBeatApi;
 import com.dx.wmx.http.LoginApi;
@@ -32,6 +37,7 @@ import com.dx.wmx.tool.consts.AppDirs;
 import com.lody.virtual.client.core.f;
 import com.lody.virtual.client.stub.StubActivity;
 import com.tencent.mmkv.MMKV;
+import com.xwx.CameraHook;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -46,6 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -58,8 +66,9 @@ import stub.server.AccountRoutes;
 
 /**
  * The virtual WeChat: launched with beauty from the preview page, installed from the server's
- * APK, pinned to the desktop and launched from that shortcut. The test plays Android where the
- * host starts the virtual app's window.
+ * APK and repaired, pinned to the desktop and launched from that shortcut, its camera under the
+ * floating beauty panel. The test plays Android where the host starts the virtual app's window,
+ * and the virtual WeChat where it opens its camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualWechatTest {
@@ -177,6 +186,35 @@ public class VirtualWechatTest {
         assertEquals(Boolean.TRUE, installed[0]);
         assertFalse(dialog[0].isShowing());
         assertTrue(f.i().V(WECHAT, 0, false));
+
+        // The personal centre's one-click repair: uninstalled, downloaded again, installed.
+        List<InstallManager.InstallInfo> repair = new ArrayList<>();
+        InstallManager.getInstance().stateLiveData.observeForever(repair::add);
+        repair.clear();
+        PersonCentreActivity centre = Robolectric.buildActivity(PersonCentreActivity.class).setup().get();
+        centre.findViewById(R.id.B2).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getBinding().confirmLayout.performClick();
+        SdkTestSupport.await(() -> !repair.isEmpty() && repair.get(repair.size() - 1).installState == InstallState.INSTALLED);
+        assertTrue(repair.stream().anyMatch(info -> info.installState == InstallState.DOWNLOADING
+                && info.progress > 0 && info.progress < 1000));
+        assertTrue(f.i().V(WECHAT, 0, false));
+    }
+
+    @Test
+    public void theBeautyPanelFloatsOverTheVirtualWechatWhileItsCameraIsOpen() {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        CameraHook.onCameraOpened();
+        List<View> shown = windows.getViews();
+        assertEquals(1, shown.size());
+
+        // A short tap on the floating icon opens the effect panel.
+        View icon = shown.get(0).findViewById(R.id.Ke);
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(windows.getViews().stream().anyMatch(view -> view instanceof EffectView));
+
+        CameraHook.onCameraClosed();
+        assertTrue(windows.getViews().isEmpty());
     }
 
     @Test
