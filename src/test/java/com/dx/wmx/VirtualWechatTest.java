@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -29,7 +31,10 @@ import com.dx.wmx.activity.ShortCutFirstActivity;
 import com.dx.wmx.activity.VipActivity;
 import com.dx.wmx.data.bean.InstallState;
 import com.dx.wmx.dialog.CommonDialog;
+import com.dx.wmx.dialog.ConfirmDialog;
+import com.dx.wmx.dialog.ShortcutDialog;
 import com.dx.wmx.dialog.WxInstallDialog;
+import com.dx.wmx.dialog.WxSetupDialog;
 import com.dx.wmx.http.HeartBeatApi;
 import com.dx.wmx.http.LoginApi;
 import com.dx.wmx.relate.InstallManager;
@@ -159,6 +164,35 @@ public class VirtualWechatTest {
         assertTrue(AccountUtils.isLaunchDone());
         assertTrue(preview.isFinishing());
         SdkTestSupport.await(() -> TestServer.server.records("weekly").size() == 1);
+    }
+
+    @Test
+    public void theSecondQuickLaunchOffersTheShortcutThenAsksForTheOverlayInSettings() throws Exception {
+        loginAsVip();
+        AccountUtils.setShowGuide(false);
+        AccountUtils.setLaunchCount(1);
+        installWechat(() -> { });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.X2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShortcutDialog);
+
+        // Not now: without the overlay permission the confirm dialog asks for it, in settings.
+        ShadowDialog.getLatestDialog().findViewById(R.id.L2).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.k3).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        hostStartsWechat();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AccountUtils.isLaunchDone());
+        // The launch callback closed the setup dialog.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WxSetupDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
