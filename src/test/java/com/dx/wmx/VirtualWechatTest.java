@@ -11,6 +11,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.dx.wmx.activity.BeautyTestActivity;
 import com.dao.beauty.ui.EffectView;
 import com.dx.wmx.activity.MainActivity;
+import com.dx.wmx.activity.PermissionRequestActivity;
 import com.dx.wmx.activity.PersonCentreActivity;
 import com.dx.wmx.activity.ShortCutFirstActivity;
 import com.dx.wmx.activity.VipActivity;
@@ -62,6 +64,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -130,13 +133,19 @@ public class VirtualWechatTest {
         return states;
     }
 
+    /** The host's request to show a virtual app's window, or null. */
+    private Intent nextStubStart() {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && StubActivity.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
     /** Android bringing up the window the host asked for: the virtual WeChat's main page. */
     private StubActivity hostStartsWechat() {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        while (started != null && !StubActivity.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(StubActivity.class, started).setup().get();
+        return Robolectric.buildActivity(StubActivity.class, nextStubStart()).setup().get();
     }
 
     @Test
@@ -232,6 +241,31 @@ public class VirtualWechatTest {
         assertTrue(repair.stream().anyMatch(info -> info.installState == InstallState.DOWNLOADING
                 && info.progress > 0 && info.progress < 1000));
         assertTrue(f.i().V(WECHAT, 0, false));
+    }
+
+    @Test
+    public void wechatsRuntimePermissionsAreAskedBeforeItStartsAndADenialStartsNothing() throws Exception {
+        installWechat(() -> { });
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent shortcut = new Intent(app, ShortCutFirstActivity.class).putExtra("isShortcut", true);
+        ShortCutFirstActivity entry = Robolectric.buildActivity(ShortCutFirstActivity.class, shortcut).setup().get();
+        Intent ask = shadowOf(entry).getNextStartedActivity();
+        assertEquals(PermissionRequestActivity.class.getName(), ask.getComponent().getClassName());
+
+        PermissionRequestActivity request = Robolectric.buildActivity(PermissionRequestActivity.class, ask).setup().get();
+        String[] asked = shadowOf(request).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
+        int denied = PackageManager.PERMISSION_DENIED;
+        request.onRequestPermissionsResult(6, asked, new int[]{denied, denied});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(request.isFinishing());
+        assertEquals(null, nextStubStart());
+
+        request = Robolectric.buildActivity(PermissionRequestActivity.class, ask).setup().get();
+        shadowOf(app).grantPermissions(asked);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        request.onRequestPermissionsResult(6, asked, new int[]{granted, granted});
+        assertEquals("com.tencent.mm.ui.LauncherUI", hostStartsWechat().getComponentName().getClassName());
     }
 
     @Test
