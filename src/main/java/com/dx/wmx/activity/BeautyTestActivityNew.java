@@ -247,7 +247,7 @@ public class BeautyTestActivityNew extends BasePermissionActivity {
         wxBtn.setOnClickListener(v -> {
             // Launching WeChat also dismisses its guide.
             EventTracker.onEvent("100600", "调试效果_点击【应用到微信】");
-            wxManager.launchWeChat();
+            wxManager.onLaunchClicked();
             hideWXBtn();
 
         });
