@@ -31,6 +31,7 @@ import com.dx.wmx.activity.PermissionRequestActivity;
 import com.dx.wmx.activity.PersonCentreActivity;
 import com.dx.wmx.activity.ShortCutFirstActivity;
 import com.dx.wmx.activity.VipActivity;
+import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.InstallState;
 import com.dx.wmx.dialog.CommonDialog;
 import com.dx.wmx.dialog.ConfirmDialog;
@@ -55,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
@@ -105,6 +107,7 @@ public class VirtualWechatTest {
         AccountUtils.saveUserInfo(null);
         // A new process: no install under way, nothing downloaded.
         ReflectionHelpers.setStaticField(InstallManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AppStateStore.class, "instance", null);
         FileUtils.deleteAllInDir(AppDirs.downloadDir);
     }
 
@@ -213,22 +216,27 @@ public class VirtualWechatTest {
     }
 
     @Test
-    public void theInstallDialogFollowsTheDownloadAndInstallOfTheServersApk() throws Exception {
-        Boolean[] installed = {null};
-        WxInstallDialog[] dialog = {null};
-        List<InstallState> states = installWechat(() -> {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).create().start().get();
-            dialog[0] = new WxInstallDialog(main);
-            dialog[0].setInstalledCallback(result -> installed[0] = result);
-            dialog[0].show();
-        });
+    public void notInstalledTheQuickLaunchFollowsTheInstallOfTheServersApkThenStartsWechat() throws Exception {
+        loginAsVip();
+        AccountUtils.setShowGuide(false);
+        AccountUtils.setLaunchCount(2);
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).create().start();
+        home.get().findViewById(R.id.X2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WxInstallDialog dialog = (WxInstallDialog) ShadowDialog.getLatestDialog();
+        // The home screen starts the install when it comes to the front.
+        List<InstallState> states = installWechat(home::resume);
 
         assertEquals(InstallState.CHECKING, states.get(0));
         assertTrue(states.indexOf(InstallState.DOWNLOADING) < states.indexOf(InstallState.INSTALLING));
         assertEquals(InstallState.INSTALLED, states.get(states.size() - 1));
-        assertEquals(Boolean.TRUE, installed[0]);
-        assertFalse(dialog[0].isShowing());
+        assertFalse(dialog.isShowing());
         assertTrue(f.i().V(WECHAT, 0, false));
+        hostStartsWechat();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AccountUtils.isLaunchDone());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         // The personal centre's one-click repair: uninstalled, downloaded again, installed.
         List<InstallManager.InstallInfo> repair = new ArrayList<>();
