@@ -10,7 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dx.wmx.R;
 import com.dx.wmx.dialog.LoginDialog;
@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AccountUtils;
@@ -40,12 +42,15 @@ import stub.server.StubServer;
 public class PersonCentreActivityTest {
     private StubServer server;
     private AccountRoutes accounts;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
         server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
-        Application app = ApplicationProvider.getApplicationContext();
+        Application app = RuntimeEnvironment.getApplication();
+        // As on a phone, there is shared storage (the storage-permission check asks about it).
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
         SdkTestSupport.initSdks(app, server, false);
         accounts = AccountRoutes.of(server);
         AccountUtils.saveUserInfo(null);
@@ -55,7 +60,15 @@ public class PersonCentreActivityTest {
 
     @After
     public void tearDown() {
+        // Destroyed screens close their dialogs, so none is left to the next test's LoginManager.
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         server.stop();
+    }
+
+    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
     }
 
     private String text(Activity activity, int id) {
@@ -66,7 +79,7 @@ public class PersonCentreActivityTest {
     public void heartbeatShowsTheVipExpiryAndA404ClearsTheLogin() throws Exception {
         long expiry = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30);
         accounts.users.get(0).vipExpireTime = expiry;
-        ActivityController<PersonCentreActivity> controller = Robolectric.buildActivity(PersonCentreActivity.class).setup();
+        ActivityController<PersonCentreActivity> controller = open(PersonCentreActivity.class, null);
         PersonCentreActivity centre = controller.get();
         SdkTestSupport.await(() -> AccountUtils.getUserInfo().isVip);
         String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(expiry));
@@ -81,12 +94,12 @@ public class PersonCentreActivityTest {
 
     @Test
     public void homeOpensThePersonalCentreAndItsRowsOpenTheirScreens() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null).get();
         main.findViewById(R.id.S2).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonCentreActivity.class.getName(), opened.getComponent().getClassName());
 
-        PersonCentreActivity centre = Robolectric.buildActivity(PersonCentreActivity.class, opened).setup().get();
+        PersonCentreActivity centre = open(PersonCentreActivity.class, opened).get();
         int[][] rows = {{R.id.j3, 0}, {R.id.J8, 1}, {R.id.S8, 2}, {R.id.db, 3}, {R.id.F2, 4}};
         Class<?>[] screens = {UserSettingActivity.class, AboutActivity.class, PermissionSetActivity.class,
                 VipActivity.class, MyWalletActivity.class};

@@ -21,7 +21,7 @@ final class WxRoutes {
     }
 
     static void install(StubServer server) {
-        server.publish(APK_PATH, wechatApk());
+        server.file(APK_PATH, "application/vnd.android.package-archive", wechatApk());
     }
 
     /** The config's WXInfo. */

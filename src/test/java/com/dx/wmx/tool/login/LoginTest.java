@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dx.wmx.activity.PersonCentreActivity;
 import com.dx.wmx.activity.UserSettingActivity;
@@ -29,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -51,12 +53,15 @@ public class LoginTest {
     private StubServer server;
     private AccountRoutes accounts;
     private Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         server = StubServer.start(0);
         server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
-        app = ApplicationProvider.getApplicationContext();
+        app = RuntimeEnvironment.getApplication();
+        // As on a phone, there is shared storage (the storage-permission check asks about it).
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
         SdkTestSupport.initSdks(app, server, false);
         accounts = AccountRoutes.of(server);
         AccountUtils.saveUserInfo(null);
@@ -64,7 +69,15 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        // Destroyed screens close their dialogs, so none is left to the next test's LoginManager.
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
         server.stop();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     /** The code the server sent to phone last, as the user reads it in the SMS. */
@@ -86,7 +99,7 @@ public class LoginTest {
 
     @Test
     public void smsCodeLoginFromThePersonalCentre() throws Exception {
-        PersonCentreActivity centre = Robolectric.buildActivity(PersonCentreActivity.class).setup().get();
+        PersonCentreActivity centre = open(PersonCentreActivity.class, null);
         LoginDialog dialog = openLoginDialog(centre);
         assertEquals(LoginDialog.TYPE_SMS_LOGIN, dialog.type);
         dialog.getBinding().checkBox.performClick();
@@ -121,7 +134,7 @@ public class LoginTest {
 
     @Test
     public void wechatLoginWithTheIntentWechatSends() throws Exception {
-        PersonCentreActivity centre = Robolectric.buildActivity(PersonCentreActivity.class).setup().get();
+        PersonCentreActivity centre = open(PersonCentreActivity.class, null);
         LoginDialog dialog = openLoginDialog(centre);
 
         // WeChat answers the SendAuth request by starting the app's WXEntryActivity.
@@ -138,7 +151,7 @@ public class LoginTest {
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        WXEntryActivity entry = open(WXEntryActivity.class, intent);
         assertTrue(entry.isFinishing());
 
         SdkTestSupport.await(AccountUtils::isLoggedIn);
@@ -157,7 +170,7 @@ public class LoginTest {
         SdkTestSupport.await(AccountUtils::isLoggedIn);
         String token = AccountUtils.getUserInfo().token;
 
-        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        UserSettingActivity settings = open(UserSettingActivity.class, null);
         settings.findViewById(com.dx.wmx.R.id.Yo).performClick();
         LogoutDialog dialog = (LogoutDialog) ShadowDialog.getLatestDialog();
         dialog.getBinding().confirmText.performClick();
