@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 
+import com.dx.wmx.AccountTestSupport;
 import com.dx.wmx.R;
 import com.dx.wmx.dialog.LoginDialog;
 import com.dx.wmx.http.LoginApi;
@@ -20,13 +19,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.core.AccountUtils;
@@ -40,35 +36,26 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCentreActivityTest {
+    private AccountTestSupport support;
     private StubServer server;
     private AccountRoutes accounts;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
-        Application app = RuntimeEnvironment.getApplication();
-        // As on a phone, there is shared storage (the storage-permission check asks about it).
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
-        SdkTestSupport.initSdks(app, server, false);
-        accounts = AccountRoutes.of(server);
-        AccountUtils.saveUserInfo(null);
+        support = new AccountTestSupport();
+        server = support.server;
+        accounts = support.accounts;
         LoginApi.bindWechatWithToken("wx-auth-code", "", info -> { });
         SdkTestSupport.await(AccountUtils::isLoggedIn);
     }
 
     @After
     public void tearDown() {
-        // Destroyed screens close their dialogs, so none is left to the next test's LoginManager.
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        server.stop();
+        support.close();
     }
 
     private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen;
+        return support.open(type, intent);
     }
 
     private String text(Activity activity, int id) {

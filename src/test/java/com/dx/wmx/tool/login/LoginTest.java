@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
 
+import com.dx.wmx.AccountTestSupport;
 import com.dx.wmx.activity.PersonCentreActivity;
 import com.dx.wmx.activity.UserSettingActivity;
 import com.dx.wmx.data.bean.UserInfo;
@@ -27,13 +27,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -50,34 +47,26 @@ import stub.server.StubServer;
 public class LoginTest {
     private static final String PHONE = "13800001234";
 
+    private AccountTestSupport support;
     private StubServer server;
     private AccountRoutes accounts;
     private Application app;
-    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
-        app = RuntimeEnvironment.getApplication();
-        // As on a phone, there is shared storage (the storage-permission check asks about it).
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("storage");
-        SdkTestSupport.initSdks(app, server, false);
-        accounts = AccountRoutes.of(server);
-        AccountUtils.saveUserInfo(null);
+        support = new AccountTestSupport();
+        server = support.server;
+        accounts = support.accounts;
+        app = support.app;
     }
 
     @After
     public void tearDown() {
-        // Destroyed screens close their dialogs, so none is left to the next test's LoginManager.
-        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
-        server.stop();
+        support.close();
     }
 
     private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        return screen.get();
+        return support.open(type, intent).get();
     }
 
     /** The code the server sent to phone last, as the user reads it in the SMS. */
