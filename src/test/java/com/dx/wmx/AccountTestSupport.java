@@ -10,7 +10,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -34,8 +33,6 @@ public final class AccountTestSupport {
     public AccountTestSupport() throws Exception {
         server = StubServer.start(0);
         server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
-        // As on a phone, there is shared storage (the storage-permission check asks about it).
-        ShadowEnvironment.addExternalDir("storage");
         SdkTestSupport.initSdks(app, server, false);
         accounts = AccountRoutes.of(server);
         AccountUtils.saveUserInfo(null);
