@@ -1,8 +1,6 @@
 package com.dx.wmx.http;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -26,12 +24,12 @@ import sdk.track.hm.open.TrackCacheProvider;
 /**
  * The app's API server, reached with BaseHttpHelper's signed and encrypted requests at the app
  * connection URL that BaseApp hands TrackSDK. Every call posts a JSON body carrying the stored
- * user's token and answers on the main thread with the data parsed into the bean.
+ * user's token and answers (on the main thread, where BaseCallback delivers) with the data parsed
+ * into the bean.
  */
 class ApiHttpHelper extends BaseHttpHelper {
 
     private static final ApiHttpHelper INSTANCE = new ApiHttpHelper();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Gson GSON = new Gson();
 
     @NonNull
@@ -66,19 +64,14 @@ class ApiHttpHelper extends BaseHttpHelper {
                         message = e.getMessage();
                     }
                 }
-                final T answer = result;
-                final int answerCode = status;
-                final String answerMessage = message;
-                MAIN.post(() -> {
-                    if (callback == null) {
-                        return;
-                    }
-                    if (answerCode == 0) {
-                        callback.onSuccess(answer);
-                    } else {
-                        callback.onError(answerCode, answerMessage);
-                    }
-                });
+                if (callback == null) {
+                    return;
+                }
+                if (status == 0) {
+                    callback.onSuccess(result);
+                } else {
+                    callback.onError(status, message);
+                }
             }
         });
     }
