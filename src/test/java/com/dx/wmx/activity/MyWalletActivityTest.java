@@ -1,0 +1,122 @@
+package com.dx.wmx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.dx.wmx.BaseApp;
+import com.dx.wmx.R;
+import com.alipay.sdk.app.TestCashier;
+import com.dx.wmx.http.LoginApi;
+import com.fentalix.sdk.join.BaseApplication;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
+import java.util.Map;
+
+import app.core.AccountUtils;
+import app.core.PrivacyStore;
+import sdk.SdkTestSupport;
+import stub.server.StubServer;
+
+/**
+ * The wallet against the stand-in server: a withdrawal needs a bound Alipay account and three
+ * finished tasks; with fewer, the withdraw button plays the reward video, and its close counts one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyWalletActivityTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start(0);
+        // BaseApp's app id and key, which the server must know to answer it.
+        server.registerApp(10086, "wmx_app_key");
+        System.setProperty(BaseApp.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty(BaseApp.SERVER_URL_PROPERTY);
+    }
+
+    /** A WeChat login on the server; answers the user's token. */
+    private static String logIn() throws InterruptedException {
+        AccountUtils.saveUserInfo(null);
+        // No reward video watched lately (utilcode keeps its stores across tests).
+        AccountUtils.setLastRewardedVideoTime(0);
+        LoginApi.bindWechatWithToken("wx-code-" + System.nanoTime(), "", info -> { });
+        SdkTestSupport.await(AccountUtils::isLoggedIn);
+        return AccountUtils.getUserInfo().token;
+    }
+
+    private static MyWalletActivity open() throws InterruptedException {
+        // The phone's shared storage, which the permission check of the screen's base asks about.
+        ShadowEnvironment.addExternalDir("external");
+        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        TextView action = activity.findViewById(R.id.so);
+        SdkTestSupport.await(() -> action.getText().toString().contains("(0/3)"));
+        return activity;
+    }
+
+    private static long tasksOf(String token) {
+        return server.records("wallet.tasks").stream().filter(r -> token.equals(((Map<?, ?>) r).get("token"))).count();
+    }
+
+    @Test
+    public void withoutABoundAlipayAccountTheWithdrawIsRefusedWithAHint() throws Exception {
+        String token = logIn();
+        MyWalletActivity activity = open();
+
+        activity.findViewById(R.id.so).performClick();
+        // The hint fades in over 100 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(1f, activity.findViewById(R.id.Cp).getAlpha(), 0f);
+        assertEquals(0, tasksOf(token));
+        // The Alipay stand-in never authorises, so binding fails and the account stays unbound.
+        activity.findViewById(R.id.Ho).performClick();
+        SdkTestSupport.await(() -> "绑定支付宝".contentEquals(((TextView) activity.findViewById(R.id.Ho)).getText())
+                && !activity.isFinishing());
+        assertEquals(null, AccountUtils.getUserInfo().alipayUid);
+    }
+
+    @Test
+    public void boundAndWithFewerThanThreeTasksTheRewardVideoRunsAndItsCloseCountsATask() throws Exception {
+        // The ad SDK starts once the user has agreed to the privacy terms, as on the splash.
+        PrivacyStore.getInstance(RuntimeEnvironment.getApplication()).getConfig().setAgreePrivacy(true);
+        BaseApplication.getInstance().initWhenAgreePrivacy();
+        String token = logIn();
+        MyWalletActivity activity = open();
+        // Test code alone makes Alipay authorise; the server binds the account.
+        TestCashier.authorises("auth-code-1");
+        activity.findViewById(R.id.Ho).performClick();
+        SdkTestSupport.await(() -> AccountUtils.getUserInfo().alipayUid != null);
+        assertEquals("支付宝已绑定", ((TextView) activity.findViewById(R.id.Ho)).getText().toString());
+
+        activity.findViewById(R.id.so).performClick();
+        SdkTestSupport.await(() -> VipActivityTest.find(activity.getWindow().getDecorView(), "Close") != null);
+        VipActivityTest.find(activity.getWindow().getDecorView(), "Close").performClick();
+
+        SdkTestSupport.await(() -> tasksOf(token) == 1);
+        // The next video waits for the cool-down.
+        TextView action = activity.findViewById(R.id.so);
+        SdkTestSupport.await(() -> action.getText().toString().startsWith("等待"));
+    }
+
+    @After
+    public void tearDown() {
+        TestCashier.reset();
+    }
+}
