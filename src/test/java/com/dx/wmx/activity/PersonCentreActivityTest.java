@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 
+import com.dx.wmx.AccountTestSupport;
 import com.dx.wmx.R;
 import com.dx.wmx.dialog.LoginDialog;
 import com.dx.wmx.http.LoginApi;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,24 +36,26 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCentreActivityTest {
+    private AccountTestSupport support;
     private StubServer server;
     private AccountRoutes accounts;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
-        Application app = RuntimeEnvironment.getApplication();
-        SdkTestSupport.initSdks(app, server, false);
-        accounts = AccountRoutes.of(server);
-        AccountUtils.saveUserInfo(null);
+        support = new AccountTestSupport();
+        server = support.server;
+        accounts = support.accounts;
         LoginApi.bindWechatWithToken("wx-auth-code", "", info -> { });
         SdkTestSupport.await(AccountUtils::isLoggedIn);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        support.close();
+    }
+
+    private <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        return support.open(type, intent);
     }
 
     private String text(Activity activity, int id) {
@@ -66,7 +66,7 @@ public class PersonCentreActivityTest {
     public void heartbeatShowsTheVipExpiryAndA404ClearsTheLogin() throws Exception {
         long expiry = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30);
         accounts.users.get(0).vipExpireTime = expiry;
-        ActivityController<PersonCentreActivity> controller = Robolectric.buildActivity(PersonCentreActivity.class).setup();
+        ActivityController<PersonCentreActivity> controller = open(PersonCentreActivity.class, null);
         PersonCentreActivity centre = controller.get();
         SdkTestSupport.await(() -> AccountUtils.getUserInfo().isVip);
         String date = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(expiry));
@@ -81,12 +81,12 @@ public class PersonCentreActivityTest {
 
     @Test
     public void homeOpensThePersonalCentreAndItsRowsOpenTheirScreens() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null).get();
         main.findViewById(R.id.S2).performClick();
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonCentreActivity.class.getName(), opened.getComponent().getClassName());
 
-        PersonCentreActivity centre = Robolectric.buildActivity(PersonCentreActivity.class, opened).setup().get();
+        PersonCentreActivity centre = open(PersonCentreActivity.class, opened).get();
         int[][] rows = {{R.id.j3, 0}, {R.id.J8, 1}, {R.id.S8, 2}, {R.id.db, 3}, {R.id.F2, 4}};
         Class<?>[] screens = {UserSettingActivity.class, AboutActivity.class, PermissionSetActivity.class,
                 VipActivity.class, MyWalletActivity.class};
