@@ -10,6 +10,7 @@ import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
 import com.alipay.sdk.app.TestCashier;
 import com.dx.wmx.http.LoginApi;
+import com.fentalix.inland.sdk.iad.open.IAdSDK;
 import com.fentalix.sdk.join.BaseApplication;
 
 import org.junit.After;
@@ -105,6 +106,9 @@ public class MyWalletActivityTest {
         SdkTestSupport.await(() -> AccountUtils.getUserInfo().alipayUid != null);
         assertEquals("支付宝已绑定", ((TextView) activity.findViewById(R.id.Ho)).getText().toString());
 
+        // The ad SDK keeps a loader per slot for the whole process; start without one, as a new
+        // process does (other tests load this slot with their own activities).
+        IAdSDK.RewardVideo.destroy(activity, "902001");
         activity.findViewById(R.id.so).performClick();
         SdkTestSupport.await(() -> VipActivityTest.find(activity.getWindow().getDecorView(), "Close") != null);
         VipActivityTest.find(activity.getWindow().getDecorView(), "Close").performClick();

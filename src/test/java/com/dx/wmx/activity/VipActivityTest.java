@@ -14,6 +14,7 @@ import com.alipay.sdk.app.TestCashier;
 import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
 import com.dx.wmx.data.AppStateStore;
+import com.dx.wmx.data.HeartbeatScheduler;
 import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.dialog.PayStayDialog;
 import com.dx.wmx.http.LoginApi;
@@ -86,6 +87,7 @@ public class VipActivityTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         TestCashier.reset();
+        HeartbeatScheduler.getInstance().stop();
     }
 
     private VipActivity open() throws InterruptedException {
