@@ -11,8 +11,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
+import com.dx.wmx.AccountTestSupport;
 import com.dx.wmx.activity.PersonCentreActivity;
 import com.dx.wmx.activity.UserSettingActivity;
 import com.dx.wmx.data.bean.UserInfo;
@@ -27,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,23 +47,26 @@ import stub.server.StubServer;
 public class LoginTest {
     private static final String PHONE = "13800001234";
 
+    private AccountTestSupport support;
     private StubServer server;
     private AccountRoutes accounts;
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
-        app = ApplicationProvider.getApplicationContext();
-        SdkTestSupport.initSdks(app, server, false);
-        accounts = AccountRoutes.of(server);
-        AccountUtils.saveUserInfo(null);
+        support = new AccountTestSupport();
+        server = support.server;
+        accounts = support.accounts;
+        app = support.app;
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        support.close();
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        return support.open(type, intent).get();
     }
 
     /** The code the server sent to phone last, as the user reads it in the SMS. */
@@ -86,7 +88,7 @@ public class LoginTest {
 
     @Test
     public void smsCodeLoginFromThePersonalCentre() throws Exception {
-        PersonCentreActivity centre = Robolectric.buildActivity(PersonCentreActivity.class).setup().get();
+        PersonCentreActivity centre = open(PersonCentreActivity.class, null);
         LoginDialog dialog = openLoginDialog(centre);
         assertEquals(LoginDialog.TYPE_SMS_LOGIN, dialog.type);
         dialog.getBinding().checkBox.performClick();
@@ -121,7 +123,7 @@ public class LoginTest {
 
     @Test
     public void wechatLoginWithTheIntentWechatSends() throws Exception {
-        PersonCentreActivity centre = Robolectric.buildActivity(PersonCentreActivity.class).setup().get();
+        PersonCentreActivity centre = open(PersonCentreActivity.class, null);
         LoginDialog dialog = openLoginDialog(centre);
 
         // WeChat answers the SendAuth request by starting the app's WXEntryActivity.
@@ -138,7 +140,7 @@ public class LoginTest {
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         Intent intent = shadowOf(app).getNextStartedActivity();
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
+        WXEntryActivity entry = open(WXEntryActivity.class, intent);
         assertTrue(entry.isFinishing());
 
         SdkTestSupport.await(AccountUtils::isLoggedIn);
@@ -157,7 +159,7 @@ public class LoginTest {
         SdkTestSupport.await(AccountUtils::isLoggedIn);
         String token = AccountUtils.getUserInfo().token;
 
-        UserSettingActivity settings = Robolectric.buildActivity(UserSettingActivity.class).setup().get();
+        UserSettingActivity settings = open(UserSettingActivity.class, null);
         settings.findViewById(com.dx.wmx.R.id.Yo).performClick();
         LogoutDialog dialog = (LogoutDialog) ShadowDialog.getLatestDialog();
         dialog.getBinding().confirmText.performClick();
