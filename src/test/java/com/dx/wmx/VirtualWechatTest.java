@@ -6,31 +6,48 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.dx.wmx.activity.BeautyTestActivity;
+import com.dao.beauty.ui.EffectView;
 import com.dx.wmx.activity.MainActivity;
+import com.dx.wmx.activity.PermissionRequestActivity;
+import com.dx.wmx.activity.PersonCentreActivity;
 import com.dx.wmx.activity.ShortCutFirstActivity;
 import com.dx.wmx.activity.VipActivity;
+import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.InstallState;
+import com.dx.wmx.dialog.CommonDialog;
+import com.dx.wmx.dialog.ConfirmDialog;
+import com.dx.wmx.dialog.ShortcutDialog;
 import com.dx.wmx.dialog.WxInstallDialog;
+import com.dx.wmx.dialog.WxSetupDialog;
 import com.dx.wmx.http.HeartBeatApi;
 import com.dx.wmx.http.LoginApi;
 import com.dx.wmx.relate.InstallManager;
+import com.dx.wmx.tool.consts.AppDirs;
 import com.lody.virtual.client.core.f;
 import com.lody.virtual.client.stub.StubActivity;
 import com.tencent.mmkv.MMKV;
+import com.xwx.CameraHook;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,13 +56,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -55,8 +76,9 @@ import stub.server.AccountRoutes;
 
 /**
  * The virtual WeChat: launched with beauty from the preview page, installed from the server's
- * APK, pinned to the desktop and launched from that shortcut. The test plays Android where the
- * host starts the virtual app's window.
+ * APK and repaired, pinned to the desktop and launched from that shortcut, its camera under the
+ * floating beauty panel. The test plays Android where the host starts the virtual app's window,
+ * and the virtual WeChat where it opens its camera.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualWechatTest {
@@ -83,6 +105,15 @@ public class VirtualWechatTest {
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         AccountUtils.saveUserInfo(null);
+        // A new process: no install under way, nothing downloaded.
+        ReflectionHelpers.setStaticField(InstallManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(AppStateStore.class, "instance", null);
+        FileUtils.deleteAllInDir(AppDirs.downloadDir);
+    }
+
+    @After
+    public void logOut() {
+        AccountUtils.saveUserInfo(null);
     }
 
     private void loginAsVip() throws Exception {
@@ -105,13 +136,19 @@ public class VirtualWechatTest {
         return states;
     }
 
+    /** The host's request to show a virtual app's window, or null. */
+    private Intent nextStubStart() {
+        for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (started.getComponent() != null && StubActivity.class.getName().equals(started.getComponent().getClassName())) {
+                return started;
+            }
+        }
+        return null;
+    }
+
     /** Android bringing up the window the host asked for: the virtual WeChat's main page. */
     private StubActivity hostStartsWechat() {
-        Intent started = shadowOf(app).getNextStartedActivity();
-        while (started != null && !StubActivity.class.getName().equals(started.getComponent().getClassName())) {
-            started = shadowOf(app).getNextStartedActivity();
-        }
-        return Robolectric.buildActivity(StubActivity.class, started).setup().get();
+        return Robolectric.buildActivity(StubActivity.class, nextStubStart()).setup().get();
     }
 
     @Test
@@ -142,6 +179,35 @@ public class VirtualWechatTest {
     }
 
     @Test
+    public void theSecondQuickLaunchOffersTheShortcutThenAsksForTheOverlayInSettings() throws Exception {
+        loginAsVip();
+        AccountUtils.setShowGuide(false);
+        AccountUtils.setLaunchCount(1);
+        installWechat(() -> { });
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.X2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShortcutDialog);
+
+        // Not now: without the overlay permission the confirm dialog asks for it, in settings.
+        ShadowDialog.getLatestDialog().findViewById(R.id.L2).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.k3).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, settings.getAction());
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        hostStartsWechat();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AccountUtils.isLaunchDone());
+        // The launch callback closed the setup dialog.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WxSetupDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void aUserWithoutVipIsSentToTheVipPage() {
         BeautyTestActivity preview = Robolectric.buildActivity(BeautyTestActivity.class).setup().get();
         preview.findViewById(R.id.Ad).performClick();
@@ -150,22 +216,81 @@ public class VirtualWechatTest {
     }
 
     @Test
-    public void theInstallDialogFollowsTheDownloadAndInstallOfTheServersApk() throws Exception {
-        Boolean[] installed = {null};
-        WxInstallDialog[] dialog = {null};
-        List<InstallState> states = installWechat(() -> {
-            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            dialog[0] = new WxInstallDialog(main);
-            dialog[0].setInstalledCallback(result -> installed[0] = result);
-            dialog[0].show();
-        });
+    public void notInstalledTheQuickLaunchFollowsTheInstallOfTheServersApkThenStartsWechat() throws Exception {
+        loginAsVip();
+        AccountUtils.setShowGuide(false);
+        AccountUtils.setLaunchCount(2);
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).create().start();
+        home.get().findViewById(R.id.X2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WxInstallDialog dialog = (WxInstallDialog) ShadowDialog.getLatestDialog();
+        // The home screen starts the install when it comes to the front.
+        List<InstallState> states = installWechat(home::resume);
 
         assertEquals(InstallState.CHECKING, states.get(0));
         assertTrue(states.indexOf(InstallState.DOWNLOADING) < states.indexOf(InstallState.INSTALLING));
         assertEquals(InstallState.INSTALLED, states.get(states.size() - 1));
-        assertEquals(Boolean.TRUE, installed[0]);
-        assertFalse(dialog[0].isShowing());
+        assertFalse(dialog.isShowing());
         assertTrue(f.i().V(WECHAT, 0, false));
+        hostStartsWechat();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AccountUtils.isLaunchDone());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // The personal centre's one-click repair: uninstalled, downloaded again, installed.
+        List<InstallManager.InstallInfo> repair = new ArrayList<>();
+        InstallManager.getInstance().stateLiveData.observeForever(repair::add);
+        repair.clear();
+        PersonCentreActivity centre = Robolectric.buildActivity(PersonCentreActivity.class).setup().get();
+        centre.findViewById(R.id.B2).performClick();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getBinding().confirmLayout.performClick();
+        SdkTestSupport.await(() -> !repair.isEmpty() && repair.get(repair.size() - 1).installState == InstallState.INSTALLED);
+        assertTrue(repair.stream().anyMatch(info -> info.installState == InstallState.DOWNLOADING
+                && info.progress > 0 && info.progress < 1000));
+        assertTrue(f.i().V(WECHAT, 0, false));
+    }
+
+    @Test
+    public void wechatsRuntimePermissionsAreAskedBeforeItStartsAndADenialStartsNothing() throws Exception {
+        installWechat(() -> { });
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        Intent shortcut = new Intent(app, ShortCutFirstActivity.class).putExtra("isShortcut", true);
+        ShortCutFirstActivity entry = Robolectric.buildActivity(ShortCutFirstActivity.class, shortcut).setup().get();
+        Intent ask = shadowOf(entry).getNextStartedActivity();
+        assertEquals(PermissionRequestActivity.class.getName(), ask.getComponent().getClassName());
+
+        PermissionRequestActivity request = Robolectric.buildActivity(PermissionRequestActivity.class, ask).setup().get();
+        String[] asked = shadowOf(request).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO), Arrays.asList(asked));
+        int denied = PackageManager.PERMISSION_DENIED;
+        request.onRequestPermissionsResult(6, asked, new int[]{denied, denied});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(request.isFinishing());
+        assertEquals(null, nextStubStart());
+
+        request = Robolectric.buildActivity(PermissionRequestActivity.class, ask).setup().get();
+        shadowOf(app).grantPermissions(asked);
+        int granted = PackageManager.PERMISSION_GRANTED;
+        request.onRequestPermissionsResult(6, asked, new int[]{granted, granted});
+        assertEquals("com.tencent.mm.ui.LauncherUI", hostStartsWechat().getComponentName().getClassName());
+    }
+
+    @Test
+    public void theBeautyPanelFloatsOverTheVirtualWechatWhileItsCameraIsOpen() {
+        ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
+        CameraHook.onCameraOpened();
+        List<View> shown = windows.getViews();
+        assertEquals(1, shown.size());
+
+        // A short tap on the floating icon opens the effect panel.
+        View icon = shown.get(0).findViewById(R.id.Ke);
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(windows.getViews().stream().anyMatch(view -> view instanceof EffectView));
+
+        CameraHook.onCameraClosed();
+        assertTrue(windows.getViews().isEmpty());
     }
 
     @Test
