@@ -21,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.core.AccountUtils;
@@ -63,10 +65,12 @@ public class MyWalletActivityTest {
         return AccountUtils.getUserInfo().token;
     }
 
-    private static MyWalletActivity open() throws InterruptedException {
-        // The phone's shared storage, which the permission check of the screen's base asks about.
-        ShadowEnvironment.addExternalDir("external");
-        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private MyWalletActivity open() throws InterruptedException {
+        ActivityController<MyWalletActivity> screen = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        screens.add(screen);
+        MyWalletActivity activity = screen.get();
         TextView action = activity.findViewById(R.id.so);
         SdkTestSupport.await(() -> action.getText().toString().contains("(0/3)"));
         return activity;
@@ -122,5 +126,8 @@ public class MyWalletActivityTest {
     @After
     public void tearDown() {
         TestCashier.reset();
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
     }
 }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ import stub.server.StubServer;
 public class VipActivityTest {
     private static StubServer server;
     private final List<String> messages = new ArrayList<>();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -88,12 +90,17 @@ public class VipActivityTest {
         EventBus.getDefault().unregister(this);
         TestCashier.reset();
         HeartbeatScheduler.getInstance().stop();
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
     }
 
     private VipActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipActivity.class)
                 .putExtra(BaseActivity.EXTRA_FROM, BaseActivity.FROM_PAY);
-        VipActivity activity = Robolectric.buildActivity(VipActivity.class, intent).setup().get();
+        ActivityController<VipActivity> screen = Robolectric.buildActivity(VipActivity.class, intent).setup();
+        screens.add(screen);
+        VipActivity activity = screen.get();
         SdkTestSupport.await(() -> find(activity.getWindow().getDecorView(), "年度会员") != null);
         return activity;
     }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -71,7 +72,7 @@ public class PraiseManagerTest {
         long twoDaysAgo = System.currentTimeMillis() - 2 * 24 * 3600 * 1000L;
         MMKV.defaultMMKV().encode("praise_list",
                 "{\"" + id + "\":{\"userId\":" + id + ",\"setUpTime\":2,\"showTime\":0,\"lastSetupTime\":" + twoDaysAgo + "}}");
-        Robolectric.buildActivity(VipActivity.class).setup();
+        ActivityController<VipActivity> screen = Robolectric.buildActivity(VipActivity.class).setup();
         assertTrue(praiseDialog() == null);
 
         EventBus.getDefault().post("login_success");
@@ -86,5 +87,6 @@ public class PraiseManagerTest {
         Map<?, ?> feedback = (Map<?, ?>) server.records("praise.feedback").get(0);
         assertEquals(2, feedback.get("rating"));
         assertEquals("画面有点卡", feedback.get("comment"));
+        screen.pause().stop().destroy();
     }
 }
