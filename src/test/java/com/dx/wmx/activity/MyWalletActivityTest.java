@@ -10,6 +10,7 @@ import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
 import com.alipay.sdk.app.TestCashier;
 import com.dx.wmx.http.LoginApi;
+import com.fentalix.inland.sdk.iad.open.IAdSDK;
 import com.fentalix.sdk.join.BaseApplication;
 
 import org.junit.After;
@@ -20,9 +21,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import app.core.AccountUtils;
@@ -62,10 +65,12 @@ public class MyWalletActivityTest {
         return AccountUtils.getUserInfo().token;
     }
 
-    private static MyWalletActivity open() throws InterruptedException {
-        // The phone's shared storage, which the permission check of the screen's base asks about.
-        ShadowEnvironment.addExternalDir("external");
-        MyWalletActivity activity = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private MyWalletActivity open() throws InterruptedException {
+        ActivityController<MyWalletActivity> screen = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        screens.add(screen);
+        MyWalletActivity activity = screen.get();
         TextView action = activity.findViewById(R.id.so);
         SdkTestSupport.await(() -> action.getText().toString().contains("(0/3)"));
         return activity;
@@ -105,6 +110,9 @@ public class MyWalletActivityTest {
         SdkTestSupport.await(() -> AccountUtils.getUserInfo().alipayUid != null);
         assertEquals("支付宝已绑定", ((TextView) activity.findViewById(R.id.Ho)).getText().toString());
 
+        // The ad SDK keeps a loader per slot for the whole process; start without one, as a new
+        // process does (other tests load this slot with their own activities).
+        IAdSDK.RewardVideo.destroy(activity, "902001");
         activity.findViewById(R.id.so).performClick();
         SdkTestSupport.await(() -> VipActivityTest.find(activity.getWindow().getDecorView(), "Close") != null);
         VipActivityTest.find(activity.getWindow().getDecorView(), "Close").performClick();
@@ -118,5 +126,8 @@ public class MyWalletActivityTest {
     @After
     public void tearDown() {
         TestCashier.reset();
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
     }
 }
