@@ -3,6 +3,7 @@ package com.dx.wmx.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -42,6 +43,7 @@ public class MainActivity extends BasePermissionActivity {
     private static final String GUIDE_TAG = "novice_guide";
     /** ShortCutActivity reports why it could not launch WeChat as "Short" + reason. */
     private static final String SHORTCUT_MESSAGE_PREFIX = "Short";
+    private static final int REQUEST_PICK_IMAGE = 0x101;
 
     private ActivityMainLayoutBinding binding;
     private LunchWXManager wxManager;
@@ -100,8 +102,30 @@ public class MainActivity extends BasePermissionActivity {
         binding.setupWxIcon.setOnClickListener(v -> wxManager.onLaunchClicked());
         binding.addShortcutIcon.setOnClickListener(v -> ShortcutHelper.addWechatShortcut(this));
         binding.addShortcutText.setOnClickListener(v -> ShortcutHelper.addWechatShortcut(this));
-        // beautyCamera -> BeautyCameraActivity; beautyPhoto -> a picked picture in
-        // BeautySaveActivity; prefabset -> BeautyTestActivity                          (issue 9)
+        binding.beautyCamera.setOnClickListener(v -> startActivity(new Intent(this, BeautyCameraActivity.class)));
+        binding.beautyPhoto.setOnClickListener(v -> requestPermission(CommonUtils.getStoragePermission(), granted -> {
+            if (granted) {
+                openGallery();
+            }
+        }));
+        binding.prefabset.setOnClickListener(v -> startActivity(new Intent(this, BeautyTestActivity.class)));
+    }
+
+    /**
+     * As the beauty camera's gallery button: the picture picked goes to BeautySaveActivity.
+     */
+    private void openGallery() {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+        startActivityForResult(intent, REQUEST_PICK_IMAGE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_PICK_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            startActivity(new Intent(this, BeautySaveActivity.class).setData(data.getData()));
+        }
     }
 
     @Override
