@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.R;
 
 public class CommonEditTextView extends ConstraintLayout {
@@ -130,7 +130,7 @@ public class CommonEditTextView extends ConstraintLayout {
         View line = new View(context);
         line.setId(R.id.h2);
         // -1 is MATCH_PARENT, so the divider spans the full width.
-        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(-1, m0.b(0.67f));
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(-1, SizeUtils.dp2px(0.67f));
         line.setLayoutParams(lp);
         line.setBackgroundColor(ContextCompat.getColor(context, R.color.i0));
         addView(line);
@@ -157,7 +157,7 @@ public class CommonEditTextView extends ConstraintLayout {
             rightText.setId(R.id.l2);
             rightText.setGravity(Gravity.CENTER);
             rightText.setText(rightTextStr);
-            ConstraintLayout.LayoutParams rightTextParams = new ConstraintLayout.LayoutParams(m0.b(90f), m0.b(28.7f));
+            ConstraintLayout.LayoutParams rightTextParams = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(90f), SizeUtils.dp2px(28.7f));
             rightText.setLayoutParams(rightTextParams);
             rightText.setTextColor(ContextCompat.getColor(context, R.color.G6));
             // This is called before addView; it works because it only needs the rightText field to
@@ -183,8 +183,8 @@ public class CommonEditTextView extends ConstraintLayout {
                 int leftId = titleView == null? ConstraintSet.PARENT_ID : titleView.getId();
                 int leftSide = titleView == null? ConstraintSet.LEFT : ConstraintSet.RIGHT;
                 constraintSet.centerVertically(editText.getId(), ConstraintSet.PARENT_ID);
-                constraintSet.connect(editText.getId(), ConstraintSet.LEFT, leftId, leftSide, m0.b(12f));
-                constraintSet.connect(editText.getId(), ConstraintSet.RIGHT, rightText.getId(), ConstraintSet.LEFT, m0.b(12f));
+                constraintSet.connect(editText.getId(), ConstraintSet.LEFT, leftId, leftSide, SizeUtils.dp2px(12f));
+                constraintSet.connect(editText.getId(), ConstraintSet.RIGHT, rightText.getId(), ConstraintSet.LEFT, SizeUtils.dp2px(12f));
                 // 高度撑满
                 constraintSet.connect(editText.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
                 constraintSet.connect(editText.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
@@ -194,7 +194,7 @@ public class CommonEditTextView extends ConstraintLayout {
                 int leftId = titleView == null? ConstraintSet.PARENT_ID : titleView.getId(); // 左向相对于谁
                 int leftSide = titleView == null? ConstraintSet.LEFT : ConstraintSet.RIGHT; // 左向相对于的边
                 constraintSet.centerVertically(editText.getId(), ConstraintSet.PARENT_ID);
-                constraintSet.connect(editText.getId(), ConstraintSet.LEFT, leftId, leftSide, m0.b(12f));
+                constraintSet.connect(editText.getId(), ConstraintSet.LEFT, leftId, leftSide, SizeUtils.dp2px(12f));
                 constraintSet.connect(editText.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
                 // 高度撑满
                 constraintSet.connect(editText.getId(), ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP);
@@ -205,7 +205,7 @@ public class CommonEditTextView extends ConstraintLayout {
             constraintSet.centerVertically(deleteView.getId(), ConstraintSet.PARENT_ID);
             // Anchored to the edit field's right edge with a 12 margin, so the delete button sits
             // over the end of the field.
-            constraintSet.connect(deleteView.getId(), ConstraintSet.RIGHT, editText.getId(), ConstraintSet.RIGHT, m0.b(12f));
+            constraintSet.connect(deleteView.getId(), ConstraintSet.RIGHT, editText.getId(), ConstraintSet.RIGHT, SizeUtils.dp2px(12f));
         }
         constraintSet.connect(line.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         constraintSet.applyTo(this);
@@ -321,8 +321,8 @@ public class CommonEditTextView extends ConstraintLayout {
                 bg = new GradientDrawable();
             }
             bg.setColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
-            bg.setCornerRadius(m0.b(15f));
-            rightText.setPadding(m0.b(0f), m0.b(5f), m0.b(0f), m0.b(5f));
+            bg.setCornerRadius(SizeUtils.dp2px(15f));
+            rightText.setPadding(SizeUtils.dp2px(0f), SizeUtils.dp2px(5f), SizeUtils.dp2px(0f), SizeUtils.dp2px(5f));
             rightText.setBackground(bg);
         }
     }

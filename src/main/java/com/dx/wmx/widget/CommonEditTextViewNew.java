@@ -136,7 +136,7 @@ public class CommonEditTextViewNew extends FrameLayout {
     private void onClearClick(View v) {
         // Clearing the text fires afterTextChanged, which hides the clear button again.
         editText.setText("");
-        KeyboardUtils.s(editText);
+        KeyboardUtils.showSoftInput(editText);
     }
 
     public String getEditStr() {
