@@ -9,6 +9,10 @@ public class AppLog {
     private AppLog() {
     }
 
+    public static void onEventV3(String event) {
+        Log.d("AppLog", event);
+    }
+
     public static void onEventV3(String event, JSONObject params) {
         Log.d("AppLog", event + " " + params);
     }
