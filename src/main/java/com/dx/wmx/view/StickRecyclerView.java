@@ -64,7 +64,8 @@ public class StickRecyclerView extends LinearLayout {
             public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
                 ToastUtils.showShort("下载成功");
                 String path = resource.getAbsolutePath();
-                if (callback != null) callback.onResult(path);
+                // submit() reports on Glide's worker thread; the sticker view is made on the main one.
+                if (callback != null) ThreadUtils.runOnUiThread(() -> callback.onResult(path));
                 return false;
             }
         }).submit();
