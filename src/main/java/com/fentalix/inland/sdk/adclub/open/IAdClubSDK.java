@@ -11,13 +11,17 @@ import java.util.Arrays;
  * club platform id. An id with no platform answers "This platform is not supported".
  */
 public class IAdClubSDK {
+    public static final int PLATFORM_TT = 0;
     public static final int PLATFORM_QQ = 1;
+    public static final int PLATFORM_KS = 4;
     public static final int PLATFORM_JY = 5;
 
     private static final SparseArray<AdPlatformBase> platforms = new SparseArray<>();
 
     static {
+        platforms.put(PLATFORM_TT, new TtAdPlatform());
         platforms.put(PLATFORM_QQ, new GdtAdPlatform());
+        platforms.put(PLATFORM_KS, new KsAdPlatform());
         platforms.put(PLATFORM_JY, new WinAdAdapter());
     }
 

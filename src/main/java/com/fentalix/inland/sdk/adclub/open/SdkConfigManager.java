@@ -58,6 +58,17 @@ public class SdkConfigManager {
             return adConfig.getQQAppId();
         }
 
+        /**
+         * Pangle and GroMore share the TT app id.
+         */
+        public String getTTAppId() {
+            return adConfig.getTTAppId();
+        }
+
+        public String getKsAppId() {
+            return adConfig.getKsAppId();
+        }
+
         public String getWinAppId() {
             return adConfig.getJyAppId();
         }

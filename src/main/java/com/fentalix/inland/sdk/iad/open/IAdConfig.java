@@ -28,6 +28,17 @@ public class IAdConfig {
     }
 
     /**
+     * Pangle (TT) app id.
+     */
+    public String getTTAppId() {
+        return ttAppId;
+    }
+
+    public String getKsAppId() {
+        return ksAppId;
+    }
+
+    /**
      * Win (JY) app id.
      */
     public String getJyAppId() {

@@ -12,9 +12,12 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.fentalix.inland.sdk.adclub.element.IAdClubElement;
 import com.fentalix.inland.sdk.adclub.feed.IAdClubFeed;
 import com.fentalix.inland.sdk.adclub.open.IAdClubSDK;
+import com.kwad.sdk.api.KsSplashScreenAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,8 +35,8 @@ import stub.server.StubServer;
 
 /**
  * Ads through IAdSDK, with the ad configs from the stand-in API server and the platforms' stand-in
- * SDKs. The server puts the platform of the slot's number (mod 2) first: GDT for even slots, Win
- * for odd ones.
+ * SDKs. The server puts the platform of the slot's number (mod 4) first, the others after it in the
+ * app's order: TT for 0, GDT for 1, Kuaishou for 2, Win for 3.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IAdSDKTest {
@@ -58,7 +61,7 @@ public class IAdSDKTest {
 
     private void initialize(String qqAppId) {
         IAdSDK.initialize(app, new IAdConfig.Builder().setSdkConnectionURL(server.sdkUrl())
-                .setQQAppId(qqAppId).setJyAppId("9001").build());
+                .setTTAppId("5001").setQQAppId(qqAppId).setKsAppId("5002").setJyAppId("9001").build());
     }
 
     @Test
@@ -66,15 +69,7 @@ public class IAdSDKTest {
         initialize("1101152570");
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        IAdSDK.Splash.load(activity, "901000", container, new IAdListener.SplashAdListener() {
-            public void onSplashAdLoad() { events.add("load"); }
-            public void onTimeout() { events.add("timeout"); }
-            public void onAdShow() { events.add("show"); }
-            public void onAdClicked() { events.add("click"); }
-            public void onAdSkip() { events.add("skip"); }
-            public void onAdTimeOver() { events.add("timeover"); }
-            public void onError(int code, String msg) { events.add("error " + msg); }
-        });
+        IAdSDK.Splash.load(activity, "901001", container, splashListener());
         SdkTestSupport.await(() -> events.contains("show"));
 
         find(container, "AD").performClick();
@@ -82,6 +77,41 @@ public class IAdSDKTest {
         idle();
 
         assertEquals(List.of("load", "show", "click", "skip"), events);
+    }
+
+    @Test
+    public void kuaishouSplashComesAsAFragmentInTheContainer() throws Exception {
+        initialize("1101152570");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        IAdSDK.Splash.load(host, "901002", container, splashListener());
+        SdkTestSupport.await(() -> events.contains("show"));
+
+        assertTrue(host.getSupportFragmentManager().getFragments().get(0) instanceof KsSplashScreenAd.SplashFragment);
+        find(container, "Skip").performClick();
+        idle();
+        assertEquals(List.of("load", "show", "skip"), events);
+    }
+
+    @Test
+    public void ttFullScreenVideoShowsAndCloses() throws Exception {
+        initialize("1101152570");
+        IAdSDK.FullScreenVideo.load(activity, "908000", new IAdListener.InterstitialAdListener() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdClose() { events.add("close"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        });
+        SdkTestSupport.await(() -> !events.isEmpty());
+
+        assertTrue(IAdSDK.FullScreenVideo.show(activity, "908000"));
+        idle();
+        find(activity.findViewById(android.R.id.content), "Close").performClick();
+        idle();
+        assertEquals(List.of("loaded", "show", "close"), events);
     }
 
     @Test
@@ -106,10 +136,10 @@ public class IAdSDKTest {
     @Test
     public void rewardVideoRewardsOnClose() throws Exception {
         initialize("1101152570");
-        IAdSDK.RewardVideo.load(activity, "902000", rewardListener());
+        IAdSDK.RewardVideo.load(activity, "902001", rewardListener());
         SdkTestSupport.await(() -> events.contains("loaded"));
 
-        assertTrue(IAdSDK.RewardVideo.show(activity, "902000"));
+        assertTrue(IAdSDK.RewardVideo.show(activity, "902001"));
         find(activity.findViewById(android.R.id.content), "Close").performClick();
         idle();
 
@@ -120,14 +150,14 @@ public class IAdSDKTest {
     public void configFromTheServerIsCachedAndChoosesThePlatform() throws Exception {
         // Without a GDT app id only Win can fill: the slot Win leads loads, the slot GDT leads fails.
         initialize("");
-        IAdSDK.RewardVideo.load(activity, "902001", rewardListener());
+        IAdSDK.RewardVideo.load(activity, "902003", rewardListener());
         SdkTestSupport.await(() -> !events.isEmpty());
-        IAdSDK.RewardVideo.load(activity, "902002", rewardListener());
+        IAdSDK.RewardVideo.load(activity, "902001", rewardListener());
         SdkTestSupport.await(() -> events.size() == 2);
 
         assertEquals(List.of("loaded", "error please init first"), events);
-        String cached = AdCacheHolder.getInstance(app).getFeedCache().getRewardVideo("902001");
-        assertTrue(cached, cached.contains("\"adId\":\"90200116\""));
+        String cached = AdCacheHolder.getInstance(app).getFeedCache().getRewardVideo("902003");
+        assertTrue(cached, cached.contains("\"adId\":\"90200316\""));
     }
 
     @Test
@@ -136,7 +166,7 @@ public class IAdSDKTest {
         FrameLayout first = new FrameLayout(activity);
         FrameLayout second = new FrameLayout(activity);
         activity.setContentView(first);
-        IAdSDK.Splash.loadDoubleSplash(activity, "904000", first, second, new IAdListener.DoubleSplashAdListener() {
+        IAdSDK.Splash.loadDoubleSplash(activity, "904001", first, second, new IAdListener.DoubleSplashAdListener() {
             public void onFirstSplashAdLoad() { events.add("first load"); }
             public void onFirstSplashAdShow() { events.add("first show"); }
             public void onFirstSplashAdClicked() { events.add("first click"); }
@@ -153,7 +183,7 @@ public class IAdSDKTest {
         });
         SdkTestSupport.await(() -> events.contains("second load"));
 
-        assertTrue(IAdSDK.Splash.showDoubleSplash(activity, "904000", 1));
+        assertTrue(IAdSDK.Splash.showDoubleSplash(activity, "904001", 1));
         idle();
         find(first, "Skip").performClick();
 
@@ -164,7 +194,7 @@ public class IAdSDKTest {
     public void bannerViewReportsShowWhenAddedAndClick() throws Exception {
         initialize("1101152570");
         List<View> banner = new ArrayList<>();
-        IAdSDK.Banner.load(activity, "906000", 320, 50, 30, new IAdListener.ViewAdListener() {
+        IAdSDK.Banner.load(activity, "906001", 320, 50, 30, new IAdListener.ViewAdListener() {
             public void onAdLoaded(View view) { events.add("loaded"); banner.add(view); }
             public void onAdShow() { events.add("show"); }
             public void onAdClicked() { events.add("click"); }
@@ -183,7 +213,7 @@ public class IAdSDKTest {
     public void drawHandsOverTheCountAskedOnceAllRendered() throws Exception {
         initialize("1101152570");
         List<View> draws = new ArrayList<>();
-        IAdSDK.Draw.load(activity, "907000", 2, new IAdListener.DrawAdListener() {
+        IAdSDK.Draw.load(activity, "907001", 2, new IAdListener.DrawAdListener() {
             public void onAdLoaded(List<View> views) { events.add("loaded"); draws.addAll(views); }
             public void onAdShow() { events.add("show"); }
             public void onAdClicked() { events.add("click"); }
@@ -199,10 +229,11 @@ public class IAdSDKTest {
 
     @Test
     public void elementFallsToTheNextGroupWhenItsPlatformFails() throws Exception {
-        // GDT leads slot 903000's waterfall but has no app id; Win, the next group, fills.
+        // GDT leads slot 903001's waterfall but has no app id, TT and Kuaishou have no element ads;
+        // Win, the next group, fills.
         initialize("");
         List<IAdClubElement> loaded = new ArrayList<>();
-        IAdSDK.Element.load(activity, "903000", 100, 100, new IAdListener.ElementAdLoadListener() {
+        IAdSDK.Element.load(activity, "903001", 100, 100, new IAdListener.ElementAdLoadListener() {
             public void onLoaded(List<IAdClubElement> ads) { loaded.addAll(ads); }
             public void onError(int code, String msg) { events.add("error " + msg); }
         });
@@ -210,21 +241,33 @@ public class IAdSDKTest {
 
         assertEquals(List.of(), events);
         assertEquals(IAdClubSDK.PLATFORM_JY, loaded.get(0).getPlatform());
-        assertEquals("90300016", loaded.get(0).getAdId());
+        assertEquals("90300116", loaded.get(0).getAdId());
     }
 
     @Test
     public void feedListenerGetsTheFirstGroupsAds() throws Exception {
         initialize("1101152570");
         List<IAdClubFeed> loaded = new ArrayList<>();
-        IAdSDK.Feed.load(activity, "905000", 1, new FeedParams(300, 200), new IAdListener.FeedAdLoadListener() {
+        IAdSDK.Feed.load(activity, "905001", 1, new FeedParams(300, 200), new IAdListener.FeedAdLoadListener() {
             public void onLoaded(List<IAdClubFeed> ads) { loaded.addAll(ads); }
             public void onError(int code, String msg) { events.add("error " + msg); }
         });
         SdkTestSupport.await(() -> !loaded.isEmpty() || !events.isEmpty());
 
         assertEquals(IAdClubSDK.PLATFORM_QQ, loaded.get(0).getPlatform());
-        assertEquals("90500012", loaded.get(0).getAdId());
+        assertEquals("90500112", loaded.get(0).getAdId());
+    }
+
+    private IAdListener.SplashAdListener splashListener() {
+        return new IAdListener.SplashAdListener() {
+            public void onSplashAdLoad() { events.add("load"); }
+            public void onTimeout() { events.add("timeout"); }
+            public void onAdShow() { events.add("show"); }
+            public void onAdClicked() { events.add("click"); }
+            public void onAdSkip() { events.add("skip"); }
+            public void onAdTimeOver() { events.add("timeover"); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        };
     }
 
     private IAdListener.RewardVideoAdListener rewardListener() {
