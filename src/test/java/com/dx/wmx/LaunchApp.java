@@ -60,7 +60,7 @@ public class LaunchApp {
     }
 
     @Test
-    public void launch() {
+    public void launch() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application " + app.getClass().getName() + ", API server " + BaseApp.getServerUrl());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -75,7 +75,12 @@ public class LaunchApp {
                 System.out.println("\nThe user taps \"" + ((TextView) agree).getText() + "\"");
                 agree.performClick();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // The app's background work (its server calls) runs in real time: each simulated
+            // tenth of a second also lets a little real time pass.
+            for (int tenth = 0; tenth < 10; tenth++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(25);
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 current = start(next);

@@ -64,7 +64,7 @@ public class StartTest {
     static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(5);
+            Thread.sleep(25);
         }
         return condition.getAsBoolean();
     }
@@ -116,7 +116,9 @@ public class StartTest {
 
     @Test
     public void aSecondStartSkipsThePanel() throws Exception {
-        Robolectric.buildActivity(SplashActivity.class).setup().get().findViewById(R.id.uo).performClick();
+        ActivityController<SplashActivity> first = Robolectric.buildActivity(SplashActivity.class).setup();
+        first.get().findViewById(R.id.uo).performClick();
+        first.pause().stop().destroy();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 

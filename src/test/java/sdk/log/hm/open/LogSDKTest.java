@@ -16,9 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -76,6 +79,34 @@ public class LogSDKTest {
         String csv = unzip((byte[]) ((Map<?, ?>) logs.get(0)).get("bytes"), "logs/log_0.csv");
         assertTrue(csv, csv.startsWith("time,priority,tag,thread,position,message\n"));
         assertTrue(csv, csv.matches("(?s).*,INFO,Pay,,LogSDKTest\\.[^,]*,order A17 paid.*"));
+    }
+
+    @Test
+    public void aCrashIsWrittenToTheDiskLogAndHandedOnToTheEarlierHandler() throws Exception {
+        List<Throwable> handedOn = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
+        File folder = new File(app.getFilesDir(), "crash-log");
+        LogSDK.init(HMLogConfig.builder(app).diskPath(folder.getPath()).crashExceptionCapture(true).crashAutoRestart(false)
+                .strategyPrint(false).strategyDisk(true).build());
+
+        Thread crashing = new Thread(() -> {
+            throw new IllegalStateException("camera closed twice");
+        });
+        crashing.start();
+        crashing.join();
+
+        assertEquals("camera closed twice", handedOn.get(0).getMessage());
+        File log = new File(folder, "logs/log_0.csv");
+        await(() -> log.exists() && read(log).contains("camera closed twice"));
+        assertTrue(read(log).contains(",ERROR,"));
+    }
+
+    private static String read(File file) {
+        try {
+            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     private static String unzip(byte[] bytes, String name) throws Exception {
