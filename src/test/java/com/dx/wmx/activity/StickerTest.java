@@ -1,11 +1,16 @@
 package com.dx.wmx.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,13 +31,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import sdk.SdkTestSupport;
 import stub.server.StubServer;
 
 /**
  * The sticker panel of the photo screen: the server's categories, a tapped sticker downloaded by
- * Glide and put on the picture.
+ * Glide and put on the picture, and its delete handle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
@@ -85,5 +91,15 @@ public class StickerTest {
         ImageSticker sticker = (ImageSticker) screen.stickerContainer.getChildAt(0);
         assertEquals(64, sticker.getBitmap().getWidth());
         assertEquals(0xFFFF5252, sticker.getBitmap().getPixel(32, 32));
+
+        // A tap on the delete handle at the sticker's top-left corner takes it off the picture.
+        float[] corner = {0, 0};
+        sticker.getBitmapMatrix().mapPoints(corner);
+        long now = SystemClock.uptimeMillis();
+        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, corner[0], corner[1], 0));
+        sticker.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, corner[0], corner[1], 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, sticker.getVisibility());
+        assertTrue(sticker.getBitmap().isRecycled());
     }
 }
