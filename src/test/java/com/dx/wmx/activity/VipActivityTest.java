@@ -18,6 +18,9 @@ import com.dx.wmx.data.HeartbeatScheduler;
 import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.dialog.PayStayDialog;
 import com.dx.wmx.http.LoginApi;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.weigekeji.beautymaster.wxapi.WeChatReply;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -40,7 +43,9 @@ import java.util.Map;
 import app.core.AccountUtils;
 
 import sdk.SdkTestSupport;
+import stub.server.AccountRoutes;
 import stub.server.StubServer;
+import stub.server.VipRoutes;
 
 /**
  * The VIP page against the stand-in server: its goods, orders in both pay types (the billing
@@ -147,6 +152,27 @@ public class VipActivityTest {
         // The pay report reaches the server as event 100503.
         SdkTestSupport.await(() -> server.records("events.app").stream()
                 .anyMatch(e -> Integer.valueOf(100503).equals(((Map<?, ?>) e).get("event_id"))));
+    }
+
+    @Test
+    public void aPaidWeChatReplyReportsThePurchaseAndTheServerRefreshesTheVipState() throws Exception {
+        VipActivity activity = open();
+        int before = orders().size();
+        activity.findViewById(R.id.lp).performClick();
+        SdkTestSupport.await(() -> AppStateStore.getInstance().getOrderInfo() != null);
+        Map<?, ?> order = (Map<?, ?>) orders().get(before);
+        assertEquals(order.get("orderId"), AppStateStore.getInstance().getOrderInfo().orderId);
+
+        // The test is the payment provider: it tells the server, then WeChat replies to the app.
+        VipRoutes.paid(server, (String) order.get("orderId"));
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        WeChatReply.send(resp, "WXPayEntryActivity");
+        SdkTestSupport.await(() -> server.records("events.app").stream()
+                .anyMatch(e -> Integer.valueOf(100503).equals(((Map<?, ?>) e).get("event_id"))));
+        long expiry = AccountRoutes.of(server).tokens.get(order.get("token")).vipExpireTime;
+        SdkTestSupport.await(() -> AppStateStore.getInstance().getVipExpireTime() == expiry);
+        assertTrue(AppStateStore.getInstance().isVip());
     }
 
     @Test

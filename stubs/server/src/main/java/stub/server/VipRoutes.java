@@ -20,7 +20,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * POST /app/goods/info: the goods on sale; a logged-in user's first look starts an hour's
  * discount on the year goods (deductionRemainSecond counts it down). POST /app/order/doPay {payType "0" WeChat | "1" Alipay,
  * goodsUuid}: creates an unpaid order, kept in "vip.orders", and answers the pay request for that
- * channel with the order's report data. Nothing here ever marks an order paid.
+ * channel with the order's report data. An order turns paid only through paid(), the payment
+ * provider's notice (a test plays the provider).
  * The wallet of a user: returned cash, tasks finished today, today's withdrawal, the year's total
  * and the bound Alipay account. POST /app/withdraw/info, /finishTask (at most 3 a day, each kept
  * in "wallet.tasks"),
@@ -28,7 +29,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * withdrawal today and enough cash). POST /app/praise/feedback {rating, comment}: kept in
  * "praise.feedback".
  */
-final class VipRoutes {
+public final class VipRoutes {
     static final int UNKNOWN_GOODS = 2001;
     static final int BAD_PAY_TYPE = 2002;
     static final int NO_ALIPAY = 2101;
@@ -191,6 +192,21 @@ final class VipRoutes {
         answer.put("orderData", orderData.toString());
         answer.put("payData", payType.equals("0") ? weChatPayRequest(orderId) : alipayOrder(orderId, price, goods));
         return answer;
+    }
+
+    /** The payment provider's notice: orderId is paid, and its user is VIP for the goods' term on from now or its expiry. */
+    @SuppressWarnings("unchecked")
+    public static void paid(StubServer server, String orderId) {
+        for (Object record : server.records("vip.orders")) {
+            Map<String, Object> order = (Map<String, Object>) record;
+            if (orderId.equals(order.get("orderId"))) {
+                order.put("status", "PAID");
+                AccountRoutes.User user = AccountRoutes.of(server).tokens.get(order.get("token"));
+                String uuid = (String) order.get("goodsUuid");
+                long days = uuid.equals("vip-month") ? 30 : uuid.equals("vip-year") ? 365 : 36500;
+                user.vipExpireTime = Math.max(user.vipExpireTime, System.currentTimeMillis()) + days * 24 * 3600 * 1000;
+            }
+        }
     }
 
     /** The fields of WeChat's pay request for orderId. */

@@ -6,9 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 
 
@@ -19,9 +19,9 @@ import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.dialog.LoginDialog;
 import com.dx.wmx.dialog.LogoutDialog;
 import com.dx.wmx.http.LoginApi;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.weigekeji.beautymaster.wxapi.WXEntryActivity;
+import com.weigekeji.beautymaster.wxapi.WeChatReply;
 
 import org.junit.After;
 import org.junit.Before;
@@ -126,21 +126,12 @@ public class LoginTest {
         PersonCentreActivity centre = open(PersonCentreActivity.class, null);
         LoginDialog dialog = openLoginDialog(centre);
 
-        // WeChat answers the SendAuth request by starting the app's WXEntryActivity.
+        // WeChat answers the SendAuth request at the app's package's .wxapi.WXEntryActivity.
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "wx-auth-code";
         resp.state = "state";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(app, args);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        WXEntryActivity entry = open(WXEntryActivity.class, intent);
+        Activity entry = WeChatReply.send(resp, null).get();
+        assertTrue(entry instanceof WXEntryActivity);
         assertTrue(entry.isFinishing());
 
         SdkTestSupport.await(AccountUtils::isLoggedIn);
