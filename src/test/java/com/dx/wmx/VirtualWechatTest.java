@@ -124,12 +124,11 @@ public class VirtualWechatTest {
         SdkTestSupport.await(() -> AccountUtils.getUserInfo().isVip);
     }
 
-    /** Installs WeChat (the main screen starts it, too) and returns the states it went through. */
-    private List<InstallState> installWechat(Runnable whileObserved) throws Exception {
+    /** Installs WeChat and returns the states it went through. */
+    private List<InstallState> installWechat() throws Exception {
         List<InstallState> states = new ArrayList<>();
         Observer<InstallManager.InstallInfo> observer = info -> states.add(info.installState);
         InstallManager.getInstance().stateLiveData.observeForever(observer);
-        whileObserved.run();
         InstallManager.getInstance().install(app);
         SdkTestSupport.await(() -> states.contains(InstallState.INSTALLED) || states.contains(InstallState.CHECK_FAILED));
         InstallManager.getInstance().stateLiveData.removeObserver(observer);
@@ -155,7 +154,7 @@ public class VirtualWechatTest {
     public void vipApplyToWechatShowsTheGuideThenLaunchesAndTheLaunchCallbackClosesThePage() throws Exception {
         loginAsVip();
         ShadowSettings.setCanDrawOverlays(true);
-        installWechat(() -> { });
+        installWechat();
         BeautyTestActivity preview = Robolectric.buildActivity(BeautyTestActivity.class).setup().get();
         preview.findViewById(R.id.Ad).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -183,7 +182,7 @@ public class VirtualWechatTest {
         loginAsVip();
         AccountUtils.setShowGuide(false);
         AccountUtils.setLaunchCount(1);
-        installWechat(() -> { });
+        installWechat();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.X2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -225,8 +224,7 @@ public class VirtualWechatTest {
         home.get().findViewById(R.id.X2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WxInstallDialog dialog = (WxInstallDialog) ShadowDialog.getLatestDialog();
-        // The home screen starts the install when it comes to the front.
-        List<InstallState> states = installWechat(home::resume);
+        List<InstallState> states = installWechat();
 
         assertEquals(InstallState.CHECKING, states.get(0));
         assertTrue(states.indexOf(InstallState.DOWNLOADING) < states.indexOf(InstallState.INSTALLING));
@@ -237,11 +235,16 @@ public class VirtualWechatTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AccountUtils.isLaunchDone());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
-        // The personal centre's one-click repair: uninstalled, downloaded again, installed.
         List<InstallManager.InstallInfo> repair = new ArrayList<>();
         InstallManager.getInstance().stateLiveData.observeForever(repair::add);
         repair.clear();
+        // Back on the home screen, nothing installs or starts WeChat again.
+        home.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(repair.isEmpty());
+        assertEquals(null, nextStubStart());
+
+        // The personal centre's one-click repair: uninstalled, downloaded again, installed.
         PersonCentreActivity centre = Robolectric.buildActivity(PersonCentreActivity.class).setup().get();
         centre.findViewById(R.id.B2).performClick();
         ((CommonDialog) ShadowDialog.getLatestDialog()).getBinding().confirmLayout.performClick();
@@ -249,11 +252,12 @@ public class VirtualWechatTest {
         assertTrue(repair.stream().anyMatch(info -> info.installState == InstallState.DOWNLOADING
                 && info.progress > 0 && info.progress < 1000));
         assertTrue(f.i().V(WECHAT, 0, false));
+        assertEquals(null, nextStubStart());
     }
 
     @Test
     public void wechatsRuntimePermissionsAreAskedBeforeItStartsAndADenialStartsNothing() throws Exception {
-        installWechat(() -> { });
+        installWechat();
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         Intent shortcut = new Intent(app, ShortCutFirstActivity.class).putExtra("isShortcut", true);
         ShortCutFirstActivity entry = Robolectric.buildActivity(ShortCutFirstActivity.class, shortcut).setup().get();
@@ -295,7 +299,7 @@ public class VirtualWechatTest {
 
     @Test
     public void theDesktopShortcutIsPinnedOnceAndOpensTheVirtualWechat() throws Exception {
-        installWechat(() -> { });
+        installWechat();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.to).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -93,6 +93,7 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
         if (installInfo.installState == InstallState.INSTALLED) {
             if (installCallback != null) {
                 installCallback.onResult(true);
+                installCallback = null;
             }
             startWatching();
         } else if (installInfo.installState == InstallState.INSTALL_FAILED) {
