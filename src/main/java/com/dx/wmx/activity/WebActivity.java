@@ -22,7 +22,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
-import com.dx.wmx.activity.webview.jscall.JsCallBridge;
 import com.dx.wmx.databinding.ActivityWebviewLayoutNewBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -173,8 +172,6 @@ public class WebActivity extends BasePermissionActivity
         this.agentWeb = AgentWeb.A(this).n0(binding.mainLayout, layoutParams).e(-1, 1).p(this.webChromeClient).s(this.webViewClient).o(AgentWeb.SecurityType.STRICT_CHECK).r(nestedScrollAgentWebView).e().c().b(url);
         // Lets the WebView fetch images from the network.
         this.agentWeb.t().getWebView().getSettings().setBlockNetworkImage(false);
-        // The page's H5 calls reach the app through the bridge CommonWebView registers.
-        this.agentWeb.t().getWebView().addJavascriptInterface(new JsCallBridge(this), JsCallBridge.JS_INTERFACE_NAME);
         Context context = BaseApp.getContext();
         // Headers are built with the current time in ms and sent along with url on this load.
         Map<String, String> headerInfo = OpenApi.getInstance(context).getHeaderInfo().buildHeader( // 请求http的headers中添加公共参数
