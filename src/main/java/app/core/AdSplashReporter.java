@@ -43,12 +43,7 @@ public class AdSplashReporter {
         if (slot > 0) {
             params.put("slot", String.valueOf(slot));
         }
-        try {
-            TrackSDK.logEvent(context.getApplicationContext(), eventId, System.currentTimeMillis(), params);
-        } catch (Throwable e) {
-            // Reporting never stops the splash flow.
-            e.printStackTrace();
-        }
+        TrackSDK.logEvent(context.getApplicationContext(), eventId, System.currentTimeMillis(), params);
     }
 
     public void onActivityCreate(Context context) {

@@ -44,7 +44,7 @@ import java.util.List;
 import app.core.ResourceUtils;
 
 /**
- * The main screen: its guide pages and the buttons it joins now.
+ * The main screen: its guide pages and the buttons it joins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -1,4 +1,4 @@
-/* Stand-in for muugi shortcut's ShortcutInfoCompat.Builder extensions (com.muugi.shortcut, not served; the cleanup named them app.core). */
+/* Stand-in for muugi shortcut's ShortcutInfoCompat.Builder extensions (com.muugi.shortcut, not served; the code calls them under app.core). */
 package app.core;
 
 import android.content.Context;

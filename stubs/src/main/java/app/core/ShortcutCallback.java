@@ -1,4 +1,4 @@
-/* Stand-in for muugi shortcut's result callback (com.muugi.shortcut, not served; the cleanup named it app.core). */
+/* Stand-in for muugi shortcut's result callback (com.muugi.shortcut, not served; the code calls it under app.core). */
 package app.core;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/* Stand-in for muugi shortcut's pending request (com.muugi.shortcut, not served; the cleanup named it app.core). */
+/* Stand-in for muugi shortcut's pending request (com.muugi.shortcut, not served; the code calls it under app.core). */
 package app.core;
 
 /** One pin request the library holds; a() sends it to the launcher. */

@@ -1,4 +1,4 @@
-/* Stand-in for VirtualApp's TaskDescriptionDelegate (a host program, not rebuilt; the cleanup named it app.core): rewrites a virtual app's task label. */
+/* Stand-in for VirtualApp's TaskDescriptionDelegate (a host program, not rebuilt; the code calls it under app.core): rewrites a virtual app's task label. */
 package app.core;
 
 import android.app.ActivityManager;

@@ -1,6 +1,5 @@
 package com.dx.wmx.activity;
 
-import androidx.annotation.NonNull;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
@@ -18,8 +17,9 @@ import com.dx.wmx.tool.luncher.LunchWXManager;
 import com.weigekeji.beautymaster.R;
 
 import common.BeautyCamera;
-import app.core.EventTracker;
+import common.EventTracker;
 import common.GuidePrefs;
+import common.NonNullParam;
 
 /**
  * Camera screen that previews the beauty effect, with first-run guide overlays whose dismissal is
@@ -247,7 +247,7 @@ public class BeautyTestActivityNew extends BasePermissionActivity {
         wxBtn.setOnClickListener(v -> {
             // Launching WeChat also dismisses its guide.
             EventTracker.onEvent("100600", "调试效果_点击【应用到微信】");
-            wxManager.onLaunchClicked();
+            wxManager.launchWeChat();
             hideWXBtn();
 
         });
@@ -274,7 +274,7 @@ public class BeautyTestActivityNew extends BasePermissionActivity {
     }
 
     @Override
-    protected void initContentView() {
+    protected void bindContentView() {
         b = ActivityBeautyTestLayoutBinding.inflate(LayoutInflater.from(this));
         setContentView(b.getRoot());
     }
@@ -294,7 +294,7 @@ public class BeautyTestActivityNew extends BasePermissionActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, @NonNullParam String[] permissions, @NonNullParam int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

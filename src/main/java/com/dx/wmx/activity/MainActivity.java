@@ -89,8 +89,7 @@ public class MainActivity extends BasePermissionActivity {
     protected void initListener() {
         binding.noviceCourseText.setOnClickListener(v -> showGuide(new NoviceCourseActivity()));
         binding.feedback.setOnClickListener(v -> CommonUtils.showToast(ResourceUtils.getString(R.string.N0)));
-        // The other entries open screens that their issues bring into the build; each joins its
-        // button here:
+        // The other entries each open their screen:
         binding.personCenter.setOnClickListener(v -> PersonCentreActivity.start(this));
         binding.userClickView.setOnClickListener(v -> PersonCentreActivity.start(this));
         binding.bindPhoneText.setOnClickListener(v -> LoginManager.getInstance().showLogin());

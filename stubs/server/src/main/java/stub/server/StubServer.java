@@ -1,4 +1,4 @@
-// Stands in for the app's API server (track, log and later the app's own calls) on 127.0.0.1.
+// Stands in for the app's API server (the SDKs' track and log uploads and the app's own calls) on 127.0.0.1.
 package stub.server;
 
 import com.google.gson.Gson;
