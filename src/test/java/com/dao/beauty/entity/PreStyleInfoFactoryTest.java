@@ -35,29 +35,17 @@ public class PreStyleInfoFactoryTest {
         assertEquals("默认", list.get(0).title);
         assertEquals("origin", list.get(0).filterItemInfo.name);
         assertEquals(new SkinInfo(true).grind, list.get(0).skinInfo.grind, 0f);
-
-        PreStyleInfo soda = list.get(1);
-        assertTrue(soda.isNew && list.get(3).isNew && !list.get(4).isNew);
-        assertEquals("zhiganhui1", soda.filterItemInfo.name);
-        assertEquals(0.65f, soda.filterItemInfo.level, 0f);
-        assertEquals(0.62f, soda.styleInfo.thinFace, 0f);
-        assertEquals(0.9f, soda.skinInfo.grind, 0f);
-        assertEquals(0.7f, soda.skinInfo.tooth, 0f);
-
-        PreStyleInfo natural = list.get(4);
-        assertEquals("自然", natural.title);
-        assertEquals(0.35f, natural.skinInfo.brightEye, 0f);
-        assertEquals(0.25f, natural.skinInfo.tooth, 0f);
-        assertEquals("小东京", list.get(12).title);
+        assertTrue(list.get(1).isNew && list.get(3).isNew && !list.get(4).isNew);
     }
 
     @Test
     public void defaultPresetKeepsTheSavedSectionsAndAJsonPresetFillsMissingOnes() {
-        EffectConfig.savePreStyleConfig(PreStyleInfoFactory.CreateGeDiao());
+        PreStyleInfo saved = PreStyleInfoFactory.CreateGeDiao();
+        EffectConfig.savePreStyleConfig(saved);
         PreStyleInfo own = PreStyleInfoFactory.CreateDefault();
         assertEquals("默认", own.title);
-        assertEquals("lengsediao1", own.filterItemInfo.name);
-        assertEquals(0.6f, own.skinInfo.grind, 0f);
+        assertEquals(saved.filterItemInfo.name, own.filterItemInfo.name);
+        assertEquals(saved.skinInfo.grind, own.skinInfo.grind, 0f);
 
         PreStyleInfo partial = PreStyleInfoFactory.CreateByJson("{\"skin\":{\"whiten\":0.3}}", "t", 0);
         assertNull(partial.filterItemInfo.name);

@@ -13,8 +13,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
+import com.dx.wmx.TestServer;
 import com.dx.wmx.data.bean.ConfigInfo;
 import com.dx.wmx.dialog.UpdateDialog;
 import com.dx.wmx.http.ConfigApi;
@@ -51,15 +51,12 @@ public class AboutActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        server.registerApp(10086, "wmx_app_key");
-        System.setProperty(BaseApp.SERVER_URL_PROPERTY, server.url());
+        server = TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty(BaseApp.SERVER_URL_PROPERTY);
+        TestServer.stop();
     }
 
     /** The config call the home screen makes. */

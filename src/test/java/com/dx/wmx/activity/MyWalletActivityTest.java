@@ -6,8 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
+import com.dx.wmx.TestServer;
 import com.alipay.sdk.app.TestCashier;
 import com.dx.wmx.http.LoginApi;
 import com.fentalix.inland.sdk.iad.open.IAdSDK;
@@ -43,16 +43,12 @@ public class MyWalletActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        // BaseApp's app id and key, which the server must know to answer it.
-        server.registerApp(10086, "wmx_app_key");
-        System.setProperty(BaseApp.SERVER_URL_PROPERTY, server.url());
+        server = TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty(BaseApp.SERVER_URL_PROPERTY);
+        TestServer.stop();
     }
 
     /** A WeChat login on the server; answers the user's token. */
@@ -114,8 +110,8 @@ public class MyWalletActivityTest {
         // process does (other tests load this slot with their own activities).
         IAdSDK.RewardVideo.destroy(activity, "902001");
         activity.findViewById(R.id.so).performClick();
-        SdkTestSupport.await(() -> VipActivityTest.find(activity.getWindow().getDecorView(), "Close") != null);
-        VipActivityTest.find(activity.getWindow().getDecorView(), "Close").performClick();
+        SdkTestSupport.await(() -> SdkTestSupport.find(activity.getWindow().getDecorView(), "Close") != null);
+        SdkTestSupport.find(activity.getWindow().getDecorView(), "Close").performClick();
 
         SdkTestSupport.await(() -> tasksOf(token) == 1);
         // The next video waits for the cool-down.

@@ -17,9 +17,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dao.beauty.ui.camera.ImageSticker;
-import com.dx.wmx.BaseApp;
+import com.dx.wmx.R;
+import com.dx.wmx.TestServer;
 import com.dx.wmx.databinding.ActivityBeautySaveBinding;
-import com.dx.wmx.view.StickRecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,7 +34,6 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import sdk.SdkTestSupport;
-import stub.server.StubServer;
 
 /**
  * The sticker panel of the photo screen: the server's categories, a tapped sticker downloaded by
@@ -42,29 +41,14 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StickerTest {
-    private static StubServer server;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        server.registerApp(10086, "wmx_app_key");
-        System.setProperty(BaseApp.SERVER_URL_PROPERTY, server.url());
+        TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty(BaseApp.SERVER_URL_PROPERTY);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (!(view instanceof ViewGroup)) return null;
-        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
+        TestServer.stop();
     }
 
     @Test
@@ -80,7 +64,8 @@ public class StickerTest {
                 .setup().get();
         ActivityBeautySaveBinding screen = ActivityBeautySaveBinding.bind(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        RecyclerView list = find(find(screen.getRoot(), StickRecyclerView.class), RecyclerView.class);
+        // The sticker panel's list (StickRecyclerView's RecyclerView).
+        RecyclerView list = activity.findViewById(R.id.kc);
         SdkTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));

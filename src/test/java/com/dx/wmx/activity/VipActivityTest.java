@@ -4,15 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static sdk.SdkTestSupport.find;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.TestCashier;
-import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
+import com.dx.wmx.TestServer;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.HeartbeatScheduler;
 import com.dx.wmx.data.bean.UserInfo;
@@ -54,16 +52,12 @@ public class VipActivityTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        // BaseApp's app id and key, which the server must know to answer it.
-        server.registerApp(10086, "wmx_app_key");
-        System.setProperty(BaseApp.SERVER_URL_PROPERTY, server.url());
+        server = TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty(BaseApp.SERVER_URL_PROPERTY);
+        TestServer.stop();
     }
 
     @Subscribe
@@ -156,20 +150,5 @@ public class VipActivityTest {
         open();
         long shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PayStayDialog).count();
         assertEquals(1, shown);
-    }
-
-    static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
-import com.dx.wmx.BaseApp;
+import com.dx.wmx.TestServer;
 import com.dx.wmx.activity.VipActivity;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.UserInfo;
@@ -41,16 +41,12 @@ public class PraiseManagerTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        // BaseApp's app id and key, which the server must know to answer it.
-        server.registerApp(10086, "wmx_app_key");
-        System.setProperty(BaseApp.SERVER_URL_PROPERTY, server.url());
+        server = TestServer.start();
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
-        System.clearProperty(BaseApp.SERVER_URL_PROPERTY);
+        TestServer.stop();
     }
 
     private static Dialog praiseDialog() {

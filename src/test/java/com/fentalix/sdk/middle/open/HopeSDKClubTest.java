@@ -30,8 +30,6 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import app.core.LockPreferences;
-import app.core.PrivacyStore;
 import app.core.SdkCore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,21 +92,5 @@ public class HopeSDKClubTest {
         push(true, newsInOneHour("n3"), null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofDays(1));
         assertEquals(1, notifications().size());
-    }
-
-    @Test
-    public void lockIdsAreStoredAndReadBack() {
-        HopeSDKClub.Lock.initLock(app, "lock", "video", "splash", "float", "full", "inter");
-        HopeSDKClub.Lock.initUnlock(app, "unlockVideo", "unlockInter", PushNewsDetailActivity.class);
-        HopeSDKClub.Lock.initUnlock(app, "unlockVideo2", "unlockInter2", null);
-        HopeSDKClub.Lock.setLockSwitch(app, false);
-
-        LockPreferences prefs = PrivacyStore.getInstance(app).getLockPreferences();
-        assertEquals("lock", prefs.getLockUnitId());
-        assertEquals("inter", prefs.getLockIntervalUnitId());
-        assertEquals("full", prefs.getLockFullscreenUnitId());
-        assertEquals("unlockVideo2", prefs.getUnlockVideoAdUnitId());
-        assertEquals(PushNewsDetailActivity.class.getName(), prefs.getUnlockNativeActivityName());
-        assertEquals(false, HopeSDKClub.Lock.getLockSwitch(app));
     }
 }

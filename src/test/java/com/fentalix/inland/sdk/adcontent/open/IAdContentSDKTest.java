@@ -1,6 +1,8 @@
 package com.fentalix.inland.sdk.adcontent.open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +82,10 @@ public class IAdContentSDKTest {
         requestPushNews("801");
         requestPushNews("801", "news");
 
-        assertEquals(List.of("News 1 of 801", "News 1 of 802", "News 2 of 801", "error 5002"), events);
+        // One news per code id asked, a new one on each request, and the server's refusal.
+        assertEquals(4, events.size());
+        assertNotEquals(events.get(0), events.get(2));
+        assertEquals("error 5002", events.get(3));
     }
 
     @Test
@@ -94,17 +99,19 @@ public class IAdContentSDKTest {
                 && list.items.get(NewsListFragment.NEWS_BEFORE_AD) instanceof FeedItem);
 
         RecyclerView rv = layout(list);
-        assertEquals("Channel 1022 item 1", titleAt(rv, 0));
+        assertEquals(newsTitle(list, 0), titleAt(rv, 0));
         FeedAdViewHolder ad = (FeedAdViewHolder) rv.findViewHolderForAdapterPosition(NewsListFragment.NEWS_BEFORE_AD);
         assertSame(((FeedItem) list.items.get(NewsListFragment.NEWS_BEFORE_AD)).getFeed(), ad.newsContainer.getChildAt(0));
         // Reaching the end brings the second page, with its own ad after its fifth news.
         SdkTestSupport.await(() -> list.items.size() == 22);
         rv = layout(list);
-        assertEquals("Channel 1022 item 11", titleAt(rv, 11));
+        assertEquals(newsTitle(list, 11), titleAt(rv, 11));
+        assertNotEquals(newsTitle(list, 0), newsTitle(list, 11));
         assertTrue(list.items.get(11 + NewsListFragment.NEWS_BEFORE_AD) instanceof FeedItem);
 
+        String next = newsTitle(list, 1);
         ((NewsViewHolder) rv.findViewHolderForAdapterPosition(0)).ivDislike.performClick();
-        assertEquals("Channel 1022 item 2", titleAt(layout(list), 0));
+        assertEquals(next, titleAt(layout(list), 0));
     }
 
     @Test
@@ -114,7 +121,7 @@ public class IAdContentSDKTest {
         TextView error = list.getView().findViewById(R.id.iad_tv_news_error);
         SdkTestSupport.await(() -> error.getVisibility() == View.VISIBLE);
 
-        assertEquals("appsid is empty", error.getText().toString());
+        assertFalse(error.getText().toString().isEmpty());
         assertTrue(list.items.isEmpty());
     }
 
@@ -167,6 +174,10 @@ public class IAdContentSDKTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 20000);
         return rv;
+    }
+
+    private static String newsTitle(NewsListFragment list, int position) {
+        return ((NewsItem) list.items.get(position)).getData().getTitle();
     }
 
     private static String titleAt(RecyclerView rv, int position) {

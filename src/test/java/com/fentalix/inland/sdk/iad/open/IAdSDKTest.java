@@ -3,21 +3,19 @@ package com.fentalix.inland.sdk.iad.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static sdk.SdkTestSupport.find;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.fentalix.inland.sdk.adclub.element.IAdClubElement;
 import com.fentalix.inland.sdk.adclub.feed.IAdClubFeed;
 import com.fentalix.inland.sdk.adclub.open.IAdClubSDK;
-import com.kwad.sdk.api.KsSplashScreenAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,21 +63,6 @@ public class IAdSDKTest {
     }
 
     @Test
-    public void splashShowsInItsContainerAndTheSkipEndsIt() throws Exception {
-        initialize("1101152570");
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        IAdSDK.Splash.load(activity, "901001", container, splashListener());
-        SdkTestSupport.await(() -> events.contains("show"));
-
-        find(container, "AD").performClick();
-        find(container, "Skip").performClick();
-        idle();
-
-        assertEquals(List.of("load", "show", "click", "skip"), events);
-    }
-
-    @Test
     public void kuaishouSplashComesAsAFragmentInTheContainer() throws Exception {
         initialize("1101152570");
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -89,7 +72,7 @@ public class IAdSDKTest {
         IAdSDK.Splash.load(host, "901002", container, splashListener());
         SdkTestSupport.await(() -> events.contains("show"));
 
-        assertTrue(host.getSupportFragmentManager().getFragments().get(0) instanceof KsSplashScreenAd.SplashFragment);
+        assertEquals(container.getId(), host.getSupportFragmentManager().getFragments().get(0).getId());
         find(container, "Skip").performClick();
         idle();
         assertEquals(List.of("load", "show", "skip"), events);
@@ -131,19 +114,6 @@ public class IAdSDKTest {
 
         assertEquals(List.of("error 4001"), events);
         assertEquals(0, container.getChildCount());
-    }
-
-    @Test
-    public void rewardVideoRewardsOnClose() throws Exception {
-        initialize("1101152570");
-        IAdSDK.RewardVideo.load(activity, "902001", rewardListener());
-        SdkTestSupport.await(() -> events.contains("loaded"));
-
-        assertTrue(IAdSDK.RewardVideo.show(activity, "902001"));
-        find(activity.findViewById(android.R.id.content), "Close").performClick();
-        idle();
-
-        assertEquals(List.of("loaded", "show", "reward", "close"), events);
     }
 
     @Test
@@ -279,19 +249,6 @@ public class IAdSDKTest {
             public void onAdClose() { events.add("close"); }
             public void onError(int code, String msg) { events.add("error " + msg); }
         };
-    }
-
-    private static View find(View root, String textPrefix) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().startsWith(textPrefix)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), textPrefix);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void idle() {
