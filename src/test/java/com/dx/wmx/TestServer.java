@@ -7,9 +7,9 @@ import stub.server.StubServer;
  * points the app's server setting at it. Call before the Application is created (a @BeforeClass).
  */
 public final class TestServer {
-    public static final long APP_ID = 10086;
-    public static final String APP_KEY = "wmx_app_key";
-    public static StubServer server;
+    static final long APP_ID = 10086;
+    static final String APP_KEY = "wmx_app_key";
+    static StubServer server;
 
     private TestServer() {
     }

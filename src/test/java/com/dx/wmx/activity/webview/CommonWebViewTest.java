@@ -34,6 +34,7 @@ import java.util.Map;
 
 import app.core.AccountUtils;
 import sdk.SdkTestSupport;
+import stub.server.StubServer;
 
 /**
  * A page in CommonWebView calls the app through the bridge the view registers as JsCallAndroid.
@@ -44,11 +45,12 @@ import sdk.SdkTestSupport;
 public class CommonWebViewTest {
     private static final String ORDER = "{\"type\":\"vip\",\"name\":\"年度会员\",\"id\":1001,\"num\":1,"
             + "\"channel\":\"%s\",\"currency\":\"¥\",\"amount\":98,\"orderId\":\"WMX1001\"}";
+    private static StubServer server;
     private final List<String> messages = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        TestServer.start();
+        server = TestServer.start();
     }
 
     @AfterClass
@@ -91,7 +93,7 @@ public class CommonWebViewTest {
         bridge.zfbPay("app_id=2021000000000000&biz_content={}", String.format(ORDER, "alipay"));
         SdkTestSupport.await(() -> messages.contains("alipay_fail"));
         assertEquals("alipay", AppStateStore.getInstance().getOrderInfo().channel);
-        SdkTestSupport.await(() -> TestServer.server.records("events.app").stream()
+        SdkTestSupport.await(() -> server.records("events.app").stream()
                 .anyMatch(e -> Integer.valueOf(100504).equals(((Map<?, ?>) e).get("event_id"))));
 
         // login(): the stored user is cleared and the login dialog opens on the page's screen.
