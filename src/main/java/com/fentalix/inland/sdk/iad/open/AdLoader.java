@@ -116,6 +116,7 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
     }
 
     public void reset(Activity activity) {
+        if (null != timeoutTask) handler.removeCallbacks(timeoutTask);
         if (adGroups != null) adGroups.clear();
         timeoutIds.clear();
         if (currentParams != null) {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,6 +145,25 @@ public class IAdSDKTest {
         idle();
 
         assertEquals(List.of("loaded", "show", "reward", "close"), events);
+    }
+
+    @Test
+    public void reloadWithinTheGroupTimeoutKeepsTheNewAd() throws Exception {
+        // Without a GDT app id the load of slot 902001 (GDT leads) fails at once, its group
+        // timeout (3 s) still running; the reload after GDT's start must outlive that timeout.
+        initialize("");
+        IAdSDK.RewardVideo.load(activity, "902001", rewardListener());
+        SdkTestSupport.await(() -> !events.isEmpty());
+        initialize("1101152570");
+        IAdSDK.RewardVideo.load(activity, "902001", rewardListener());
+        SdkTestSupport.await(() -> events.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(IAdSDK.RewardVideo.show(activity, "902001"));
+        find(activity.findViewById(android.R.id.content), "Close").performClick();
+        idle();
+
+        assertEquals(List.of("error please init first", "loaded", "show", "reward", "close"), events);
     }
 
     @Test
