@@ -137,8 +137,9 @@ public class LogStrategyDiskImpl implements ILogStrategy {
         if (fileNumStr.isEmpty()) {
             return 0;
         }
-        Collections.sort(fileNumStr);
         try {
+            // Numbers, not strings: "10" comes after "5".
+            Collections.sort(fileNumStr, (a, b) -> Integer.compare(Integer.parseInt(a), Integer.parseInt(b)));
             return Integer.parseInt(fileNumStr.get(0));
         } catch (Exception e) {
             e.printStackTrace();

@@ -101,6 +101,22 @@ public class LogSDKTest {
         assertTrue(read(log).contains(",ERROR,"));
     }
 
+    @Test
+    public void rotationPastTenFilesKeepsTheLimit() throws Exception {
+        // One record a file: each write past the first starts a new file.
+        File folder = new File(app.getFilesDir(), "rotated-log");
+        LogSDK.init(HMLogConfig.builder(app).diskPath(folder.getPath()).crashExceptionCapture(false)
+                .strategyPrint(false).strategyDisk(true).maxLogFileSize(1).limitLogFileCount(2).build());
+
+        for (int i = 1; i <= 14; i++) {
+            LogSDK.i("record %s", i);
+        }
+        File logs = new File(folder, "logs");
+        await(() -> logs.exists() && List.of(logs.listFiles()).stream().anyMatch(f -> read(f).contains("record 14")));
+        // The limit's 2 earlier files and the one written last.
+        assertEquals(3, logs.listFiles().length);
+    }
+
     private static String read(File file) {
         try {
             return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
