@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.dx.wmx.BaseApp;
 import com.dx.wmx.R;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.HeartbeatScheduler;
-import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.dialog.PayStayDialog;
 import com.dx.wmx.http.LoginApi;
 
@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import app.core.AccountUtils;
 
@@ -73,15 +74,10 @@ public class VipActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // A WeChat login on the server; the server's goods then carry a running discount for the
-        // user, and the user the detention texts the VIP page shows.
+        // A WeChat login on the server; the user's first look at the goods starts a discount.
         AccountUtils.saveUserInfo(null);
         LoginApi.bindWechatWithToken("wx-code-" + System.nanoTime(), "", info -> { });
         SdkTestSupport.await(AccountUtils::isLoggedIn);
-        UserInfo user = AppStateStore.getInstance().getUserInfo();
-        user.detentionInfo = new UserInfo.Detention();
-        user.detentionInfo.vipPagePopup = "限时优惠立减20元";
-        AppStateStore.getInstance().saveUserInfo(user);
         EventBus.getDefault().register(this);
     }
 
@@ -150,12 +146,24 @@ public class VipActivityTest {
     }
 
     @Test
-    public void theDiscountPopupShowsOncePerUser() throws Exception {
-        // The server's goods carry a running discount; the popup shows on the first visit only.
+    public void theDiscountReachesTheUserItsPopupShowsOnceAndHomeShowsItsEntry() throws Exception {
+        // The heartbeat after a failed pay brings the server's running discount to the user; the
+        // next visits show its popup once, and the home screen its entry.
+        VipActivity first = open();
+        first.findViewById(R.id.Yp).performClick();
+        first.findViewById(R.id.lp).performClick();
+        SdkTestSupport.await(() -> AppStateStore.getInstance().getUserInfo().detentionInfo != null);
         open();
         open();
-        long shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PayStayDialog).count();
-        assertEquals(1, shown);
+        List<Dialog> shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PayStayDialog)
+                .collect(Collectors.toList());
+        assertEquals(1, shown.size());
+        assertNotNull(find(shown.get(0).getWindow().getDecorView(), "立减20元"));
+
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(home);
+        assertEquals(View.VISIBLE, home.get().findViewById(R.id.a3).getVisibility());
+        assertEquals("年度会员限时立减20元", ((TextView) home.get().findViewById(R.id.xp)).getText().toString());
     }
 
     static View find(View root, String text) {

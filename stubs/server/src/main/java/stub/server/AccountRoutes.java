@@ -27,7 +27,9 @@ import javax.imageio.ImageIO;
  * body that carries the caller's token. State is in memory: users, the tokens they were given and
  * the SMS codes sent (each also kept in records "sms" as {phone, code}, where a test reads it as a
  * user reads the SMS); the weekly and style reports are kept in "weekly" and "style". An unknown
- * token answers 404. Sticker images are served as PNG files under /stick/img/.
+ * token answers 404. While the user's offer of VipRoutes' goods runs, its user answers carry it
+ * (detentionInfo, extUserInfoVo.detentionRemainSecond). Sticker images are served as PNG files
+ * under /stick/img/.
  */
 public final class AccountRoutes {
     public static final int UNKNOWN_TOKEN = 404;
@@ -51,6 +53,8 @@ public final class AccountRoutes {
         public String nickname;
         public boolean isVisitor;
         public long vipExpireTime;
+        /** When the offer VipRoutes' goods start began (the user's first look at them), 0 before. */
+        public long offerStart;
 
         User(int userId) {
             this.userId = userId;
@@ -58,6 +62,11 @@ public final class AccountRoutes {
 
         public boolean isVip() {
             return vipExpireTime > System.currentTimeMillis();
+        }
+
+        /** The offer's seconds left, 0 when none runs. */
+        long offerRemainSecond() {
+            return offerStart == 0 ? 0 : Math.max(0, VipRoutes.OFFER_SECONDS - (System.currentTimeMillis() - offerStart) / 1000);
         }
     }
 
@@ -368,6 +377,18 @@ public final class AccountRoutes {
         info.put("isVip", user.isVip());
         info.put("vipExpireTime", user.vipExpireTime);
         info.put("userType", user.isVisitor ? 0 : 1);
+        long offer = user.offerRemainSecond();
+        if (offer > 0) {
+            // The running offer: its texts for the VIP page, its popup and the home screen.
+            String amount = String.valueOf(VipRoutes.OFFER_DEDUCTION);
+            Map<String, Object> detention = new HashMap<>();
+            detention.put("deductionAmount", amount);
+            detention.put("vipPageTips", "立减" + amount + "元");
+            detention.put("vipPagePopup", "立减" + amount + "元 年度会员限时特惠");
+            detention.put("home", "年度会员限时立减" + amount + "元");
+            info.put("detentionInfo", detention);
+            info.put("extUserInfoVo", Collections.singletonMap("detentionRemainSecond", offer));
+        }
         return info;
     }
 

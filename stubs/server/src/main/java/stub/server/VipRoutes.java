@@ -45,8 +45,6 @@ final class VipRoutes {
     static final int OFFER_DEDUCTION = 20;
 
     private static final class Wallet {
-        /** When this user's time-limited offer on the year goods began (its first look at the goods). */
-        long offerStart;
         double returnCash = START_CASH;
         int finishTaskCount;
         boolean withdrawnToday;
@@ -126,12 +124,10 @@ final class VipRoutes {
         List<Map<String, Object>> goodsList = catalogue();
         AccountRoutes.User owner = user(call);
         if (owner != null && !owner.isVisitor) {
-            Wallet user = wallet(call);
-            long now = System.currentTimeMillis();
-            if (user.offerStart == 0) {
-                user.offerStart = now;
+            if (owner.offerStart == 0) {
+                owner.offerStart = System.currentTimeMillis();
             }
-            long remain = OFFER_SECONDS - (now - user.offerStart) / 1000;
+            long remain = owner.offerRemainSecond();
             if (remain > 0) {
                 Map<String, Object> year = goodsList.get(1);
                 year.put("deductionRemainSecond", remain);
