@@ -118,6 +118,12 @@ public class VipActivityTest {
         Map<?, ?> weChatOrder = (Map<?, ?>) orders().get(before);
         assertEquals("0", weChatOrder.get("payType"));
         assertEquals("UNPAID", weChatOrder.get("status"));
+        // WeChat answers that the user cancelled; the page stays open.
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        assertTrue(WeChatReply.send(cancelled, "WXPayEntryActivity").get().isFinishing());
+        SdkTestSupport.await(() -> messages.contains("wx_pay_cancel"));
+        assertFalse(activity.isFinishing());
 
         // Alipay: the order is created, and the Alipay stand-in answers unpaid, which AliPay
         // reports as a failure.
@@ -160,6 +166,7 @@ public class VipActivityTest {
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         WeChatReply.send(resp, "WXPayEntryActivity");
+        assertTrue(activity.isFinishing());
         SdkTestSupport.await(() -> server.records("events.app").stream()
                 .anyMatch(e -> Integer.valueOf(100503).equals(((Map<?, ?>) e).get("event_id"))));
         long expiry = AccountRoutes.of(server).tokens.get(order.get("token")).vipExpireTime;
