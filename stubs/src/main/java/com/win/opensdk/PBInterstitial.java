@@ -6,35 +6,13 @@ import android.content.Context;
 
 import standin.ad.AdPlaceholder;
 
-public class PBInterstitial {
-    private final Context context;
-    private final String pid;
-    private PBInterstitialListener listener;
-    private boolean ready;
-
+public class PBInterstitial extends PBAd<PBInterstitialListener> {
     public PBInterstitial(Context context, String pid) {
-        this.context = context;
-        this.pid = pid;
+        super(context, pid);
     }
 
     public void setInterstitialListener(PBInterstitialListener listener) {
         this.listener = listener;
-    }
-
-    public void load() {
-        AdPlaceholder.post(() -> {
-            if (listener == null) return;
-            if (!PBInitialize.fills(pid)) {
-                listener.onFail(PBError.NO_FILL);
-                return;
-            }
-            ready = true;
-            listener.onLoaded();
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     public void show() {
@@ -46,10 +24,5 @@ public class PBInterstitial {
             if (listener != null) listener.onInterstitialDismissed();
         });
         listener.onInterstitialDisplayed();
-    }
-
-    public void destroy() {
-        listener = null;
-        ready = false;
     }
 }

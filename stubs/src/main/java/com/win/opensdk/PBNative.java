@@ -9,36 +9,15 @@ import java.util.List;
 
 import standin.ad.AdPlaceholder;
 
-public class PBNative {
-    private final Context context;
-    private final String pid;
-    private PBNativeListener listener;
-    private boolean loaded;
+public class PBNative extends PBAd<PBNativeListener> {
     private boolean displayed;
 
     public PBNative(Context context, String pid) {
-        this.context = context;
-        this.pid = pid;
+        super(context, pid);
     }
 
     public void setNativeListener(PBNativeListener listener) {
         this.listener = listener;
-    }
-
-    public void load() {
-        AdPlaceholder.post(() -> {
-            if (listener == null) return;
-            if (!PBInitialize.fills(pid)) {
-                listener.onFail(PBError.NO_FILL);
-                return;
-            }
-            loaded = true;
-            listener.onLoaded();
-        });
-    }
-
-    public boolean isReady() {
-        return loaded;
     }
 
     public String getTitle() {
@@ -99,10 +78,5 @@ public class PBNative {
             displayed = true;
             listener.onDisplayed();
         }
-    }
-
-    public void destroy() {
-        listener = null;
-        loaded = false;
     }
 }

@@ -6,35 +6,13 @@ import android.content.Context;
 
 import standin.ad.AdPlaceholder;
 
-public class PBReward {
-    private final Context context;
-    private final String pid;
-    private PBRewardListener listener;
-    private boolean ready;
-
+public class PBReward extends PBAd<PBRewardListener> {
     public PBReward(Context context, String pid) {
-        this.context = context;
-        this.pid = pid;
+        super(context, pid);
     }
 
     public void setRewardListener(PBRewardListener listener) {
         this.listener = listener;
-    }
-
-    public void load() {
-        AdPlaceholder.post(() -> {
-            if (listener == null) return;
-            if (!PBInitialize.fills(pid)) {
-                listener.onFail(PBError.NO_FILL);
-                return;
-            }
-            ready = true;
-            listener.onLoaded();
-        });
-    }
-
-    public boolean isReady() {
-        return ready;
     }
 
     public void show() {
@@ -48,10 +26,5 @@ public class PBReward {
             listener.onRewardedAdClosed();
         });
         listener.onRewardedAdOpened();
-    }
-
-    public void destroy() {
-        listener = null;
-        ready = false;
     }
 }

@@ -6,38 +6,18 @@ import android.view.ViewGroup;
 
 import standin.ad.AdPlaceholder;
 
-public class PBSplash {
-    private final String pid;
-    private PBSplashListener listener;
-    private boolean loaded;
-
+public class PBSplash extends PBAd<PBSplashListener> {
     public PBSplash(Context context, String pid) {
-        this.pid = pid;
+        super(context, pid);
     }
 
     public void setSplashListener(PBSplashListener listener) {
         this.listener = listener;
     }
 
-    public void load() {
-        AdPlaceholder.post(() -> {
-            if (listener == null) return;
-            if (!PBInitialize.fills(pid)) {
-                listener.onFail(PBError.NO_FILL);
-                return;
-            }
-            loaded = true;
-            listener.onLoaded();
-        });
-    }
-
-    public boolean isReady() {
-        return loaded;
-    }
-
     public void show(ViewGroup container) {
-        if (!loaded || listener == null) return;
-        loaded = false;
+        if (!ready || listener == null) return;
+        ready = false;
         AdPlaceholder.showSplash(container, PBInitialize.COLOR, new AdPlaceholder.SplashEvents() {
             @Override
             public void onTick(long millisLeft) {
@@ -59,10 +39,5 @@ public class PBSplash {
             }
         });
         listener.onDisplayed();
-    }
-
-    public void destroy() {
-        listener = null;
-        loaded = false;
     }
 }
