@@ -2,12 +2,10 @@ package com.dx.wmx.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -26,21 +24,6 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void aLinkOpensInTheWebScreenWithHeaders() {
         String url = "file:///android_asset/agreement.html";
@@ -50,8 +33,9 @@ public class WebActivityTest {
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
 
-        WebView webView = findWebView(activity.getWindow().getDecorView());
-        assertNotNull(webView);
+        // The page's web view, added last to the screen's main layout.
+        ViewGroup main = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+        WebView webView = (WebView) main.getChildAt(main.getChildCount() - 1);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         Map<String, String> headers = shadowOf(webView).getLastAdditionalHttpHeaders();
         assertFalse(headers.get("encrypt").isEmpty());

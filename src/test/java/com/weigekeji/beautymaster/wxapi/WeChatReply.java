@@ -16,15 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/**
- * Plays WeChat's reply: resp goes back through the OpenSDK's own sender, as WeChat sends it, to
- * the app's installed package; the activity Android resolves the addressed name to takes it.
- */
+/** Plays WeChat: resp goes through the OpenSDK's sender to the app's package, to the activity Android resolves. */
 public final class WeChatReply {
-    private WeChatReply() {
-    }
-
-    /** entry: null for the sign-in reply (the sender's default WXEntryActivity), else the entry's simple name. */
+    /** entry: null for the sender's default (sign-in), else the entry's simple name. */
     public static ActivityController<? extends Activity> send(BaseResp resp, String entry) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         ContextWrapper weChat = new ContextWrapper(app) {

@@ -190,7 +190,7 @@ public final class VipRoutes {
         return answer;
     }
 
-    /** The payment provider's notice: orderId is paid, and its user is VIP for the goods' term on from now or its expiry. */
+    /** The payment provider's notice: orderId is paid; its user's VIP grows by the goods' term. */
     @SuppressWarnings("unchecked")
     public static void paid(StubServer server, String orderId) {
         for (Object record : server.records("vip.orders")) {

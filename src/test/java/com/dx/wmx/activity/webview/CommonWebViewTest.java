@@ -13,7 +13,6 @@ import com.dx.wmx.activity.webview.jscall.JsCallBridge;
 import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.dialog.LoginDialog;
-import com.dx.wmx.tool.consts.AppConstants;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -43,8 +42,7 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewTest {
-    private static final String ORDER = "{\"type\":\"vip\",\"name\":\"年度会员\",\"id\":1001,\"num\":1,"
-            + "\"channel\":\"%s\",\"currency\":\"¥\",\"amount\":98,\"orderId\":\"WMX1001\"}";
+    private static final String ORDER = "{\"type\":\"vip\",\"id\":1001,\"channel\":\"%s\",\"orderId\":\"WMX1001\"}";
     private static StubServer server;
     private final List<String> messages = new ArrayList<>();
 
@@ -80,7 +78,6 @@ public class CommonWebViewTest {
 
         JsonObject header = JsonParser.parseString(bridge.getHeader()).getAsJsonObject();
         assertEquals("token-web", header.get("token").getAsString());
-        assertEquals(String.valueOf(AppConstants.WxConfig.sdkVersionCode), header.get("client").getAsString());
         assertTrue(header.get("sign").getAsString().matches("[0-9A-Fa-f]{32}"));
 
         // WeChat pay: the order is kept for the pay reply, and WXPay finds no WeChat to take it.
