@@ -17,9 +17,7 @@ import com.dx.wmx.activity.MainActivity;
 import com.dx.wmx.activity.SplashActivity;
 import com.dx.wmx.dialog.PrivacyDialog;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,18 +36,7 @@ import app.core.PrivacyStore;
  * to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
+public class StartTest extends TestServer {
     @Before
     public void firstStart() {
         // Consent lives in the base SDK's preferences, which a test must not inherit.

@@ -48,9 +48,7 @@ import com.tencent.mmkv.MMKV;
 import com.xwx.CameraHook;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -81,19 +79,9 @@ import stub.server.AccountRoutes;
  * and the virtual WeChat where it opens its camera.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VirtualWechatTest {
+public class VirtualWechatTest extends TestServer {
     private static final String WECHAT = "com.tencent.mm";
     private Application app;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
 
     @Before
     public void setUp() {
@@ -119,7 +107,7 @@ public class VirtualWechatTest {
     private void loginAsVip() throws Exception {
         LoginApi.bindWechatWithToken("wx-auth-code", "", info -> { });
         SdkTestSupport.await(AccountUtils::isLoggedIn);
-        AccountRoutes.of(TestServer.server).users.get(0).vipExpireTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30);
+        AccountRoutes.of(server).users.get(0).vipExpireTime = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(30);
         HeartBeatApi.sendHeartBeatWithCallback(null);
         SdkTestSupport.await(() -> AccountUtils.getUserInfo().isVip);
     }
@@ -174,7 +162,7 @@ public class VirtualWechatTest {
         assertEquals("微信 (1)", task.getLabel());
         assertTrue(AccountUtils.isLaunchDone());
         assertTrue(preview.isFinishing());
-        SdkTestSupport.await(() -> TestServer.server.records("weekly").size() == 1);
+        SdkTestSupport.await(() -> server.records("weekly").size() == 1);
     }
 
     @Test

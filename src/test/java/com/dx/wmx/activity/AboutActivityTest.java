@@ -21,8 +21,6 @@ import com.dx.wmx.http.ConfigApi;
 import com.dx.wmx.http.ResultCallback;
 import com.dx.wmx.tool.consts.AppDirs;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,26 +36,14 @@ import java.util.Random;
 
 import sdk.SdkTestSupport;
 import stub.server.ConfigRoutes;
-import stub.server.StubServer;
 
 /**
  * About: the installed version, an update offered when the server has a newer one, its download
  * with progress and the APK handed to the system's installer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AboutActivityTest {
-    private static StubServer server;
+public class AboutActivityTest extends TestServer {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
 
     /** The config call the home screen makes. */
     private static void fetchConfig() throws InterruptedException {

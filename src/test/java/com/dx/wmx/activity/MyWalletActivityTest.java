@@ -14,8 +14,6 @@ import com.fentalix.inland.sdk.iad.open.IAdSDK;
 import com.fentalix.sdk.join.BaseApplication;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +29,13 @@ import java.util.Map;
 import app.core.AccountUtils;
 import app.core.PrivacyStore;
 import sdk.SdkTestSupport;
-import stub.server.StubServer;
 
 /**
  * The wallet against the stand-in server: a withdrawal needs a bound Alipay account and three
  * finished tasks; with fewer, the withdraw button plays the reward video, and its close counts one.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MyWalletActivityTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
+public class MyWalletActivityTest extends TestServer {
     /** A WeChat login on the server; answers the user's token. */
     private static String logIn() throws InterruptedException {
         AccountUtils.saveUserInfo(null);

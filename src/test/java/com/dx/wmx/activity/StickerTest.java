@@ -21,8 +21,6 @@ import com.dx.wmx.R;
 import com.dx.wmx.TestServer;
 import com.dx.wmx.databinding.ActivityBeautySaveBinding;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,17 +38,7 @@ import sdk.SdkTestSupport;
  * Glide and put on the picture, and its delete handle.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StickerTest {
-    @BeforeClass
-    public static void startServer() throws Exception {
-        TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
+public class StickerTest extends TestServer {
     @Test
     public void tappedStickerFromTheServerIsAddedOnThePicture() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");

@@ -25,9 +25,7 @@ import com.weigekeji.beautymaster.wxapi.WeChatReply;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,7 +43,6 @@ import app.core.AccountUtils;
 
 import sdk.SdkTestSupport;
 import stub.server.AccountRoutes;
-import stub.server.StubServer;
 import stub.server.VipRoutes;
 
 /**
@@ -53,20 +50,9 @@ import stub.server.VipRoutes;
  * stand-ins never pay), the paid path as test code alone sets it, and the discount popup.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VipActivityTest {
-    private static StubServer server;
+public class VipActivityTest extends TestServer {
     private final List<String> messages = new ArrayList<>();
     private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
 
     @Subscribe
     public void onMessage(String message) {

@@ -18,8 +18,6 @@ import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,6 @@ import java.util.Map;
 
 import app.core.AccountUtils;
 import sdk.SdkTestSupport;
-import stub.server.StubServer;
 
 /**
  * A page in CommonWebView calls the app through the bridge the view registers as JsCallAndroid.
@@ -41,20 +38,9 @@ import stub.server.StubServer;
  * that name.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommonWebViewTest {
+public class CommonWebViewTest extends TestServer {
     private static final String ORDER = "{\"type\":\"vip\",\"id\":1001,\"channel\":\"%s\",\"orderId\":\"WMX1001\"}";
-    private static StubServer server;
     private final List<String> messages = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
 
     @Subscribe
     public void onMessage(String message) {

@@ -15,8 +15,6 @@ import com.dx.wmx.http.LoginApi;
 import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,26 +27,13 @@ import java.util.Map;
 
 import app.core.AccountUtils;
 import sdk.SdkTestSupport;
-import stub.server.StubServer;
 
 /**
  * The rate-us prompt: a VIP user sees it on the VIP page's login once logins on three days are
  * counted, and a low rating goes to the server as feedback.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PraiseManagerTest {
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        TestServer.stop();
-    }
-
+public class PraiseManagerTest extends TestServer {
     private static Dialog praiseDialog() {
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PraiseDialog).findFirst().orElse(null);
     }

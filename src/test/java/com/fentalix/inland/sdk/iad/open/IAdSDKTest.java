@@ -102,15 +102,7 @@ public class IAdSDKTest {
     public void slotTheServerDoesNotKnowReachesTheErrorPath() throws Exception {
         initialize("1101152570");
         FrameLayout container = new FrameLayout(activity);
-        IAdSDK.Splash.load(activity, "no-such-slot", container, new IAdListener.SplashAdListener() {
-            public void onSplashAdLoad() { events.add("load"); }
-            public void onTimeout() { events.add("timeout"); }
-            public void onAdShow() { events.add("show"); }
-            public void onAdClicked() { events.add("click"); }
-            public void onAdSkip() { events.add("skip"); }
-            public void onAdTimeOver() { events.add("timeover"); }
-            public void onError(int code, String msg) { events.add("error " + code); }
-        });
+        IAdSDK.Splash.load(activity, "no-such-slot", container, splashListener());
         SdkTestSupport.await(() -> !events.isEmpty());
 
         assertEquals(List.of("error 4001"), events);
@@ -256,7 +248,7 @@ public class IAdSDKTest {
             public void onAdClicked() { events.add("click"); }
             public void onAdSkip() { events.add("skip"); }
             public void onAdTimeOver() { events.add("timeover"); }
-            public void onError(int code, String msg) { events.add("error " + msg); }
+            public void onError(int code, String msg) { events.add("error " + code); }
         };
     }
 
