@@ -112,15 +112,14 @@ public class VirtualWechatTest extends TestServer {
         SdkTestSupport.await(() -> AccountUtils.getUserInfo().isVip);
     }
 
-    /** Installs WeChat and returns the states it went through. */
-    private List<InstallState> installWechat() throws Exception {
+    /** Installs WeChat. */
+    private void installWechat() throws Exception {
         List<InstallState> states = new ArrayList<>();
         Observer<InstallManager.InstallInfo> observer = info -> states.add(info.installState);
         InstallManager.getInstance().stateLiveData.observeForever(observer);
         InstallManager.getInstance().install(app);
         SdkTestSupport.await(() -> states.contains(InstallState.INSTALLED) || states.contains(InstallState.CHECK_FAILED));
         InstallManager.getInstance().stateLiveData.removeObserver(observer);
-        return states;
     }
 
     /** The host's request to show a virtual app's window, or null. */
@@ -212,25 +211,30 @@ public class VirtualWechatTest extends TestServer {
         home.get().findViewById(R.id.X2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WxInstallDialog dialog = (WxInstallDialog) ShadowDialog.getLatestDialog();
-        List<InstallState> states = installWechat();
+        List<InstallState> states = new ArrayList<>();
+        InstallManager.getInstance().stateLiveData.observeForever(info -> states.add(info.installState));
+        // Back from the storage grant, the home screen installs by itself.
+        home.resume();
+        SdkTestSupport.await(() -> states.contains(InstallState.INSTALLED));
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(InstallState.CHECKING, states.get(0));
         assertTrue(states.indexOf(InstallState.DOWNLOADING) < states.indexOf(InstallState.INSTALLING));
-        assertEquals(InstallState.INSTALLED, states.get(states.size() - 1));
         assertFalse(dialog.isShowing());
         assertTrue(f.i().V(WECHAT, 0, false));
         hostStartsWechat();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AccountUtils.isLaunchDone());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, nextStubStart());
+        // Back on the home screen, only the quick check runs and nothing starts WeChat again.
+        home.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InstallState.INSTALLED, states.get(states.size() - 1));
+        assertEquals(null, nextStubStart());
         List<InstallManager.InstallInfo> repair = new ArrayList<>();
         InstallManager.getInstance().stateLiveData.observeForever(repair::add);
         repair.clear();
-        // Back on the home screen, nothing installs or starts WeChat again.
-        home.resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(repair.isEmpty());
-        assertEquals(null, nextStubStart());
 
         // The personal centre's one-click repair: uninstalled, downloaded again, installed.
         PersonCentreActivity centre = Robolectric.buildActivity(PersonCentreActivity.class).setup().get();

@@ -19,10 +19,12 @@ import com.dx.wmx.data.bean.UserInfo;
 import com.dx.wmx.databinding.ActivityMainLayoutBinding;
 import com.dx.wmx.http.ConfigApi;
 import com.dx.wmx.tool.common.CommonUtils;
+import com.dx.wmx.relate.InstallManager;
 import com.dx.wmx.tool.login.LoginManager;
 import com.dx.wmx.tool.luncher.LunchWXManager;
 import com.dx.wmx.tool.shortcut.ShortcutHelper;
 import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.permissions.XXPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -130,6 +132,11 @@ public class MainActivity extends BasePermissionActivity {
         super.onResume();
         refreshUserInfo();
         refreshWeChatShortcutState();
+        // As on the beauty preview page: with storage granted, the built-in WeChat is checked and
+        // installed in the background, so the quick launch finds it ready.
+        if (XXPermissions.g(this, CommonUtils.getStoragePermission())) {
+            InstallManager.getInstance().install(this);
+        }
     }
 
     private void openVipPage() {
