@@ -69,6 +69,8 @@ public class PhotoEditTest {
                 .setup().get();
         ActivityBeautySaveBinding screen = ActivityBeautySaveBinding.bind(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        activity.findViewById(R.id.Wi).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         DiscreteSeekBar slider = activity.findViewById(R.id.I7);
         View panel = slider;
         while (!(panel instanceof EffectViewTakePic)) {
