@@ -39,6 +39,22 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoEditTest {
 
+    /** The photo screen on a grey picture, with the panel that the control {@code tab} opens. */
+    static BeautySaveActivity openGreyPhoto(int tab) throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        Bitmap grey = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.rgb(100, 100, 100));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            grey.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        BeautySaveActivity activity = Robolectric.buildActivity(BeautySaveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BeautySaveActivity.class).setData(Uri.fromFile(photo)))
+                .setup().get();
+        activity.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return activity;
+    }
+
     private static File save(ActivityBeautySaveBinding screen) {
         screen.controlPanel.getTakeBtn().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -58,19 +74,9 @@ public class PhotoEditTest {
     public void skinSliderWhitensThePictureThatIsSavedToTheGallery() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        Bitmap grey = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        grey.eraseColor(Color.rgb(100, 100, 100));
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            grey.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        BeautySaveActivity activity = Robolectric.buildActivity(BeautySaveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BeautySaveActivity.class).setData(Uri.fromFile(photo)))
-                .setup().get();
+        BeautySaveActivity activity = openGreyPhoto(R.id.Wi);
         ActivityBeautySaveBinding screen = ActivityBeautySaveBinding.bind(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        activity.findViewById(R.id.Wi).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         DiscreteSeekBar slider = activity.findViewById(R.id.I7);
         View panel = slider;
         while (!(panel instanceof EffectViewTakePic)) {

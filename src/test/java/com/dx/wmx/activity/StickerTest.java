@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,12 +19,8 @@ import com.dx.wmx.databinding.ActivityBeautySaveBinding;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import sdk.SdkTestSupport;
@@ -41,23 +33,13 @@ import sdk.SdkTestSupport;
 public class StickerTest extends TestServer {
     @Test
     public void tappedStickerFromTheServerIsAddedOnThePicture() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        Bitmap grey = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        grey.eraseColor(Color.GRAY);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            grey.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        BeautySaveActivity activity = Robolectric.buildActivity(BeautySaveActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BeautySaveActivity.class).setData(Uri.fromFile(photo)))
-                .setup().get();
+        BeautySaveActivity activity = PhotoEditTest.openGreyPhoto(R.id.M4);
         ActivityBeautySaveBinding screen = ActivityBeautySaveBinding.bind(
                 ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         // The sticker panel's list (StickRecyclerView's RecyclerView).
         RecyclerView list = activity.findViewById(R.id.kc);
         SdkTestSupport.await(() -> list.getAdapter().getItemCount() == 3);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
+        shadowOf(Looper.getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         SdkTestSupport.await(() -> screen.stickerContainer.getChildCount() == 1);
 
