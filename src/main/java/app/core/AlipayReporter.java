@@ -20,7 +20,8 @@ import org.json.JSONObject;
 public class AlipayReporter implements ReportClient {
 
     public static AlipayReporter instance = null;
-    public static DataReportResult lastResult = null;
+    public static volatile DataReportResult lastResult = null;
+    private static final Object REPORT_LOCK = new Object();
 
     public w rpcClient = null;
     public BugTrackMessageService bugTrackService = null;
@@ -67,23 +68,25 @@ public class AlipayReporter implements ReportClient {
         if (request == null) {
             return null;
         }
-        if (dataReportService != null) {
-            // Cleared first, so the loop below ends only on this request's result or on timeout.
-            lastResult = null;
-            Thread t = new Thread(new ReportTask(this, request));
-            t.start();
-            // Polls every 50 ms for about 300000 ms (five minutes). If nothing arrives in time,
-            // the result is null.
-            int timeout = 300000;
-            while (lastResult == null) {
-                if (timeout < 0) {
-                    break;
+        synchronized (REPORT_LOCK) {
+            if (dataReportService != null) {
+                // Cleared first, so the loop below ends only on this request's result or on timeout.
+                lastResult = null;
+                Thread t = new Thread(new ReportTask(this, request));
+                t.start();
+                // Polls every 50 ms for about 300000 ms (five minutes). If nothing arrives in time,
+                // the result is null.
+                int timeout = 300000;
+                while (lastResult == null) {
+                    if (timeout < 0) {
+                        break;
+                    }
+                    Thread.sleep(50);
+                    timeout -= 50;
                 }
-                Thread.sleep(50);
-                timeout -= 50;
             }
+            return lastResult;
         }
-        return lastResult;
     }
 
     @Override
