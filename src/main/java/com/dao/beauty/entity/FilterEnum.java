@@ -13,10 +13,9 @@ import app.core.FilterOption;
 public enum FilterEnum {
 
     /**
-     * origin and fennen_2 both carry "fennen2", so filterName() does not identify a single
-     * constant.
+     * origin carries "origin", the engine name for applying no filter.
      */
-    origin("fennen2", R.drawable.S9,R.string.m2),
+    origin("origin", R.drawable.S9,R.string.m2),
     ziran_1("ziran1",R.drawable.ba, R.string.u6),
     ziran_2("ziran2",R.drawable.ca, R.string.v6),
     ziran_3("ziran3",R.drawable.da, R.string.w6),
