@@ -88,8 +88,9 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
     }
 
     private void postToRenderThread(Runnable runnable) {
-        if (handler != null) {
-            handler.sendMessage(Message.obtain(handler, runnable));
+        final Handler currentHandler = handler;
+        if (currentHandler != null) {
+            currentHandler.sendMessage(Message.obtain(currentHandler, runnable));
         }
     }
 
@@ -264,13 +265,13 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
     }
 
     /**
-     * The processor is discarded, not recreated, so the null-checked callbacks skip it afterwards.
+     * The processor is kept: its kit frees its surface texture here and makes it again, with the
+     * saved settings, in the next onSurfaceCreated.
      */
     @Override
     public void onSurfaceDestroyed() {
         if (beautyProcessor != null) {
             beautyProcessor.onSurfaceDestroyed();
-            beautyProcessor = null;
         }
     }
 
