@@ -102,15 +102,21 @@ public class BeautyUtil {
             } else {
                 File file = new File(Environment.getExternalStorageDirectory(), sdcardPath);
                 InputStream is = context.getAssets().open(assets);
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int byteCount = 0;
-                while ((byteCount = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, byteCount);
+                try {
+                    FileOutputStream fos = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int byteCount = 0;
+                        while ((byteCount = is.read(buffer)) != -1) {
+                            fos.write(buffer, 0, byteCount);
+                        }
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
+                } finally {
+                    is.close();
                 }
-                fos.flush();
-                is.close();
-                fos.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -300,7 +306,11 @@ public class BeautyUtil {
     public static void writeStringToFile(String filePath, String content) throws IOException {
         File file = new File(filePath);
         DataOutputStream ds = new DataOutputStream(new FileOutputStream(file));
-        ds.writeBytes(content);
+        try {
+            ds.writeBytes(content);
+        } finally {
+            ds.close();
+        }
     }
 
 
