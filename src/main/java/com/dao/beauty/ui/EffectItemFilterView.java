@@ -63,9 +63,8 @@ public class EffectItemFilterView extends BaseView implements EffectItem {
 
     private void onItemClick(View view, int position) {
         if (trackListener != null) {
-            // Reads filterInfo.index before selectItem changes it, so the report names the filter
-            // selected before this click.
-            FilterItemInfo filterInfo = this.filterInfo.infos.get(this.filterInfo.index);
+            // Reads the tapped position, so the report names the filter chosen by this click.
+            FilterItemInfo filterInfo = this.filterInfo.infos.get(position);
             trackListener.report(new TjInfo(3, filterInfo.name));
         }
         selectItem(position);
