@@ -128,6 +128,7 @@ public class EffectItemPreStyleView extends BaseView implements EffectItem {
         if (cacheIndex <= styles.size() - 1) {
             styles.get(cacheIndex).isSelected = true;
         } else {
+            cacheIndex = 0;
             styles.get(0).isSelected = true;
         }
 
