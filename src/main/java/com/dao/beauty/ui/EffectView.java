@@ -117,6 +117,7 @@ public class EffectView extends BaseView implements
                     renderer.setEffectEnabled(false);
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     v.setAlpha(1f);
                     renderer.setEffectEnabled(true);
                     break;
