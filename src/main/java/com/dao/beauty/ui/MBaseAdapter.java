@@ -51,7 +51,7 @@ public abstract class MBaseAdapter<T> extends RecyclerView.Adapter<RecyclerView.
     }
 
     public void setItems(List<T> items) {
-        if (items != null && items.size() > 0) {
+        if (items != null) {
             this.items = items;
         }
     }
