@@ -73,8 +73,8 @@ public class ImageSticker extends View{
         initBorderPoints();
         initMatrix(matrix);
         mapInitialPoints(matrix);
-        singleTouchAngle = angleBetween(new Point((int)bitmapWidth, (int)bitmapHeight)
-                , new Point((int)bitmapWidth / 2, (int)bitmapHeight / 2));
+        singleTouchAngle = angleBetween(new Point((int)mappedPoints[4], (int)mappedPoints[5])
+                , new Point((int)mappedPoints[8], (int)mappedPoints[9]));
         twoTouchAngle = 1000;
         gestureDetector = new GestureDetector(context, new StickerGestureListener());
     }
@@ -294,7 +294,7 @@ public class ImageSticker extends View{
     private void updateHitArea(int x, int y){
         RectF deleteRect = new RectF(x - iconSize / 2f - 40, y - iconSize / 2f - 40
                 , x + iconSize / 2f + 40, y + iconSize / 2f + 40);
-        if(deleteRect.contains(mappedPoints[0] - 20, mappedPoints[1])){
+        if(using && deleteRect.contains(mappedPoints[0] - 20, mappedPoints[1])){
             hitArea = HitArea.DELETE;
         }else if(deleteRect.contains(mappedPoints[4] + 20, mappedPoints[5])){
             hitArea = HitArea.SCALE;
@@ -407,7 +407,7 @@ public class ImageSticker extends View{
         int bp = SizeUtils.dp2px(5f);
         basePoints = new float[]{
                 -bp, -bp, bitmapWidth + bp, -bp, bitmapWidth + bp, bitmapHeight + bp, -bp, bitmapHeight + bp
-                , (bitmapWidth + 2 * bp) / 2, (bitmapHeight + 2 * bp) / 2
+                , bitmapWidth / 2, bitmapHeight / 2
         };
         mappedPoints = basePoints.clone();
     }
