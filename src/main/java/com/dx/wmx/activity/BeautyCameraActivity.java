@@ -405,11 +405,11 @@ public class BeautyCameraActivity extends BasePermissionActivity {
         super.onResume();
         requestPermission("android.permission.CAMERA", this::onCameraPermission);
         if (beautyHandler != null) {
-            // A visible captureImage means the screen was left mid-capture, so everything is set
-            // up again. Otherwise the camera orientation is reset and mirroring is forced on.
-            // Either way captureImage ends up hidden.
+            // A visible captureImage means the screen was left mid-capture, so the existing
+            // manager is resumed. Otherwise the camera orientation is reset and mirroring is
+            // forced on. Either way captureImage ends up hidden.
             if (binding.captureImage.getVisibility() == View.VISIBLE) {
-                initData();
+                beautyHandler.onResume();
             } else {
                 beautyHandler.setCameraOrientation(this, 1);
                 beautyHandler.getBeautyProcessor().getRenderConfig().setMirror(true);
@@ -461,10 +461,12 @@ public class BeautyCameraActivity extends BasePermissionActivity {
             FileUtils.createOrExistsDir(save_dir);
             final String save_url = g.k(bmp, save_dir, g.d());
 
-            // When writing fails, no preview is shown, but isTakingPicture is still cleared so the
-            // shutter works again.
+            // When writing fails, the frozen capture is hidden again, and isTakingPicture is still
+            // cleared so the shutter works again.
             if (save_url != null) {
                 runOnUiThread(() -> showSavedPath(save_url));
+            } else {
+                AsyncTasks.runOnMain(() -> binding.captureImage.setVisibility(View.GONE));
             }
             isTakingPicture = false;
         }
