@@ -244,11 +244,13 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         needDelete = getIntent().getBooleanExtra("needDelete", false);
         fromCamera = getIntent().getBooleanExtra("is_from_camera", false);
 
-        if (data == null) {
+        File imageFile = data == null ? null : UriUtils.uri2File(data);
+        if (imageFile == null) {
             ToastUtils.showShort("图片地址有误，请检查后重试");
             finish();
+            return;
         } else {
-            imagePath = UriUtils.uri2File(data).getAbsolutePath();
+            imagePath = imageFile.getAbsolutePath();
         }
         Bitmap bitmap = ImageUtils.getBitmap(imagePath);
         if (bitmap == null) {
@@ -263,11 +265,11 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         int mScreenWidth = ScreenUtils2.getScreenWidth();
         ConstraintLayout.LayoutParams lp;
         float wh_rate;
-        // wh_rate is the short side over the long side, so it is always at most 1.
+        // wh_rate is width over height, so it exceeds 1 for landscape images.
         if (height > width) {
             wh_rate = (float) width / (float) height;
         } else {
-            wh_rate = (float) height / (float) width;
+            wh_rate = (float) width / (float) height;
         }
 
         // Narrower than 9:16: the width is scaled down inside a 9:16 box. A 1080 px screen with
