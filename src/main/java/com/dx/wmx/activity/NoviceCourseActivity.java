@@ -125,7 +125,8 @@ public class NoviceCourseActivity extends Fragment {
     }
 
     public void resetScroll() {
-        // The scroll view exists only after onCreateView, so calls made earlier do nothing.
+        currentPosition = -1;
+        // The scroll view exists only after onCreateView, so calls made earlier do not scroll.
         if (scrollView != null)
             scrollView.scrollTo(0, 0);
     }
