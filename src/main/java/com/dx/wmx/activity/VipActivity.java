@@ -349,6 +349,8 @@ public class VipActivity extends BaseActivity {
 
         private com.dx.wmx.tool.virtual.ResultCallback<VipGoodsInfo.Goods> callback;
 
+        private Timer countdownTimer;
+
         @Override
         public @NonNull
         ItemVipMultRv2Binding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
@@ -381,11 +383,15 @@ public class VipActivity extends BaseActivity {
         }
 
         /**
-         * Counts the discount of the given item down once a second until it runs out or the activity is destroyed.
+         * Counts the discount of the given item down once a second until it runs out, the row is bound again or the activity is destroyed.
          */
         private void startCountdown(GoodsAdapter adapter, int pos, View tipTextView) {
             List<VipGoodsInfo.Goods> dataList = adapter.S();
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
+            }
             Timer timer = new Timer();
+            countdownTimer = timer;
             // The task runs on the Timer's own thread, first one second after scheduling and then
             // every second. It changes the shared Goods object directly, and every view change is
             // posted to the main thread.
