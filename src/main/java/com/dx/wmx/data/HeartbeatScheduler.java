@@ -20,7 +20,7 @@ public class HeartbeatScheduler {
     private TimerTask timerTask;
     private HeartbeatScheduler() {
     }
-    public void stop() {
+    public synchronized void stop() {
         stopped = true;
         if (timerTask != null) {
             timerTask.cancel();
@@ -36,7 +36,7 @@ public class HeartbeatScheduler {
      * Calling stop first cancels any earlier timer, so repeated starts never leave two timers
      * running.
      */
-    public void start() {
+    public synchronized void start() {
         stop();
         stopped = false;
         if (timer == null) {
@@ -45,15 +45,18 @@ public class HeartbeatScheduler {
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                   if (stopped){
-                       return;
+                   synchronized (HeartbeatScheduler.this) {
+                       if (stopped || timerTask != this){
+                           return;
+                       }
+                       failCount ++;
                    }
-
-                    failCount ++;
                     HeartBeatApi.sendHeartBeat();
                     // stops itself after more than five runs
-                    if (failCount > 5) {
-                        stop();
+                    synchronized (HeartbeatScheduler.this) {
+                        if (timerTask == this && failCount > 5) {
+                            stop();
+                        }
                     }
                 }
             };
