@@ -51,7 +51,7 @@ public class UserInfo {
 
     public String getDeviceId(){
         if(!TextUtils.isEmpty(deviceId)){
-            return null;
+            return deviceId;
         }
         // Only phone numbers starting with "visitor_" yield a value, with that text removed.
         if(!TextUtils.isEmpty(phoneNum)){
