@@ -231,6 +231,7 @@ public class LoginDialog extends BaseDialog<LoginDialog, DialogLoginBinding> {
 
     @Override
     public void dismiss() {
+        if (countdownTimer != null) countdownTimer.cancel();
         super.dismiss();
     }
 
