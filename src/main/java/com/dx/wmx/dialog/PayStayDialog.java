@@ -91,6 +91,7 @@ public class PayStayDialog extends BaseDialog<PayStayDialog, DialogPayStayBindin
                         countdownTimer.cancel();
                         // 倒计时结束
                         AsyncTasks.runOnMain(this::closeDialog);
+                        return;
                     }
 
                     remainingSeconds--;
