@@ -44,6 +44,10 @@ public class UpdateDialog extends Dialog {
             @Override
             public void onFailure(int state, String message) {
                 updateButton.setText("更新失败");
+                updateButton.setEnabled(true);
+                if(versionInfo.isUpdate == 1) {
+                    laterButton.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
