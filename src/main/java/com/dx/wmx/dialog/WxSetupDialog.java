@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.R;
@@ -30,6 +31,7 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
     private long startTime;
     private ResultCallback<Boolean> installCallback;
     private final boolean isInstall;
+    private Observer<InstallManager.InstallInfo> installObserver;
 
     public WxSetupDialog(@NonNull Context context, boolean isInstall) {
         super(context);
@@ -98,6 +100,7 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
             startWatching();
         } else if (installInfo.installState == InstallState.INSTALL_FAILED) {
             dismiss();
+            cancelTimer();
         }
     }
 
@@ -106,7 +109,7 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
         binding.tvContent.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
     }
 
-    private void cancelTimer() {
+    private synchronized void cancelTimer() {
         if (timer != null) {
             timer.cancel();
             timer = null;
@@ -125,7 +128,8 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
         if (isInstall) {
             try {
                 FragmentActivity activity = (FragmentActivity)context;
-                InstallManager.getInstance().stateLiveData.observe(activity, installInfo -> onInstallStateChanged(installInfo));
+                installObserver = installInfo -> onInstallStateChanged(installInfo);
+                InstallManager.getInstance().stateLiveData.observe(activity, installObserver);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,10 +141,23 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
         super.show();
 
         if (isInstall) {
+            if (installObserver == null && context instanceof FragmentActivity) {
+                installObserver = installInfo -> onInstallStateChanged(installInfo);
+                InstallManager.getInstance().stateLiveData.observe((FragmentActivity) context, installObserver);
+            }
             binding.tvContent.postDelayed(() -> showWaitingText(), 3000);
         } else {
             // 这是已经安装完成了
             startWatching();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (installObserver != null) {
+            InstallManager.getInstance().stateLiveData.removeObserver(installObserver);
+            installObserver = null;
         }
     }
 
