@@ -107,7 +107,7 @@ public class LoginHelper {
         LinearLayout.LayoutParams linearLayoutParams0 = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        linearLayoutParams.setMargins(0, 0, SizeUtils.dp2px(4), 0);
+        linearLayoutParams0.setMargins(0, 0, SizeUtils.dp2px(4), 0);
         linearLayout.addView(icon, linearLayoutParams);
         linearLayout.addView(desc, linearLayoutParams0);
 
