@@ -86,17 +86,21 @@ public class LoginManager {
         }
 
         if (activity != null) {
-            loginDialog = new LoginDialog(activity, type);
+            final LoginDialog dialog = new LoginDialog(activity, type);
+            loginDialog = dialog;
             // 界面销毁时移除对话框
             if (activity instanceof ComponentActivity) {
                 ((ComponentActivity) activity).getLifecycle().addObserver(
                         new androidx.lifecycle.LifecycleObserver() {
-                            // Only dismisses. The loginDialog field keeps this dialog until the
-                            // next show replaces it.
+                            // Dismisses this page's dialog and drops the field if it still
+                            // points at it.
                             @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
                             public void onDestroy() {
-                                if (loginDialog != null && loginDialog.isShowing()) {
-                                    loginDialog.dismiss();
+                                if (dialog.isShowing()) {
+                                    dialog.dismiss();
+                                }
+                                if (loginDialog == dialog) {
+                                    loginDialog = null;
                                 }
                             }
                         });
@@ -211,6 +215,9 @@ public class LoginManager {
     }
 
     private void handleVerifyCode(VerifyCodeInfo result) {
+        if (loginDialog == null) {
+            return;
+        }
         if (result != null) {
             // nextSendSecond starts the resend countdown. A null result re-enables sending so the
             // user can retry.
