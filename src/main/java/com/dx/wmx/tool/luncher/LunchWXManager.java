@@ -228,9 +228,15 @@ public class LunchWXManager {
 
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
             public void onDestroy() {
-                // Dismissed on destroy so the dialog does not outlive its activity's window.
+                // Dismissed on destroy so the dialogs do not outlive their activity's window.
                 if (activeDialog != null && activeDialog.isShowing()) {
                     activeDialog.dismiss();
+                }
+                if (permissionDialog != null) {
+                    permissionDialog.dismiss();
+                }
+                if (overlayDialog != null) {
+                    overlayDialog.dismiss();
                 }
             }
 
