@@ -64,6 +64,9 @@ public class PermissionRequester {
     public static PermissionStatus handleResult(int requestCode, String[] permissions, int[] grantResults, String... pers) {
         if (requestCode == REQUEST_CODE) {
             int length = permissions.length;
+            if (length == 0) { // 请求被中断，视为取消
+                return PermissionStatus.WAIT;
+            }
             // default all grant
             boolean isAllGrant = true;
             for (int i = 0; i < length; i++) {
