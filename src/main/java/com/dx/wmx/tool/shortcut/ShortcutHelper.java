@@ -217,6 +217,9 @@ public class ShortcutHelper {
             if (c != null && c.getCount() > 0) {
                 isInstallShortcut = true;
             }
+            if (c != null) {
+                c.close();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
