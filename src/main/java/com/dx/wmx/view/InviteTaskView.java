@@ -101,6 +101,7 @@ public class InviteTaskView extends View {
         int segmentWidth = contentWidth - horizontalPadding * 2;
         float segmentFloat = segmentWidth / (float) step;
         pointPositions = new PointF[step + 1];
+        reachedIndex = -1;
         for (int i = 0; i < pointPositions.length; i++) {
             pointPositions[i] = new PointF();
             pointPositions[i].x = horizontalPadding + i * segmentFloat + getPaddingLeft();
@@ -112,7 +113,9 @@ public class InviteTaskView extends View {
         }
         // 已达到最后一个节点时进度线画满
         if (reachedIndex >= pointPositions.length - 1) {
-            progressEndX = contentWidth;
+            progressEndX = contentWidth + getPaddingLeft();
+        } else if (reachedIndex < 0) {
+            progressEndX = getPaddingLeft();
         } else {
             float segmentStart = pointPositions[reachedIndex].x;
             float segmentEnd = pointPositions[reachedIndex + 1].x;
@@ -201,6 +204,7 @@ public class InviteTaskView extends View {
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setColor(textColor);
         textPaint.setTextSize(textSize);
         fontMetrics = new Paint.FontMetrics();
         textPaint.getFontMetrics(fontMetrics);
