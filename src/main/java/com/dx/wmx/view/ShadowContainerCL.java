@@ -135,13 +135,13 @@ public class ShadowContainerCL extends ConstraintLayout {
     }
 
     /**
-     * Params built from a plain LayoutParams become MarginLayoutParams, because onMeasure casts
-     * the child's params to that type.
+     * Params built from a plain LayoutParams become ConstraintLayout params, which are also
+     * MarginLayoutParams, because onMeasure casts the child's params to that type.
      */
     @Override
     protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
         //创建一个新的LayoutParams
-        return new ShadowMarginLayoutParams(p);
+        return new LayoutParams(p);
     }
 
     static class ShadowMarginLayoutParams extends ViewGroup.MarginLayoutParams {
