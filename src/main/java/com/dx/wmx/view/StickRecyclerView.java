@@ -133,7 +133,15 @@ public class StickRecyclerView extends LinearLayout {
         StickInfo.Child child = this.adapter.S().get(position);
         if (TextUtils.isEmpty(child.localCachePath)) {
             // 下载大图
-            loadBigPic(this.adapter.S().get(position), path -> applyLocalCache(position, path));
+            loadBigPic(child, path -> {
+                int current = this.adapter.S().indexOf(child);
+                if (current >= 0) applyLocalCache(current, path);
+                else {
+                    child.localCachePath = path;
+                    saveToCache(child);
+                    if (callback != null) callback.onResult(path);
+                }
+            });
         } else if (callback != null) callback.onResult(child.localCachePath);
     }
 
@@ -161,9 +169,11 @@ public class StickRecyclerView extends LinearLayout {
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
             @Override
             public Object doInBackground() throws Throwable {
-                Map<String, String> cache = AccountUtils.getPicCache();
-                cache.put(stickChild.bigPicUrl, stickChild.localCachePath);
-                AccountUtils.savePicCache(cache);
+                synchronized (StickRecyclerView.class) {
+                    Map<String, String> cache = AccountUtils.getPicCache();
+                    cache.put(stickChild.bigPicUrl, stickChild.localCachePath);
+                    AccountUtils.savePicCache(cache);
+                }
                 return null;
             }
 
