@@ -154,7 +154,8 @@ public class BubbleTextView extends View {
         // 绘制文字
         float halfTextHeight = (fontMetrics.ascent + fontMetrics.descent) / 2;
         paint.setColor(textColor);
-        canvas.drawText(text, bodyRect.centerX(), bodyRect.centerY() - halfTextHeight, paint);
+        if (text != null)
+            canvas.drawText(text, bodyRect.centerX(), bodyRect.centerY() - halfTextHeight, paint);
     }
 
     @Override
@@ -172,7 +173,12 @@ public class BubbleTextView extends View {
 
     public void setText(String text) {
         this.text = text;
-        // Only redraws: measuredWidth and the path keep the values from the last size change.
+        // Recomputes measuredWidth and the path for the new text, then redraws.
+        if (!TextUtils.isEmpty(text) && direction != Direction.BOTTOM)
+            measuredWidth = (int) (paint.measureText(text) + SizeUtils.dp2px(10f));
+        else
+            measuredWidth = getWidth();
+        buildBubblePath(measuredWidth, viewHeight);
         postInvalidate();
     }
 
