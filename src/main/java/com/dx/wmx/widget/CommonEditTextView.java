@@ -93,7 +93,7 @@ public class CommonEditTextView extends ConstraintLayout {
         switch (inputMode) {
             // 密码输入
             case pwd:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 PasswordTransformationMethod transformationMethod = PasswordTransformationMethod.getInstance();
                 editText.setTransformationMethod(transformationMethod);
                 break;
