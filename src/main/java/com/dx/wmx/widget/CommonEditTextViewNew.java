@@ -85,7 +85,7 @@ public class CommonEditTextViewNew extends FrameLayout {
         switch (inputMode) {
             // 密码输入
             case pwd:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 PasswordTransformationMethod transformationMethod = PasswordTransformationMethod.getInstance();
                 editText.setTransformationMethod(transformationMethod);
                 break;
