@@ -34,7 +34,7 @@ public class RoundAngleImageView extends ImageView {
         if (radii != null && radii.length == 8) {
             int w = getMeasuredWidth();
             int h = getMeasuredHeight();
-            float rw = radii[0] + radii[3];
+            float rw = radii[0] + radii[2];
             float rh = radii[1] + radii[7];
             // The path is cleared each draw so an earlier outline is not added again.
             clipPath.rewind();
