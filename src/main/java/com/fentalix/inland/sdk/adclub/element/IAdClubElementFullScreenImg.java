@@ -261,9 +261,11 @@ public class IAdClubElementFullScreenImg extends LinearLayout {
       //注册可点击互动view和可点击view
       ad.registerViewForInteraction(layoutElementAdItem, clickViews, tempClickViews,
           new TTNativeAd.AdInteractionListener() {
-            // Only the creative-click callback below reports a click; this one does nothing.
+            // Taps on the plain click views report here; creative views report below.
             @Override
             public void onAdClicked(View view, TTNativeAd ad) {
+              //点击上报
+              onClickRes(unitId, platform, adId);
             }
 
             @Override
@@ -337,15 +339,12 @@ public class IAdClubElementFullScreenImg extends LinearLayout {
         }
       });
 
-      // A tap on the whole view forwards to the SDK and tells the listener directly, without a
-      // tracking event. Tracking comes from onAdClick above.
+      // A tap on the whole view forwards to the SDK. The listener and tracking are told from
+      // onAdClick above.
       itemView.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View v) {
           ad.handleClick(itemView);
-          if (mListener != null) {
-            mListener.onClick();
-          }
         }
       });
 
@@ -397,12 +396,11 @@ public class IAdClubElementFullScreenImg extends LinearLayout {
       // The show is reported at bind time, not when the ad is actually exposed.
       onShowRes(unitId, platform, adId);
       AdvanceNative ad = (AdvanceNative) adContent.getObject();
-      // The click area is registered inside the tap handler, so it runs on every tap, and every
-      // tap reports a click.
+      // The click area is registered once at bind time, and every tap reports a click.
+      ad.registeADClickArea(layoutElementAdItem);
       itemView.setOnClickListener(new OnClickListener() {
         @Override
         public void onClick(View v) {
-          ad.registeADClickArea(layoutElementAdItem);
           onClickRes(unitId, platform, adId);
         }
       });
