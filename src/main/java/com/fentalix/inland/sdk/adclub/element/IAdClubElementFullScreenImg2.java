@@ -240,11 +240,11 @@ public class IAdClubElementFullScreenImg2 extends LinearLayout {
             creative.add(elementTvTitle);
             creative.add(elementLayoutDetail);
             csjObject.registerViewForInteraction(layoutElementAdItem, clickViews, creative, new TTNativeAd.AdInteractionListener() {
-                // Left empty, so only creative clicks are reported. Each view in creative is also
-                // in clickViews.
+                // Reports taps on the views that are in clickViews but not in creative. Each view
+                // in creative is also in clickViews.
                 @Override
                 public void onAdClicked(View view, TTNativeAd ad) {
-
+                    onClickRes(unitId, platform, adId);
                 }
 
                 @Override
