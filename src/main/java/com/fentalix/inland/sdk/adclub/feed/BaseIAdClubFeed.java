@@ -159,7 +159,7 @@ public abstract class BaseIAdClubFeed extends LinearLayout {
             return;
         }
         if (!TextUtils.isEmpty(icon)) {
-            feedIvIcon.setVisibility(GONE);
+            feedIvIcon.setVisibility(VISIBLE);
             Glide.with(context).load(icon).into(feedIvIcon);
         } else {
             feedIvIcon.setVisibility(GONE);
@@ -266,11 +266,12 @@ public abstract class BaseIAdClubFeed extends LinearLayout {
             if (feedBtnCreative != null) {
                 creativeViews.add(feedBtnCreative);
             }
-            // onAdClicked is left empty, so for this SDK a click is reported only through
-            // onAdCreativeClick, from the creative views.
+            // Clicks are reported through onAdClicked for the click views and through
+            // onAdCreativeClick for the creative views.
             ttFeedAd.registerViewForInteraction(layoutFeedAdItem, clickViews, creativeViews, new TTNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ad) {
+                    onClickRes(unitId, platform, adId);
                 }
 
                 @Override
@@ -433,15 +434,12 @@ public abstract class BaseIAdClubFeed extends LinearLayout {
 
                 }
             });
-            // This handler forwards the click to the SDK and notifies the listener directly. The
+            // This handler forwards the click to the SDK. The listener is notified and the
             // tracked click is logged from onAdClick above.
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     nativeRes.handleClick(itemView);
-                    if (mListener != null) {
-                        mListener.onClick();
-                    }
                 }
             });
             Drawable drawable = getResources().getDrawable(R.drawable.iadclub_baidu_logo);
