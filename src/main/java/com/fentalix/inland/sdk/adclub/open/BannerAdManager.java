@@ -37,7 +37,9 @@ public class BannerAdManager {
                     code = adError.getErrorCode();
                     message = adError.getErrorMsg();
                 }
-                adListener.onError(code, message);
+                if (null != adListener) {
+                    adListener.onError(code, message);
+                }
             }
 
             @Override
