@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * GDT draw ads: full-size express views, handed over once every one of them has rendered.
+ * GDT draw ads: full-size express views, the rendered ones handed over once every one of them has finished rendering.
  */
 public class DrawAdManager {
     public NativeExpressAD nativeExpressAD;
@@ -21,6 +21,7 @@ public class DrawAdManager {
         NativeExpressAD.NativeExpressADListener listener = new NativeExpressAD.NativeExpressADListener() {
             final List<View> rendered = new ArrayList<>();
             int expected;
+            int failed;
 
             @Override
             public void onNoAD(AdError adError) {
@@ -46,15 +47,20 @@ public class DrawAdManager {
             @Override
             public void onRenderSuccess(NativeExpressADView view) {
                 rendered.add(view);
-                if (rendered.size() == expected && adListener != null) {
+                if (rendered.size() + failed == expected && adListener != null) {
                     adListener.onLoaded(new ArrayList<>(rendered));
                 }
             }
 
             @Override
             public void onRenderFail(NativeExpressADView view) {
-                if (adListener != null) {
-                    adListener.onError(Integer.MAX_VALUE, "render fail");
+                failed++;
+                if (rendered.size() + failed == expected && adListener != null) {
+                    if (rendered.isEmpty()) {
+                        adListener.onError(Integer.MAX_VALUE, "render fail");
+                    } else {
+                        adListener.onLoaded(new ArrayList<>(rendered));
+                    }
                 }
             }
 
