@@ -62,7 +62,6 @@ public class NativeElementAdManager {
                             imageList.addAll(imgList);
                         }
                     }
-                    imageList.addAll(data.getImgList());
                     nativeAdData.setContent(title, desc, "", icon, imageList, data.getCTAText(), null, data);
                     nativeAdDataList.add(nativeAdData);
                 }
@@ -81,7 +80,9 @@ public class NativeElementAdManager {
                 }
                 // The fallback error is 0x7FFFFFFF with "onNoAD" when the SDK gives no error
                 // object.
-                adListener.onError(code, message);
+                if (null != adListener) {
+                    adListener.onError(code, message);
+                }
             }
         };
         nativeAd = new NativeUnifiedAD(activity, posId, unifiedListener);
