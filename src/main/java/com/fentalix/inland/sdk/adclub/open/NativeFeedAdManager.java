@@ -77,7 +77,6 @@ public class NativeFeedAdManager {
                             imageList.addAll(imgList);
                         }
                     }
-                    imageList.addAll(data.getImgList());
                     nativeAdData.setContent(title, desc, "", icon, imageList, buttonText, null, adType, data);
                     nativeAdDataList.add(nativeAdData);
                 }
@@ -96,7 +95,9 @@ public class NativeFeedAdManager {
                 }
                 // The fallback error is 0x7FFFFFFF with "onNoAD" when the SDK gives no error
                 // object.
-                adListener.onError(code, message);
+                if (null != adListener) {
+                    adListener.onError(code, message);
+                }
             }
         };
         nativeAd = new NativeUnifiedAD(activity, posId, unifiedListener);
