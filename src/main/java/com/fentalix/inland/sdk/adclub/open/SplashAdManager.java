@@ -73,7 +73,9 @@ public class SplashAdManager {
                     code = adError.code;
                     message = adError.message;
                 }
-                adListener.onError(code, message);
+                if (null != adListener) {
+                    adListener.onError(code, message);
+                }
             }
 
             @Override
