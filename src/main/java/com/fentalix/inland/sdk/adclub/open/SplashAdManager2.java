@@ -1,6 +1,7 @@
 package com.fentalix.inland.sdk.adclub.open;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.ViewGroup;
 
 import com.qq.e.ads.splash.SplashAD;
@@ -14,13 +15,17 @@ import com.qq.e.comm.util.AdError;
 public class SplashAdManager2 {
     public SplashAD splashAD;
     public long millisLeft;
+    private long tickAt;
+    private boolean adLoaded;
 
     public void loadSplashAd(Activity activity, String appId, String adId, int timeout, ViewGroup container,
                              final IAdClubListener.SplashAdListener adListener) {
         millisLeft = 0;
+        adLoaded = false;
         SplashADListener listener = new SplashADListener() {
             @Override
             public void onADLoaded(long expireTimestamp) {
+                adLoaded = true;
                 if (adListener != null) {
                     adListener.onSplashAdLoad(1, splashAD);
                 }
@@ -54,6 +59,7 @@ public class SplashAdManager2 {
             @Override
             public void onADTick(long millisUntilFinished) {
                 millisLeft = millisUntilFinished;
+                tickAt = SystemClock.elapsedRealtime();
             }
 
             @Override
@@ -61,7 +67,7 @@ public class SplashAdManager2 {
                 if (adListener == null) {
                     return;
                 }
-                if (millisLeft > 0) {
+                if (millisLeft - (SystemClock.elapsedRealtime() - tickAt) > 0) {
                     adListener.onAdSkip();
                 } else {
                     adListener.onAdTimeOver();
@@ -76,7 +82,7 @@ public class SplashAdManager2 {
      * False without a container or a fetched ad.
      */
     public boolean showSplashAd(ViewGroup container, Object ad) {
-        if (container == null || splashAD == null) {
+        if (container == null || splashAD == null || !adLoaded) {
             return false;
         }
         splashAD.showAd(container);
