@@ -76,6 +76,9 @@ public class NewsListFragment extends Fragment implements NativeCPUManager.CPUAd
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        newsLoader = new BaiduNewsLoader();
+        items.clear();
+        page = 0;
         loading = true;
         newsLoader.loadNews(requireActivity(), CHANNEL_RECOMMEND, this);
     }
