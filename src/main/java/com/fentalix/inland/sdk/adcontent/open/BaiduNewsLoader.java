@@ -32,8 +32,11 @@ public class BaiduNewsLoader {
 
     public void loadNews(Activity activity, int loadTimeOut, final NativeCPUManager.CPUAdListener listener){
         boolean baiduAvailable=isBaiduAvailable();
-        if(!baiduAvailable&&listener!=null){
-            listener.onAdError("This platform is not supported",Integer.MIN_VALUE);
+        if(!baiduAvailable){
+            if(listener!=null){
+                listener.onAdError("This platform is not supported",Integer.MIN_VALUE);
+            }
+            return;
         }
 
 
