@@ -45,8 +45,8 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
     public boolean hasLoaded = false;
     public Runnable timeoutTask;
     /**
-     * Copied into timeoutIds when the group timeout fires, so late callbacks from these ids are
-     * recycled instead of delivered.
+     * Copied into timeoutIds when the group timeout fires, except the ad chosen at that moment, so
+     * late callbacks from these ids are recycled instead of delivered.
      */
     public final List<String> requestedIds = new ArrayList<>(); // 本轮请求的id
     /**
@@ -166,6 +166,9 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
     public void handleConfig(Activity activity, AdConfigResponse response, REQUEST_PARAMS params) {
         if (response == null || response.getGroups() == null || response.getGroups().isEmpty()) {
             AdReporter.getInstance().reportConfigFailure(activity, slotId, "ad config params is null");
+            if (response != null && null != listener) {
+                listener.onError(Integer.MIN_VALUE, "ad config params is null");
+            }
             return;
         }
         LogSDK.i(getAdTypeName() + "-switch=" + response.getSwitchState());
@@ -350,9 +353,6 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
             LogSDK.i(getAdTypeName() + "-超时onLoad:platform =" + platform);
             return;
         }
-        // Any one load cancels the timeout for the whole group. Delivery then depends only on
-        // position 0 answering.
-        if (null != timeoutTask) handler.removeCallbacks(timeoutTask);
         // An empty view goes to the listener as an error directly, and nothing is stored for this
         // position.
         if (callback.isViewEmpty()) {
@@ -374,6 +374,8 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
         callback.deliver(result);
         loadedItems.append(currentIndex, result);
         onAdReady(activity);
+        // Once an ad has been delivered, the timeout for the whole group is cancelled.
+        if (hasLoaded && null != timeoutTask) handler.removeCallbacks(timeoutTask);
     }
 
     //every loadedItem appended, need check will invoke ready
@@ -402,7 +404,7 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
                         notifyAdReady(republishManager, listener);
                     }
                     currentParams = item;
-                } else if (i == loadedItems.size() - 1) { //此处是 兜底 防止某组平台 给出了错误，没有进行回调的处理,-- 某组的loadedItem 所有都状态为false， 没有进行回收
+                } else if (i == loadedItems.size() - 1 && loadedItems.size() >= requestedIds.size()) { //此处是 兜底 防止某组平台 给出了错误，没有进行回调的处理,-- 某组的loadedItem 所有都状态为false， 没有进行回收
                     hasLoaded = true;
                     if (listener != null) {
                         listener.onError(republishManager.getCode(), republishManager.getMsg());
@@ -433,14 +435,18 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
     }
 
     /**
-     * With any stored results, selection runs even if position 0 never answered. With none, the
-     * next group is tried.
+     * With any stored results, selection runs even if position 0 never answered. If nothing is
+     * delivered, the next group is tried.
      */
     private void fallbackOnTimeout(Activity activity, REQUEST_PARAMS params) {
-        timeoutIds.addAll(requestedIds);
+        if (hasLoaded) return;
         if (loadedItems.size() > 0) {
             selectLoadedAd(activity);
-        } else {
+        }
+        timeoutIds.addAll(requestedIds);
+        if (currentParams != null) timeoutIds.remove(currentParams.getAdId());
+        if (!hasLoaded) {
+            loadedItems.clear();
             tryNextOrFail(activity, params, Integer.MIN_VALUE, "ads group is timeout");
         }
     }
@@ -512,7 +518,7 @@ public abstract class AdLoader<AD_MODEL extends AdModel, CLUB_PARAMS extends IAd
     }
 
     public void reportConfigTime(Activity activity, String slotId) {
-        String key = requestConfigEvent + slotId;
+        String key = requestConfigEvent + (-1) + slotId;
         if (eventTimes != null && eventTimes.containsKey(key)) {
             Long startTime = eventTimes.get(key);
             long currentTime = System.currentTimeMillis();
