@@ -193,7 +193,6 @@ public class DoubleSplashAd extends AdBase {
                     AdCacheHolder.getInstance(activity).getFeedCache().setSplash(slotId,json);
                     applyConfig(activity,adConfigResponse, callback);
                 } else {
-                    AdReporter.getInstance().reportConfigResult(activity, slotId, resultCode, desc);
                     loading = false;
                     if (listenerOf(DoubleSplashAd.this)!=null)
                     listenerOf(DoubleSplashAd.this).onError(resultCode, desc);
@@ -260,8 +259,6 @@ public class DoubleSplashAd extends AdBase {
                 if (resultCode == 0 && adConfigResponse != null) {
                     String json =  new Gson().toJson(adConfigResponse);
                     AdCacheHolder.getInstance(context).getFeedCache().setSplash(slotId,json);
-                } else {
-                    AdReporter.getInstance().reportConfigResult(context, slotId, resultCode, desc);
                 }
             }
         });
@@ -511,7 +508,8 @@ public class DoubleSplashAd extends AdBase {
     @Override
     public void checkResults(Activity activity, BaseListener listener) {
         DoubleSplashAdListener dsListener = (DoubleSplashAdListener) listener;
-        // Any result cancels the pending timeout timer.
+        // Any result cancels the pending timeout timer; it is started again for the remaining time
+        // while results are still awaited.
         stopTimeout();
         // Past the deadline, every missing index gets a "timeout" failure and dispatch runs with
         // whatever arrived.
@@ -532,6 +530,7 @@ public class DoubleSplashAd extends AdBase {
         }else {
             // With several items, wait for at least two results.
             if (groupCount > 1 && splashResults.size() <= 1) {
+                restartTimeout(activity, dsListener);
                 return;
             }
             int firstGroup = splashResults.keyAt(0);
@@ -550,10 +549,19 @@ public class DoubleSplashAd extends AdBase {
                     dispatchResults(activity, dsListener);
                 }
             }
+            restartTimeout(activity, dsListener);
         }
 
     }
 
+
+    private void restartTimeout(Activity activity, DoubleSplashAdListener listener) {
+        // Keeps the group deadline while results are still awaited.
+        if (groupCount > 0 && loadedCount < 2) {
+            stopTimeout();
+            startTimeout(activity, listener, timeoutMillis - (System.currentTimeMillis() - startTime));
+        }
+    }
 
     /**
      * Walks the results in index order and stops at the first gap, leaving later results for the
@@ -595,7 +603,7 @@ public class DoubleSplashAd extends AdBase {
                             }
                             return;
                         }
-                    } else {
+                    } else if (splashParams != firstSplashParams) {
                         // The first success becomes the first splash and the next one the second,
                         // each bound to its own container. Results are cleared once both are
                         // chosen.
@@ -621,10 +629,10 @@ public class DoubleSplashAd extends AdBase {
             }
         }
 
-        // Reached when the walk ends without a second ad. Example: groupCount 3, index 0 loaded, 1
-        // failed, 2 not back yet. The error goes to createListener, which may try the next group
-        // with loadedCount kept.
-        if (loadedCount < 2) {
+        // Reached when the walk ends without a second ad. While some index has not answered yet,
+        // its result is awaited. Once all have answered, the error goes to createListener, which
+        // may try the next group with loadedCount kept.
+        if (loadedCount < 2 && splashResults.size() >= groupCount) {
             splashResults.clear();
             groupCount=0;
             if (listener != null) {
