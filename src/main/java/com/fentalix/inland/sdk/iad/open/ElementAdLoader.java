@@ -52,13 +52,13 @@ public class ElementAdLoader {
     }
 
     public void loadElement(Activity activity, String placementId, float width, float height) {
-        // reset runs before the in-progress check, so even a call that returns early clears the
-        // kept element, the loaded flag and the group list.
-        reset();
+        // reset runs after the in-progress check, so a call that returns early leaves the
+        // kept element, the loaded flag and the group list of the running load untouched.
         if (loading) {
             LogSDK.i("Element-isLoading");
             return;
         }
+        reset();
         requestConfig(activity, placementId, width, height);
     }
 
@@ -125,6 +125,11 @@ public class ElementAdLoader {
                     adData = data;
                 } else {//读取缓存的数据
                     adData = readCachedConfig(activity, placementId, resultCode, desc);
+                    if (adData == null) {
+                        loading = false;
+                        AdReporter.getInstance().reportConfigFailure(activity, placementId, "ad config params is null");
+                        return;
+                    }
                 }
                 applyConfig(activity, placementId, adData, width, height);
             }
@@ -238,6 +243,10 @@ public class ElementAdLoader {
                 e.printStackTrace();
             }
             if (adSource == null) {
+                count[0]--;
+                if (count[0] <= 0 && !loaded && listener != null) {
+                    listener.onError(Integer.MIN_VALUE, "ad source is null");
+                }
                 continue;
             }
             adSource.setAdId(cfg.getAdId());
@@ -256,11 +265,12 @@ public class ElementAdLoader {
                 @Override
                 public void onLoaded(List<IAdClubElement> ads) {
                     if (adElement == null) return;
-                    // An empty result is treated as a failure and passed straight to the group
-                    // listener.
+                    // An empty result is treated as a failure and counted like any other failed
+                    // request.
                     if (ads == null || ads.isEmpty()) {
                         AdReporter.getInstance().reportAdError(act, groupIndex, placementId, platform, 10, adElement.getAdId(), Integer.MIN_VALUE, "ads is empty");
-                        if (listener != null) {
+                        count[0]--;
+                        if (count[0] <= 0 && !loaded && listener != null) {
                             listener.onError(Integer.MIN_VALUE, "ads is empty");
                         }
 
@@ -273,7 +283,7 @@ public class ElementAdLoader {
                     count[0]--;
                     // First fill wins. Later fills from the same group are destroyed at once so
                     // they hold no platform resources.
-                    if (loaded) {//有广告返回，放弃后来的的广告
+                    if (loaded || refCount <= 0) {//有广告返回，放弃后来的的广告
                         destroyPlatform(act, adElement.getPlatform(), adElement.getAdId());
                         return;
                     }
