@@ -73,7 +73,7 @@ public class FeedAdLoader {
         if (page <= 1) {
             LogSDK.i("Feed-requestConfig-page=" + page);
             requestConfig(activity, params);
-        } else if (adGroups != null && !adGroups.isEmpty()) {
+        } else {
             loadGroup(activity, params);
         }
     }
@@ -149,6 +149,7 @@ public class FeedAdLoader {
         if (adData == null || adData.getGroups() == null || adData.getGroups().isEmpty()) {
             this.loading = false;
             AdReporter.getInstance().reportConfigFailure(activity, placementId, "ad config params is null");
+            notifyError(Integer.MIN_VALUE, "ad config params is null");
             return;
         }
         //调用平台 SDK 开始获取广告信息
@@ -185,15 +186,20 @@ public class FeedAdLoader {
     private void loadChildren(Activity act, List<AdItem> configs, FeedParams params, IAdListener.FeedAdLoadListener listener) {
         if (params == null) {
             if (listener != null) {
-                listener.onError(Integer.MIN_VALUE, "FeedParams is invalid");
+                for (int j = 0; j < configs.size(); j++) {
+                    listener.onError(Integer.MIN_VALUE, "FeedParams is invalid");
+                }
             }
             return;
         }
         LogSDK.i("Feed-childrenSize=" + configs.size());
         for (int j = 0; j < configs.size(); j++) {
             AdItem cfg = configs.get(j);
-            // Null items are skipped.
+            // Null items are skipped and counted as errors.
             if (cfg == null) {
+                if (listener != null) {
+                    listener.onError(Integer.MIN_VALUE, "ad item is null");
+                }
                 continue;
             }
             AdSource feedData = null;
@@ -204,6 +210,9 @@ public class FeedAdLoader {
                 e.printStackTrace();
             }
             if (feedData == null) {
+                if (listener != null) {
+                    listener.onError(Integer.MIN_VALUE, "ad params is invalid");
+                }
                 continue;
             }
             feedData.setAdId(cfg.getAdId());
@@ -351,12 +360,13 @@ public class FeedAdLoader {
             if (listeners == null) {
                 return;
             }
-            // Every queued listener gets the same error once, and then the queue is emptied.
-            while (!listeners.isEmpty()) {
-                for (IAdListener.FeedAdLoadListener listener : listeners) {
+            // Every queued listener gets the same error once; the queue is emptied before they are called.
+            if (!listeners.isEmpty()) {
+                List<IAdListener.FeedAdLoadListener> current = new ArrayList<>(listeners);
+                listeners.clear();
+                for (IAdListener.FeedAdLoadListener listener : current) {
                     listener.onError(code, msg);
                 }
-                listeners.clear();
             }
         }
     }
