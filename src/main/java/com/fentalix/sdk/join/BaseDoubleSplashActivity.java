@@ -279,6 +279,7 @@ public abstract class BaseDoubleSplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // Releases the ads held for this splash id.
         IAdSDK.Splash.destroy(this,splashId());
     }
