@@ -42,6 +42,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
     private int mRetryCount = 0; //当前已重试的次数
     private boolean mIsClickAd = false;//是否点击了开屏广告
     private boolean mIsAdLeave = false;//是否进入广告
+    private boolean mIsMainLaunched = false;//是否已启动主页面
 
     //无网络 超时处理业务 && 避免开屏与主页面 并存
     private static class SplashHandler extends Handler {
@@ -259,6 +260,10 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
      * Pending timers are cleared first so no later message calls showMainActivity() a second time.
      */
     public void launchMainActivity() {
+        if (mIsMainLaunched) {
+            return;
+        }
+        mIsMainLaunched = true;
         AdSplashReporter.getInstance().onMainLaunch(this);
         Log.i(TAG, "launchMainActivity");
         //启动MainActivity的时候，取消弱网超时处理
@@ -271,6 +276,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         IAdSDK.Splash.destroy(this, splashId());
     }
 
