@@ -68,7 +68,7 @@ public abstract class BaseSplashActivity2 extends AppCompatActivity {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
             BaseSplashActivity2 activity = wr.get();
-            if (activity == null) {
+            if (activity == null || activity.isDestroyed()) {
                 return;
             }
             switch (msg.what) {
@@ -131,7 +131,13 @@ public abstract class BaseSplashActivity2 extends AppCompatActivity {
                 }
             }
             //加载开屏
-            loadAd();
+            if (!isFinishing() && !isDestroyed()) {
+                if (!TextUtils.isEmpty(splashId())) {
+                    loadAd();
+                } else {
+                    showMainActivity();
+                }
+            }
         }
 
         @Override
@@ -266,6 +272,7 @@ public abstract class BaseSplashActivity2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         IAdSDK.Splash.destroy(this, splashId());
     }
