@@ -1,6 +1,7 @@
 package sdk.base.hm.open;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -78,7 +79,7 @@ public abstract class BaseHttpHelper {
 				builder.header(key, headers.get(key));
 			}
 		}
-		// Pairs are joined in the map's iteration order and are not encoded. For example, {a=1,
+		// Pairs are joined in the map's iteration order, with each key and value URL-encoded. For example, {a=1,
 		// b=2} gives url?a=1&b=2.
 		StringBuffer paramsBuilder = new StringBuffer();
 		if (params != null && !params.isEmpty()) {
@@ -90,9 +91,9 @@ public abstract class BaseHttpHelper {
 				} else {
 					paramsBuilder.append("&");
 				}
-				paramsBuilder.append(key)
+				paramsBuilder.append(Uri.encode(key))
 						.append("=")
-						.append(params.get(key));
+						.append(Uri.encode(params.get(key)));
 			}
 		}
 		// With no params the URL still ends in "?".
