@@ -87,8 +87,12 @@ public class LogStrategyDiskImpl implements ILogStrategy {
             message = String.format("\"%s\"", message);
         }
         //同步 文件写完成后在取下一个日志，防止管理和解析的时候出现问题
+        String time;
+        synchronized (dateFormat) {
+            time = dateFormat.format(new Date());
+        }
         String logStr = "\n" +
-                dateFormat.format(new Date()) + SEPARATOR +
+                time + SEPARATOR +
                 LogTools.getPriorityName(priority) + SEPARATOR +
                 tag + SEPARATOR +
                 (thread == null ? "" : thread) + SEPARATOR +
