@@ -39,6 +39,7 @@ public class EventQueue {
             if (event != null) pending.add(event);
         }
 
+        try {
         TrackNetworkProvider.getInstance().getHttpHelper().uploadToAppUrl(context, pending, new ICallback<ArrayList<TrackEvent>>() {
             @Override
             public void onCallback(int status, String message, ArrayList<TrackEvent> data) {
@@ -59,5 +60,9 @@ public class EventQueue {
                 flushEvents(context);
             }
         });
+        } catch (RuntimeException e) {
+            // The upload could not start; keep the batch queued for the next flush.
+            eventQueue.addAll(pending);
+        }
     }
 }
