@@ -76,10 +76,8 @@ public class LogFileWriter {
          * opens the file in append mode and closes it.
          */
         public static synchronized void appendText(String filePath, String text) {
-            try {
-                FileOutputStream fos = new FileOutputStream(new File(filePath), true);
+            try (FileOutputStream fos = new FileOutputStream(new File(filePath), true)) {
                 fos.write(text.getBytes());
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
