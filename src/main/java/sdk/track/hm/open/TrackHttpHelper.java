@@ -36,7 +36,7 @@ public class TrackHttpHelper extends BaseHttpHelper {
     }
 
     public void uploadToAppUrl(Context context, ArrayList<TrackEvent> events, ICallback<ArrayList<TrackEvent>> callback) {
-        if (TextUtils.isEmpty(defaultConnectionURL(context))) {
+        if (TextUtils.isEmpty(getAppConnectionUrl(context))) {
             throw new NullPointerException("TrackSDK please init first");
         }
 
