@@ -76,9 +76,8 @@ public class EffectItemPreStyleView extends BaseView implements EffectItem {
 
     private void onItemClick(View view, int position) {
         if (trackListener != null) {
-            // Uses selectedIndex before selectItem updates it, so the report names the style
-            // chosen before this click.
-            PreStyleInfo info = styles.get(selectedIndex);
+            // Reads the tapped position, so the report names the style chosen by this click.
+            PreStyleInfo info = styles.get(position);
             trackListener.report(new TjInfo(4, info.title));
         }
         if (dataChangeListener != null) {
