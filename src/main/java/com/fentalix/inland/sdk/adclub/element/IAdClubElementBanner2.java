@@ -205,12 +205,12 @@ public class IAdClubElementBanner2 extends LinearLayout {
             List<View> creativeViewList = new ArrayList<>();
             creativeViewList.add(elementIvImg);
             creativeViewList.add(elementTvDesc);
-            // onAdClicked is empty, so only creative clicks on the image or description are
-            // reported. elementTvSeeDetail is clickable but not creative here, so it yields no
-            // click event.
+            // Creative clicks on the image or description report through onAdCreativeClick,
+            // and elementTvSeeDetail, clickable but not creative here, through onAdClicked.
             ttFeedAd.registerViewForInteraction(layoutElementAdItem, clickViews, creativeViewList, new TTNativeAd.AdInteractionListener() {
                 @Override
                 public void onAdClicked(View view, TTNativeAd ad) {
+                    onClickRes(unitId, platform, ad_id);
                 }
 
                 @Override
@@ -277,15 +277,12 @@ public class IAdClubElementBanner2 extends LinearLayout {
                 }
             });
 
-            // This path notifies mListener directly without tracking. The click event is logged
-            // only when the SDK calls onAdClick above.
+            // This path forwards the tap to the SDK. The listener and tracking are told when the
+            // SDK calls onAdClick above.
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     adResponse.handleClick(itemView);
-                    if (mListener != null) {
-                        mListener.onClick();
-                    }
                 }
             });
         } else if (4 == platform) {
@@ -335,14 +332,13 @@ public class IAdClubElementBanner2 extends LinearLayout {
             });
         } else if (6 == platform) {
             // Platform 6 reports a show as soon as data is bound, not on an exposure callback, so
-            // every bindData call logs one show. The click area is registered on each click rather
-            // than at bind time.
+            // every bindData call logs one show. The click area is registered once at bind time.
             onShowRes(unitId, platform, ad_id);
             final AdvanceNative ad = (AdvanceNative) content.getObject();
+            ad.registeADClickArea(layoutElementAdItem);
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ad.registeADClickArea(layoutElementAdItem);
                     onClickRes(unitId, platform, ad_id);
                 }
             });

@@ -272,15 +272,12 @@ public class IAdClubElementFloatView extends LinearLayout {
                 }
             });
 
-            // This path notifies mListener directly without tracking. The click event is logged
-            // only when the SDK calls onAdClick above.
+            // This path forwards the tap to the SDK. The listener and tracking are told when the
+            // SDK calls onAdClick above.
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     adResponse.handleClick(itemView);
-                    if (mListener != null) {
-                        mListener.onClick();
-                    }
                 }
             });
         } else if (4 == platform) {
@@ -330,14 +327,13 @@ public class IAdClubElementFloatView extends LinearLayout {
             });
         } else if (6 == platform) {
             // Platform 6 reports a show as soon as data is bound, not on an exposure callback, so
-            // every bindData call logs one show. The click area is registered on each click rather
-            // than at bind time.
+            // every bindData call logs one show. The click area is registered once at bind time.
             onShowRes(unitId, platform, ad_id);
             final AdvanceNative ad = (AdvanceNative) content.getObject();
+            ad.registeADClickArea(layoutElementAdItem);
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ad.registeADClickArea(layoutElementAdItem);
                     onClickRes(unitId, platform, ad_id);
                 }
             });

@@ -243,15 +243,12 @@ public class IAdClubElementFloatView2 extends LinearLayout {
 
                 }
             });
-            // This handler notifies the listener directly without a tracking event. The tracked
-            // click arrives through onAdClick.
+            // This handler forwards the tap to the SDK. The listener and tracking are told
+            // through onAdClick.
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     nativeResponse.handleClick(itemView);
-                    if (mListener != null) {
-                        mListener.onClick();
-                    }
                 }
             });
         } else if (4 == platform) {
@@ -298,12 +295,10 @@ public class IAdClubElementFloatView2 extends LinearLayout {
             // data is bound.
             onShowRes(unitId, platform, adId);
             final AdvanceNative advanceNative = (AdvanceNative) adContent.getObject();
+            advanceNative.registeADClickArea(layoutElementAdItem);
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click area is registered inside the click handler, so it happens again
-                    // on every click.
-                    advanceNative.registeADClickArea(layoutElementAdItem);
                     onClickRes(unitId, platform, adId);
                 }
             });

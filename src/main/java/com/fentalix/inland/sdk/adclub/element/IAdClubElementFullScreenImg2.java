@@ -311,15 +311,12 @@ public class IAdClubElementFullScreenImg2 extends LinearLayout {
                 }
             });
 
-            // A direct tap forwards to handleClick and notifies the listener without a tracking
-            // event. Tracked clicks arrive only through onAdClick above.
+            // A direct tap forwards to handleClick. The listener and tracking are told through
+            // onAdClick above.
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     bdObject.handleClick(itemView);
-                    if (mListener != null) {
-                        mListener.onClick();
-                    }
                 }
             });
         }else if (4 == platform) {
@@ -370,13 +367,13 @@ public class IAdClubElementFullScreenImg2 extends LinearLayout {
         }else if (6 == platform) {
 
             // Platform 6 counts the show as soon as data is bound, not on an exposure callback.
-            // Each later tap registers the click area and then reports the click.
+            // The click area is registered here once, and each tap reports the click.
             onShowRes(unitId, platform, adId);
             final AdvanceNative advanceNative = (AdvanceNative) elementContent.getObject();
+            advanceNative.registeADClickArea(layoutElementAdItem);
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    advanceNative.registeADClickArea(layoutElementAdItem);
                     onClickRes(unitId, platform, adId);
                 }
             });

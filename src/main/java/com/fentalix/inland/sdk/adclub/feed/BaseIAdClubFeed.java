@@ -548,11 +548,11 @@ public abstract class BaseIAdClubFeed extends LinearLayout {
             // The impression is logged at bind time for this platform, not when the view is shown.
             onShowRes(unitId, platform, adId);
             AdvanceNative advanceNative = (AdvanceNative) feedContent.getObject();
+            // The click area is registered with the SDK once, when the item is bound.
+            advanceNative.registeADClickArea(layoutFeedAdItem);
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The click area is registered with the SDK only when the item is clicked.
-                    advanceNative.registeADClickArea(layoutFeedAdItem);
                     onClickRes(unitId, platform, adId);
                 }
             });
