@@ -38,6 +38,7 @@ public class SdkEventQueue {
             if (event != null) pending.add(event);
         }
 
+        try {
         TrackNetworkProvider.getInstance().getHttpHelper().uploadToSdkUrl(context, pending, new ICallback<ArrayList<TrackEvent>>() {
             @Override
             public void onCallback(int status, String message, ArrayList<TrackEvent> data) {
@@ -56,5 +57,9 @@ public class SdkEventQueue {
                 flushEvents(context);
             }
         });
+        } catch (RuntimeException e) {
+            // The upload could not start; keep the batch queued for the next flush.
+            eventQueue.addAll(pending);
+        }
     }
 }
