@@ -23,6 +23,7 @@ public class SplashAdManager {
      * check it.
      */
     public TTSplashAd splashAd;
+    private boolean adLoaded;
 
     /**
      * 加载开屏广告
@@ -30,6 +31,7 @@ public class SplashAdManager {
     public void loadSplashAd(Activity activity, String posId, int loadTimeout, final ViewGroup mSplashContainer, final IAdClubListener.SplashAdListener adListener) {
         // 清除资源
         release();
+        adLoaded = false;
         //step1:创建TTSplashAd对象
         splashAd = new TTSplashAd(activity, posId);
         //step4:设置SplashAd监听器
@@ -47,6 +49,7 @@ public class SplashAdManager {
         return new TTSplashAdLoadCallback() {
             @Override
             public void onSplashAdLoadSuccess() {
+                adLoaded = true;
                 // This reads the field, not the ad created in this load. If release() ran before
                 // the result arrived, the caller gets an error (Integer.MIN_VALUE, empty message)
                 // instead of a load notification.
@@ -127,7 +130,7 @@ public class SplashAdManager {
      * is never read.
      */
     public boolean showAd(ViewGroup mSplashContainer, Object ad) {
-        if (mSplashContainer == null || splashAd == null) {
+        if (mSplashContainer == null || splashAd == null || !adLoaded) {
             return false;
         }
         splashAd.showAd(mSplashContainer);
