@@ -115,6 +115,21 @@ public class IAdContentSDKTest {
     }
 
     @Test
+    public void reattachedNewsListShowsTheFirstPageOnce() throws Exception {
+        IAdContentSDK.initialize(app, new IAdContentConfig.Builder().setSdkConnectionURL(server.sdkUrl())
+                .setDuAppId("d100001").build());
+        NewsListFragment list = show(IAdContentSDK.News.loadNewsSingleFragment(""));
+        SdkTestSupport.await(() -> list.page == 1);
+        int firstPage = list.items.size();
+        list.getParentFragmentManager().beginTransaction().detach(list).commitNow();
+        list.getParentFragmentManager().beginTransaction().attach(list).commitNow();
+        SdkTestSupport.await(() -> !list.loading);
+
+        assertEquals(1, list.page);
+        assertEquals(firstPage, list.items.size());
+    }
+
+    @Test
     public void newsListWithoutBaiduAppIdShowsTheError() throws Exception {
         IAdContentSDK.initialize(app, new IAdContentConfig.Builder().setSdkConnectionURL(server.sdkUrl()).build());
         NewsListFragment list = show(IAdContentSDK.News.loadNewsSingleFragment("905000"));

@@ -240,6 +240,31 @@ public class IAdSDKTest {
         assertEquals("90500112", loaded.get(0).getAdId());
     }
 
+    @Test
+    public void cachedConfigWithoutGroupsReportsAnError() throws Exception {
+        initialize("1101152570");
+        AdCacheHolder.getInstance(app).getFeedCache().setRewardVideo("no-such-slot", "{\"switch\":1,\"groups\":[]}");
+        IAdSDK.RewardVideo.load(activity, "no-such-slot", rewardListener());
+        SdkTestSupport.await(() -> !events.isEmpty());
+
+        assertEquals(List.of("error ad config params is null"), events);
+    }
+
+    @Test
+    public void feedPageTwoBeforeAnyConfigDoesNotBlockPageOne() throws Exception {
+        initialize("1101152570");
+        List<IAdClubFeed> loaded = new ArrayList<>();
+        IAdListener.FeedAdLoadListener listener = new IAdListener.FeedAdLoadListener() {
+            public void onLoaded(List<IAdClubFeed> ads) { loaded.addAll(ads); }
+            public void onError(int code, String msg) { events.add("error " + msg); }
+        };
+        IAdSDK.Feed.load(activity, "905002", 2, new FeedParams(300, 200), listener);
+        IAdSDK.Feed.load(activity, "905002", 1, new FeedParams(300, 200), listener);
+        SdkTestSupport.await(() -> !loaded.isEmpty() || !events.isEmpty());
+
+        assertEquals(List.of(), events);
+    }
+
     private IAdListener.SplashAdListener splashListener() {
         return new IAdListener.SplashAdListener() {
             public void onSplashAdLoad() { events.add("load"); }
