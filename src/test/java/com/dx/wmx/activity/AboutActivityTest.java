@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.dx.wmx.R;
 import com.dx.wmx.TestServer;
+import com.dx.wmx.data.AppStateStore;
 import com.dx.wmx.data.bean.ConfigInfo;
 import com.dx.wmx.dialog.UpdateDialog;
 import com.dx.wmx.http.ConfigApi;
@@ -108,5 +109,20 @@ public class AboutActivityTest extends TestServer {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void aFailedDownloadLetsTheUserRetryOrPutItOff() throws Exception {
+        ConfigRoutes.publishVersion(server, 3, "1.2.0", "新版本", new byte[16]);
+        fetchConfig();
+        AppStateStore.getInstance().getVersionInfo().downUrl = server.url() + "/download/missing.apk";
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        about.findViewById(R.id.Hp).performClick();
+        UpdateDialog dialog = (UpdateDialog) ShadowDialog.getLatestDialog();
+        Button download = dialog.findViewById(R.id.Wp);
+        download.performClick();
+        SdkTestSupport.await(() -> download.getText().toString().equals("更新失败"));
+        assertTrue(download.isEnabled());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.b2).getVisibility());
     }
 }

@@ -30,6 +30,7 @@ public class TrackSDKTest {
         server = StubServer.start(0);
         app = RuntimeEnvironment.getApplication();
         SdkTestSupport.initSdks(app, server, false);
+        TrackManager.instance = null;
     }
 
     @After
@@ -71,5 +72,15 @@ public class TrackSDKTest {
         await(() -> events.size() == 2);
         assertEquals(100102, ((Map<?, ?>) events.get(0)).get("event_id"));
         assertEquals(100103, ((Map<?, ?>) events.get(1)).get("event_id"));
+    }
+
+    @Test
+    public void appEventsUploadWhenOnlyTheAppUrlIsSet() throws Exception {
+        server.registerApp(SdkTestSupport.APP_ID, SdkTestSupport.APP_KEY);
+        TrackSDK.init(app, server.url(), "");
+        TrackSDK.logEvent(app, 100104, 3L, null);
+        List<Object> events = server.records("events.app");
+        await(() -> events.size() == 1);
+        assertEquals(100104, ((Map<?, ?>) events.get(0)).get("event_id"));
     }
 }

@@ -27,7 +27,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -165,5 +167,18 @@ public class LoginTest {
         assertTrue(visitor.isVisitor);
         assertFalse(AccountUtils.isLoggedIn());
         assertNotEquals(token, visitor.token);
+    }
+
+    @Test
+    public void leavingThePageBeforeTheCodeIsSentDoesNotCrash() throws Exception {
+        ActivityController<PersonCentreActivity> screen = Robolectric.buildActivity(PersonCentreActivity.class).setup();
+        LoginDialog dialog = openLoginDialog(screen.get());
+        dialog.getBinding().phoneItem.setMidText(PHONE);
+        dialog.getBinding().verifyCodeText.performClick();
+        screen.pause().stop().destroy();
+        SdkTestSupport.await(() -> smsCode(PHONE) != null);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 }
