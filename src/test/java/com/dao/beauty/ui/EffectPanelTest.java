@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.EffectConfig;
+import core.PreStyleCache;
 
 /** The effect panel over the live camera processor, as the preview page joins them. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +92,39 @@ public class EffectPanelTest {
         EffectView again = showPanel(new ArrayList<>());
         assertEquals(80, ((DiscreteSeekBar) again.findViewById(R.id.I7)).getProgress());
         assertEquals(View.VISIBLE, again.findViewById(R.id.I7).getVisibility());
+    }
+
+    @Test
+    public void panelEditsStillChangeTheFrameAfterPauseAndResume() {
+        EffectView panel = showPanel(new ArrayList<>());
+        manager.onPause();
+        manager.onResume();
+        RecyclerView filters = panel.findViewById(R.id.X1).findViewById(R.id.f7);
+        filters.findViewHolderForAdapterPosition(3).itemView.performClick();
+        DiscreteSeekBar slider = panel.findViewById(R.id.I7);
+        slider.setProgress(0);
+        int plain = framePixel();
+        slider.setProgress(80);
+        assertNotEquals(plain, framePixel());
+    }
+
+    @Test
+    public void cachedPresetPastTheListSelectsTheFirstPreset() {
+        PreStyleCache.saveIndex(99);
+        showPanel(new ArrayList<>());
+        assertEquals(0, PreStyleCache.getIndex());
+    }
+
+    @Test
+    public void naturalPresetLeavesTheFilterTabOnTheUnfilteredTile() {
+        EffectView panel = showPanel(new ArrayList<>());
+        panel.findViewById(R.id.s8).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView presets = panel.findViewById(R.id.Y1).findViewById(R.id.f7);
+        presets.findViewHolderForAdapterPosition(4).itemView.performClick();
+        int natural = framePixel();
+        panel.findViewById(R.id.r8).performClick();
+        assertEquals(0, EffectConfig.loadFilterConfig().index);
+        assertEquals(natural, framePixel());
     }
 }

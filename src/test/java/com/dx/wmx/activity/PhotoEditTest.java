@@ -96,4 +96,20 @@ public class PhotoEditTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void landscapePictureGetsAContainerAsWideAsItsRatio() throws Exception {
+        BeautySaveActivity activity = openGreyPhoto(R.id.Wi);
+        View container = ActivityBeautySaveBinding.bind(
+                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).stickerContainer;
+        assertEquals(container.getWidth() * 30 / 40f, container.getHeight(), 1f);
+    }
+
+    @Test
+    public void pictureUriWithNoFileClosesTheScreen() {
+        BeautySaveActivity activity = Robolectric.buildActivity(BeautySaveActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BeautySaveActivity.class)
+                        .setData(Uri.parse("android.resource://nowhere/x"))).create().get();
+        assertTrue(activity.isFinishing());
+    }
 }
