@@ -10,7 +10,7 @@ import com.dx.wmx.dialog.CommonDialog;
 import com.dx.wmx.dialog.ConfirmDialog;
 import com.dx.wmx.tool.common.CommonUtils;
 import com.dx.wmx.tool.virtual.ResultCallback;
-import com.hjq.permissions.e;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
         if (part == 0) {
             dialog.dismiss();
         } else if (part == 1) {
-            e.N(view.getContext()).n("android.permission.SYSTEM_ALERT_WINDOW").p(new OnPermissionCallback() {
+            XXPermissions.with(view.getContext()).permission(android.Manifest.permission.SYSTEM_ALERT_WINDOW).request(new OnPermissionCallback() {
 
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
@@ -90,11 +90,11 @@ public abstract class BasePermissionActivity extends BaseActivity {
                 break;
         }
         // On this branch the callback is never invoked, so callers get no result.
-        if (e.j(this, permission)) {
+        if (XXPermissions.isPermanentDenied(this, permission)) {
             ToastUtils.showLong(rationale + "被拒绝，请在设置开启");
-            e.v(this,permission);
+            XXPermissions.startPermissionActivity(this,permission);
         } else {
-            e.N(this).n(permission).p(new OnPermissionCallback() {
+            XXPermissions.with(this).permission(permission).request(new OnPermissionCallback() {
                 @Override
                 public void onDenied(List<String> permissions, boolean never) {
                     if (yes != null) {
@@ -122,7 +122,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
     private void requestPermissionDirectly(String permission, ResultCallback<Boolean> yes) {
         // Recorded before the prompt, whatever the outcome.
         AccountUtils.markRequested(permission);
-        e.N(this).n(permission).p(new OnPermissionCallback() {
+        XXPermissions.with(this).permission(permission).request(new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
                 if (yes != null) {
@@ -143,7 +143,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
 
     private void openUserSettingIfNeeded() {
         // The instanceof check stops UserSettingActivity from launching itself again.
-        if (!e.g(this,
+        if (!XXPermissions.isGranted(this,
                 "android.permission.CAMERA"
                 , CommonUtils.getStoragePermission()
                 , "android.permission.READ_PHONE_STATE")
@@ -162,12 +162,12 @@ public abstract class BasePermissionActivity extends BaseActivity {
         // later calls return true only when the stored "true"/"false" result flips. The state
         // follows the storage permission check, not notifications.
         if (notificationState == null) {
-            notificationState = e.g(this
+            notificationState = XXPermissions.isGranted(this
                     , CommonUtils.getStoragePermission())
                     ? "true" : "false";
             return true;
         } else {
-            String cur = e.g(this
+            String cur = XXPermissions.isGranted(this
                     , CommonUtils.getStoragePermission())
                     ? "true" : "false";
             if (notificationState.equals(cur)) {
@@ -183,7 +183,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
      * 申请通知栏权限
      */
     protected void requestNotificationPermission() {
-        e.N(this).n("android.permission.NOTIFICATION_SERVICE").p(new OnPermissionCallback() {
+        XXPermissions.with(this).permission(XXPermissions.NOTIFICATION_SERVICE).request(new OnPermissionCallback() {
             @Override
             public void onDenied(List<String> permissions, boolean never) {
 
@@ -201,7 +201,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
      * 切换悬浮弹框页面
      */
     public void toggleFloatWindowDialog() {
-        if (e.g(this, "android.permission.SYSTEM_ALERT_WINDOW")) {
+        if (XXPermissions.isGranted(this, android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             if (floatWindowDialog != null) {
                 floatWindowDialog.dismiss();
                 floatWindowDialog = null;
@@ -228,7 +228,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
         // Resets the baseline without reporting a change. The next checkPermissionChanged returns
         // false unless the result changes after this.
         notificationState =
-                e.g(this, CommonUtils.getStoragePermission()) ? "true" : "false";
+                XXPermissions.isGranted(this, CommonUtils.getStoragePermission()) ? "true" : "false";
 
     }
 
@@ -243,7 +243,7 @@ public abstract class BasePermissionActivity extends BaseActivity {
         }
         StringBuilder sb = new StringBuilder();
         // When the check passes, the callback gets true and no dialog is shown.
-        if (e.g(this, permission)) {
+        if (XXPermissions.isGranted(this, permission)) {
             if (yesIf != null) yesIf.onResult(true);
             return;
         }

@@ -134,7 +134,7 @@ public class MainActivity extends BasePermissionActivity {
         refreshWeChatShortcutState();
         // As on the beauty preview page: with storage granted, the built-in WeChat is checked and
         // installed in the background, so the quick launch finds it ready.
-        if (XXPermissions.g(this, CommonUtils.getStoragePermission())) {
+        if (XXPermissions.isGranted(this, CommonUtils.getStoragePermission())) {
             InstallManager.getInstance().install(this);
         }
     }

@@ -43,7 +43,7 @@ public class PermissionSetActivity extends BasePermissionActivity {
     }
 
     private boolean hasPermission(String permission) {
-        return XXPermissions.g(this, permission);
+        return XXPermissions.isGranted(this, permission);
     }
 
     private void onBackClick(View view) {
@@ -150,8 +150,8 @@ public class PermissionSetActivity extends BasePermissionActivity {
     }
 
     private void requestOverlayPermission() {
-        if (!XXPermissions.g(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
-            XXPermissions.N(this).n(Manifest.permission.SYSTEM_ALERT_WINDOW).p(new OnPermissionCallback() {
+        if (!XXPermissions.isGranted(this, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+            XXPermissions.with(this).permission(Manifest.permission.SYSTEM_ALERT_WINDOW).request(new OnPermissionCallback() {
                 @Override
                 public void onGranted(List<String> permissions, boolean allGranted) {
 
@@ -169,17 +169,18 @@ public class PermissionSetActivity extends BasePermissionActivity {
         if (!isNotificationEnabled()) {
             openAppDetails(this);
         } else {
-            XXPermissions.v(this, "android.permission.NOTIFICATION_SERVICE");
+            XXPermissions.startPermissionActivity(this, XXPermissions.NOTIFICATION_SERVICE);
         }
     }
 
     private void requestPermission(String permission) {
-        // When XXPermissions.j is true for the permission, XXPermissions.v is called instead of
-        // issuing a new request. Otherwise the result arrives through PermissionRequestCallback.
-        if (XXPermissions.j(this, permission)) {
-            XXPermissions.v(this, permission);
+        // When XXPermissions.isPermanentDenied is true for the permission,
+        // XXPermissions.startPermissionActivity is called instead of issuing a new request. Otherwise
+        // the result arrives through PermissionRequestCallback.
+        if (XXPermissions.isPermanentDenied(this, permission)) {
+            XXPermissions.startPermissionActivity(this, permission);
         } else {
-            XXPermissions.N(this).n(permission).p(new PermissionRequestCallback(this));
+            XXPermissions.with(this).permission(permission).request(new PermissionRequestCallback(this));
         }
     }
 
@@ -190,12 +191,12 @@ public class PermissionSetActivity extends BasePermissionActivity {
     }
 
     private void openPermissionSettings() {
-        XXPermissions.s(this);
+        XXPermissions.startPermissionActivity(this);
     }
 
 
     private void openAppSettings() {
-        XXPermissions.s(this);
+        XXPermissions.startPermissionActivity(this);
     }
 
     /**

@@ -140,7 +140,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
         if (!isNotificationEnabled()) {
             openAppDetails(this);
         } else {
-            XXPermissions.v(this, "android.permission.NOTIFICATION_SERVICE");
+            XXPermissions.startPermissionActivity(this, XXPermissions.NOTIFICATION_SERVICE);
         }
     }
 

@@ -107,13 +107,13 @@ public class ShortCutActivity extends BaseSplashActivity2 {
         }
 
         // 检查悬浮窗权限
-        if (!XXPermissions.g(this, android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+        if (!XXPermissions.isGranted(this, android.Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             showErrorAndExit("需要悬浮窗权限");
             return;
         }
 
         // 检查存储权限
-        if (!XXPermissions.g(this, CommonUtils.getStoragePermission())) {
+        if (!XXPermissions.isGranted(this, CommonUtils.getStoragePermission())) {
             showErrorAndExit("需要存储权限");
             return;
         }

@@ -26,8 +26,6 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Names as the app calls them: N = with, n = permission, p = request, g = isGranted,
- * j = isPermanentDenied, v = startPermissionActivity(permission), s = startPermissionActivity.
  * Dangerous permissions go through the system's request dialog; the special ones (overlay, all-files
  * access, notifications) through their settings pages, and count as granted when the page returns
  * with them on. A dangerous permission is denied for good once it has been asked for and the
@@ -45,23 +43,23 @@ public class XXPermissions {
         this.context = context;
     }
 
-    public static XXPermissions N(Context context) {
+    public static XXPermissions with(Context context) {
         return new XXPermissions(context);
     }
 
-    public XXPermissions n(String... permissions) {
+    public XXPermissions permission(String... permissions) {
         for (String permission : permissions) {
             this.permissions.add(permission);
         }
         return this;
     }
 
-    public void p(OnPermissionCallback callback) {
+    public void request(OnPermissionCallback callback) {
         List<String> asked = new ArrayList<>(permissions);
         List<String> special = new ArrayList<>();
         List<String> dangerous = new ArrayList<>();
         for (String permission : asked) {
-            if (!g(context, permission)) {
+            if (!isGranted(context, permission)) {
                 (isSpecial(permission) ? special : dangerous).add(permission);
             }
         }
@@ -103,11 +101,11 @@ public class XXPermissions {
         List<String> denied = new ArrayList<>();
         boolean never = false;
         for (String permission : asked) {
-            if (g(activity, permission)) {
+            if (isGranted(activity, permission)) {
                 granted.add(permission);
             } else {
                 denied.add(permission);
-                never |= j(activity, permission);
+                never |= isPermanentDenied(activity, permission);
             }
         }
         if (denied.isEmpty()) {
@@ -132,16 +130,16 @@ public class XXPermissions {
         launcher.launch(input);
     }
 
-    public static boolean g(Context context, String... permissions) {
+    public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
-            if (!isGranted(context, permission)) {
+            if (!isGrantedSingle(context, permission)) {
                 return false;
             }
         }
         return true;
     }
 
-    private static boolean isGranted(Context context, String permission) {
+    private static boolean isGrantedSingle(Context context, String permission) {
         switch (permission) {
             case android.Manifest.permission.SYSTEM_ALERT_WINDOW:
                 return Settings.canDrawOverlays(context);
@@ -154,7 +152,7 @@ public class XXPermissions {
                     return mode == AppOpsManager.MODE_ALLOWED || (mode == AppOpsManager.MODE_DEFAULT
                             && ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
                 }
-                return isGranted(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                return isGrantedSingle(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
             case NOTIFICATION_SERVICE:
                 return NotificationManagerCompat.from(context).areNotificationsEnabled();
             default:
@@ -170,8 +168,8 @@ public class XXPermissions {
     }
 
     /** A special permission is never denied for good: its settings page can always turn it on. */
-    public static boolean j(Activity activity, String permission) {
-        if (isSpecial(permission) || isGranted(activity, permission)) {
+    public static boolean isPermanentDenied(Activity activity, String permission) {
+        if (isSpecial(permission) || isGrantedSingle(activity, permission)) {
             return false;
         }
         boolean asked = activity.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(permission, false);
@@ -179,12 +177,12 @@ public class XXPermissions {
     }
 
     /** The settings page where the user can turn the permission on. */
-    public static void v(Context context, String... permissions) {
+    public static void startPermissionActivity(Context context, String... permissions) {
         start(context, settingsIntent(context, permissions.length == 0 ? "" : permissions[0]));
     }
 
     /** The app's details page in the system settings. */
-    public static void s(Context context) {
+    public static void startPermissionActivity(Context context) {
         start(context, settingsIntent(context, ""));
     }
 

@@ -28,7 +28,7 @@ import com.dx.wmx.http.PraiseApi;
 import com.dx.wmx.relate.InstallManager;
 import com.dx.wmx.tool.common.CommonUtils;
 import com.dx.wmx.tool.shortcut.ShortcutHelper;
-import com.hjq.permissions.e;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.Calendar;
 import java.util.List;
@@ -75,9 +75,9 @@ public class LunchWXManager {
                 break;
             }
             case 1: {
-                e.N(view.getContext())
-                        .n(Manifest.permission.SYSTEM_ALERT_WINDOW)
-                        .p(new OnPermissionCallback() {
+                XXPermissions.with(view.getContext())
+                        .permission(Manifest.permission.SYSTEM_ALERT_WINDOW)
+                        .request(new OnPermissionCallback() {
 
                             @Override
                             public void onGranted(List<String> list, boolean b) {
@@ -158,7 +158,7 @@ public class LunchWXManager {
      * on. Otherwise a new ConfirmDialog replaces the stored one.
      */
     private void checkOverlayPermission() {
-        if (e.g(activity, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
+        if (XXPermissions.isGranted(activity, Manifest.permission.SYSTEM_ALERT_WINDOW)) {
             if (overlayDialog != null) {
                 overlayDialog.dismiss();
                 overlayDialog = null;
@@ -255,7 +255,7 @@ public class LunchWXManager {
 
     private void syncRelateDataOnResume() {
         // Syncs on resume only when every required permission is already granted.
-        if (e.g(activity, CommonUtils.getStoragePermission())) {
+        if (XXPermissions.isGranted(activity, CommonUtils.getStoragePermission())) {
             syncRelateData();
         }
     }
