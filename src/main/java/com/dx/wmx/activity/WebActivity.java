@@ -28,7 +28,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.IAgentWebSettings;
 import com.just.agentweb.NestedScrollAgentWebView;
-import com.just.agentweb.a;
+import com.just.agentweb.AbsAgentWebSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -169,14 +169,14 @@ public class WebActivity extends BasePermissionActivity
                 new CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT,
                         CoordinatorLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setBehavior(new AppBarLayout.ScrollingViewBehavior());
-        this.agentWeb = AgentWeb.A(this).n0(binding.mainLayout, layoutParams).e(-1, 1).p(this.webChromeClient).s(this.webViewClient).o(AgentWeb.SecurityType.STRICT_CHECK).r(nestedScrollAgentWebView).e().c().b(url);
+        this.agentWeb = AgentWeb.with(this).setAgentWebParent(binding.mainLayout, layoutParams).useDefaultIndicator(-1, 1).setWebChromeClient(this.webChromeClient).setWebViewClient(this.webViewClient).setSecurityType(AgentWeb.SecurityType.STRICT_CHECK).setWebView(nestedScrollAgentWebView).createAgentWeb().ready().go(url);
         // Lets the WebView fetch images from the network.
-        this.agentWeb.t().getWebView().getSettings().setBlockNetworkImage(false);
+        this.agentWeb.getWebCreator().getWebView().getSettings().setBlockNetworkImage(false);
         Context context = BaseApp.getContext();
         // Headers are built with the current time in ms and sent along with url on this load.
         Map<String, String> headerInfo = OpenApi.getInstance(context).getHeaderInfo().buildHeader( // 请求http的headers中添加公共参数
                 context, System.currentTimeMillis());
-        this.agentWeb.s().b(url, headerInfo);
+        this.agentWeb.getUrlLoader().loadUrl(url, headerInfo);
     }
 
     public static void start(Context context, String url, String title)
@@ -196,12 +196,12 @@ public class WebActivity extends BasePermissionActivity
 
     public IAgentWebSettings createAgentWebCallback()
     {
-        return new a()
+        return new AbsAgentWebSettings()
         {
             @Override
-            protected void g(AgentWeb agentWeb)
+            protected void bindAgentWebSupport(AgentWeb agentWeb)
             {
-                b = agentWeb;
+                mAgentWeb = agentWeb;
             }
         };
     }
@@ -257,8 +257,8 @@ public class WebActivity extends BasePermissionActivity
     @Override
     public void onBackPressed()
     {
-        // The screen is left only when agentWeb.c() returns false.
-        if (!this.agentWeb.c()) {
+        // The screen is left only when agentWeb.back() returns false.
+        if (!this.agentWeb.back()) {
             super.onBackPressed();
         }
     }
@@ -268,21 +268,21 @@ public class WebActivity extends BasePermissionActivity
     {
         // agentWeb is assigned in loadUrl from initData; these lifecycle calls rely on that having
         // run.
-        this.agentWeb.u().onDestroy();
+        this.agentWeb.getWebLifeCycle().onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onPause()
     {
-        this.agentWeb.u().onPause();
+        this.agentWeb.getWebLifeCycle().onPause();
         super.onPause();
     }
 
     @Override
     public void onResume()
     {
-        this.agentWeb.u().onResume();
+        this.agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 

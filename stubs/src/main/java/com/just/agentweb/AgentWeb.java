@@ -1,4 +1,4 @@
-/* Stand-in for AgentWeb (com.just.agentweb, not served): a WebView put into a parent, under the shrunk builder names the app calls. */
+/* Stand-in for AgentWeb (com.just.agentweb, not served): a WebView put into a parent, through the builder the app calls. */
 package com.just.agentweb;
 
 import android.app.Activity;
@@ -11,12 +11,6 @@ import android.webkit.WebViewClient;
 
 import java.util.Map;
 
-/**
- * A(activity) = with, then n0 = setAgentWebParent, e(color, height) = useDefaultIndicator,
- * p = setWebChromeClient, s = setWebViewClient, o = setSecurityType, r = setWebView, e() =
- * createAgentWeb, c() = ready, b(url) = go. On the AgentWeb: t() = getWebCreator, s() =
- * getUrlLoader, c() = back, u() = getWebLifeCycle.
- */
 public class AgentWeb {
 
     public enum SecurityType {
@@ -29,20 +23,20 @@ public class AgentWeb {
         this.webView = webView;
     }
 
-    public static AgentBuilder A(Activity activity) {
+    public static AgentBuilder with(Activity activity) {
         return new AgentBuilder(activity);
     }
 
-    public WebCreator t() {
+    public WebCreator getWebCreator() {
         return new WebCreator(webView);
     }
 
-    public UrlLoader s() {
+    public UrlLoader getUrlLoader() {
         return new UrlLoader(webView);
     }
 
     /** Goes back a page; false when there is none to go back to. */
-    public boolean c() {
+    public boolean back() {
         if (webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -50,7 +44,7 @@ public class AgentWeb {
         return false;
     }
 
-    public WebLifeCycle u() {
+    public WebLifeCycle getWebLifeCycle() {
         return new WebLifeCycle(webView);
     }
 
@@ -67,7 +61,7 @@ public class AgentWeb {
             this.activity = activity;
         }
 
-        public IndicatorBuilder n0(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
             this.parent = parent;
             this.layoutParams = layoutParams;
             return new IndicatorBuilder(this);
@@ -82,7 +76,7 @@ public class AgentWeb {
         }
 
         /** The default indicator; the stand-in draws no progress line. */
-        public CommonBuilder e(int color, int height) {
+        public CommonBuilder useDefaultIndicator(int color, int height) {
             return new CommonBuilder(builder);
         }
     }
@@ -94,28 +88,28 @@ public class AgentWeb {
             this.builder = builder;
         }
 
-        public CommonBuilder p(WebChromeClient chromeClient) {
+        public CommonBuilder setWebChromeClient(WebChromeClient chromeClient) {
             builder.chromeClient = chromeClient;
             return this;
         }
 
-        public CommonBuilder s(WebViewClient webViewClient) {
+        public CommonBuilder setWebViewClient(WebViewClient webViewClient) {
             builder.webViewClient = webViewClient;
             return this;
         }
 
-        public CommonBuilder o(SecurityType securityType) {
+        public CommonBuilder setSecurityType(SecurityType securityType) {
             builder.securityType = securityType;
             return this;
         }
 
-        public CommonBuilder r(WebView webView) {
+        public CommonBuilder setWebView(WebView webView) {
             builder.webView = webView;
             return this;
         }
 
         /** Sets the web view up and puts it into the parent. */
-        public PreAgentWeb e() {
+        public PreAgentWeb createAgentWeb() {
             WebView view = builder.webView != null ? builder.webView : new WebView(builder.activity);
             WebSettings settings = view.getSettings();
             settings.setJavaScriptEnabled(true);
@@ -151,12 +145,12 @@ public class AgentWeb {
             this.agentWeb = agentWeb;
         }
 
-        public PreAgentWeb c() {
+        public PreAgentWeb ready() {
             return this;
         }
 
         /** Loads url, when there is one. */
-        public AgentWeb b(String url) {
+        public AgentWeb go(String url) {
             if (!TextUtils.isEmpty(url)) {
                 agentWeb.webView.loadUrl(url);
             }
@@ -183,7 +177,7 @@ public class AgentWeb {
             this.webView = webView;
         }
 
-        public void b(String url, Map<String, String> headers) {
+        public void loadUrl(String url, Map<String, String> headers) {
             webView.loadUrl(url, headers);
         }
     }
