@@ -32,7 +32,7 @@ import com.dx.wmx.tool.common.AsyncTasks;
 import com.dx.wmx.tool.virtual.ResultCallback;
 import com.lody.virtual.client.core.f;
 import com.lody.virtual.remote.InstalledAppInfo;
-import com.muugi.shortcut.setting.b;
+import com.muugi.shortcut.setting.ShortcutPermission;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -54,7 +54,7 @@ public class ShortcutHelper {
         // Any exception from the permission check becomes 2, which addWechatShortcut treats as an
         // unknown state: it warns the user but still goes ahead.
         try {
-            int permissionPanel = b.a(BaseApp.getApp());
+            int permissionPanel = ShortcutPermission.check(BaseApp.getApp());
             return permissionPanel;
         } catch (Exception e) {
             e.printStackTrace();
@@ -79,7 +79,7 @@ public class ShortcutHelper {
         intent.putExtra("id", id);
         intent.putExtra("isShortcut", true);
         //添加回调监听
-        com.muugi.shortcut.core.a.b_3.a().b((id_1, shortLabel) -> onShortcutCreated(context, id_1, shortLabel));
+        com.muugi.shortcut.core.Shortcut.Companion.getSingleInstance().addShortcutCallback((id_1, shortLabel) -> onShortcutCreated(context, id_1, shortLabel));
         //ShortcutInfoCompat
         ShortcutInfoCompat.Builder builder = new ShortcutInfoCompat.Builder(context, id)
                 .setShortLabel(title);
@@ -90,7 +90,7 @@ public class ShortcutHelper {
         ShortcutInfoCompat shortcutInfo = builder.build();
         // The callback reports failure only. A successful pin never calls onResult, and a null
         // callback hears nothing.
-        com.muugi.shortcut.core.a.b_3.a().f(context, shortcutInfo, true, true, new ShortcutCallback() {
+        com.muugi.shortcut.core.Shortcut.Companion.getSingleInstance().requestPinShortcut(context, shortcutInfo, true, true, new ShortcutCallback() {
             @Override
             public void onRequestPinShortcut(boolean succ, int errorCode, @NonNull ShortcutExecutor params) {
                 // Through addShortcut, this false starts the virtual-app fallback in
@@ -319,9 +319,9 @@ public class ShortcutHelper {
             ToastUtils.showShort("已成功添加Wego微信至桌面，请勿重复添加");
             return;
         }
-        if (getShortcutPermissionState() == -1) {
+        if (getShortcutPermissionState() == ShortcutPermission.PERMISSION_DENIED) {
             ToastUtils.showShort("添加快捷方式需要开启快捷方式权限，请开启权限后重试");
-            com.muugi.shortcut.core.a.b_3.a().d(activity);
+            com.muugi.shortcut.core.Shortcut.Companion.getSingleInstance().openSetting(activity);
             return;
         }
         if (getShortcutPermissionState() == 2) {

@@ -1,4 +1,4 @@
-/* Stand-in for muugi shortcut's core (com.muugi.shortcut, not served): pins through AndroidX's ShortcutManagerCompat, with the obfuscated names the app calls. */
+/* Stand-in for muugi shortcut's core, Shortcut (com.muugi.shortcut, not served): pins through AndroidX's ShortcutManagerCompat. */
 package com.muugi.shortcut.core;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ import app.core.ShortcutExecutor;
  * The launcher confirms a pinned shortcut through the request's IntentSender, a broadcast this
  * class receives; then the created-callback hears the shortcut's id and label.
  */
-public class a {
+public class Shortcut {
     public static final int ERROR_NOT_SUPPORTED = 1;
     private static final String ACTION_PINNED = "com.muugi.shortcut.action.PINNED";
     private static final String EXTRA_ID = "id";
@@ -32,13 +32,13 @@ public class a {
 
     /** Hears that the launcher pinned a shortcut. */
     public interface Callback {
-        void onCreated(String id, String label);
+        void onAsyncCreate(String id, String label);
     }
 
-    public static final class b_3 {
-        private static final a INSTANCE = new a();
+    public static final class Companion {
+        private static final Shortcut INSTANCE = new Shortcut();
 
-        public static a a() {
+        public static Shortcut getSingleInstance() {
             return INSTANCE;
         }
     }
@@ -47,12 +47,12 @@ public class a {
     private Context receiverContext;
 
     /** Sets the created-callback (the last one set hears). */
-    public void b(Callback callback) {
+    public void addShortcutCallback(Callback callback) {
         createdCallback = callback;
     }
 
     /** Opens the screen where the user turns the shortcut permission on (the app's details). */
-    public void d(Activity activity) {
+    public void openSetting(Activity activity) {
         activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + activity.getPackageName())));
     }
@@ -61,7 +61,7 @@ public class a {
      * Requests the pin. A shortcut of the same id already pinned is updated instead when
      * updateIfExist; with checkPermission and the permission off, the callback decides.
      */
-    public void f(Context context, ShortcutInfoCompat info, boolean updateIfExist, boolean checkPermission, ShortcutCallback callback) {
+    public void requestPinShortcut(Context context, ShortcutInfoCompat info, boolean updateIfExist, boolean checkPermission, ShortcutCallback callback) {
         Context app = context.getApplicationContext();
         if (updateIfExist && isPinned(app, info.getId())) {
             ShortcutManagerCompat.updateShortcuts(app, Collections.singletonList(info));
@@ -69,7 +69,7 @@ public class a {
             return;
         }
         ShortcutExecutor executor = () -> requestPin(app, info, callback);
-        if (checkPermission && com.muugi.shortcut.setting.b.a(app) == com.muugi.shortcut.setting.b.DENIED) {
+        if (checkPermission && com.muugi.shortcut.setting.ShortcutPermission.check(app) == com.muugi.shortcut.setting.ShortcutPermission.PERMISSION_DENIED) {
             if (callback != null) callback.onPermissionCheck(context, 0, executor);
             return;
         }
@@ -107,7 +107,7 @@ public class a {
             public void onReceive(Context context, Intent intent) {
                 Callback callback = createdCallback;
                 if (callback != null) {
-                    callback.onCreated(intent.getStringExtra(EXTRA_ID), intent.getStringExtra(EXTRA_LABEL));
+                    callback.onAsyncCreate(intent.getStringExtra(EXTRA_ID), intent.getStringExtra(EXTRA_LABEL));
                 }
             }
         }, new IntentFilter(ACTION_PINNED), ContextCompat.RECEIVER_NOT_EXPORTED);
