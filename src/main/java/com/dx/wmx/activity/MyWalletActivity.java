@@ -136,7 +136,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
         EventTracker.onEvent("101000", "展现我的钱包");
 
         // Taps reach this handler but are ignored until the first load has set praiseGoods.
-        goodsAdapter.a(this::onGoodsItemClick);
+        goodsAdapter.setOnItemClickListener(this::onGoodsItemClick);
     }
 
     @Override
@@ -259,7 +259,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
                 // afterwards and any earlier choice is dropped.
                 praiseGoodsInfos.goodsList.get(0).selected = true;
 
-                goodsAdapter.r1(praiseGoodsInfos.goodsList);
+                goodsAdapter.setList(praiseGoodsInfos.goodsList);
                 refreshRewardView();
                 hideLoading();
             }
@@ -577,7 +577,7 @@ public class MyWalletActivity extends BaseAdPlayActivity {
 
         @Override
         protected void convert(@NonNull BaseDataBindingHolder<ItemWalletRvBinding> holder, PraiseGoodsInfo.Goods item) {
-            ItemWalletRvBinding binding = holder.a();
+            ItemWalletRvBinding binding = holder.getDataBinding();
             if (binding == null)
                 return;
 
@@ -621,8 +621,8 @@ public class MyWalletActivity extends BaseAdPlayActivity {
             // This returns the first selected item, or null when none is selected or the list is
             // empty.
             PraiseGoodsInfo.Goods selectGoods;
-            for (int i = 0; i < S().size(); ++i) {
-                selectGoods = S().get(i);
+            for (int i = 0; i < getData().size(); ++i) {
+                selectGoods = getData().get(i);
                 if (selectGoods.selected)
                     return selectGoods;
             }
@@ -635,8 +635,8 @@ public class MyWalletActivity extends BaseAdPlayActivity {
             // For an in-range index exactly one item ends up selected; an out-of-range index
             // clears all of them. The whole list is redrawn because the old selection can be
             // anywhere.
-            for (int i = 0; i < S().size(); ++i) {
-                selectGoods = S().get(i);
+            for (int i = 0; i < getData().size(); ++i) {
+                selectGoods = getData().get(i);
 
                 if (index == i) {
                     selectGoods.selected = true;

@@ -94,8 +94,8 @@ public class VipActivity extends BaseActivity {
         }
 
         @Override
-        protected void I(@NonNull BaseDataBindingHolder<ItemImageBinding> holder, String pic) {
-            ItemImageBinding binding = holder.a();
+        protected void convert(@NonNull BaseDataBindingHolder<ItemImageBinding> holder, String pic) {
+            ItemImageBinding binding = holder.getDataBinding();
             if (binding == null) {
                 return;
             }
@@ -105,14 +105,14 @@ public class VipActivity extends BaseActivity {
                 binding.rivImg.setVisibility(View.VISIBLE);
                 // The timestamp query makes the URL change whenever the timestamp changes, so
                 // Glide does not reuse an image cached under an older URL.
-                com.bumptech.glide.Glide.with(R())
+                com.bumptech.glide.Glide.with(getContext())
                         .load("http://cdn.example/wxmy/img/" + pic + "?timestamp=" + CommonUtils.getTimestamp())
                         .into(binding.rivImg);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) binding.rivImg.getLayoutParams();
                 int pos = holder.getLayoutPosition();
                 // Only the last picture gets a right margin, leaving a gap at the end of the
                 // horizontal strip. The else branch resets margins on reused holders.
-                if (pos == S().size() - 1) {
+                if (pos == getData().size() - 1) {
                     layoutParams.rightMargin = SizeUtils.dp2px(16f);
                 } else {
                     layoutParams.rightMargin = SizeUtils.dp2px(0f);
@@ -126,21 +126,21 @@ public class VipActivity extends BaseActivity {
 
         @Override
         public @NonNull
-        ItemVipMultRvBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
+        ItemVipMultRvBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultRvBinding.inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipMultRvItemInfo vipMultRvItemInfo) {
-            binderVBHolder.a().titleText.setText(vipMultRvItemInfo.title);
-            binderVBHolder.a().recyclerView
+        public void convert(@NonNull BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipMultRvItemInfo vipMultRvItemInfo) {
+            binderVBHolder.getViewBinding().titleText.setText(vipMultRvItemInfo.title);
+            binderVBHolder.getViewBinding().recyclerView
                     .setNestedScrollingEnabled(false);
-            binderVBHolder.a().recyclerView
+            binderVBHolder.getViewBinding().recyclerView
                     .getLayoutParams().width = ScreenUtils2.getScreenWidth();
-            binderVBHolder.a().recyclerView
-                    .setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false));
+            binderVBHolder.getViewBinding().recyclerView
+                    .setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             PicAdapter picAdapter = new PicAdapter(R.layout.s2, vipMultRvItemInfo.picIds);
-            binderVBHolder.a().recyclerView.setAdapter(picAdapter);
+            binderVBHolder.getViewBinding().recyclerView.setAdapter(picAdapter);
         }
     }
 
@@ -148,18 +148,18 @@ public class VipActivity extends BaseActivity {
 
         @Override
         public @NonNull
-        ItemVipMultImageBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
+        ItemVipMultImageBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultImageBinding.inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull BinderVBHolder<ItemVipMultImageBinding> binderVBHolder, String pic) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binderVBHolder.a().singleImage.getLayoutParams();
+        public void convert(@NonNull BinderVBHolder<ItemVipMultImageBinding> binderVBHolder, String pic) {
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binderVBHolder.getViewBinding().singleImage.getLayoutParams();
             layoutParams.width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(20f);
-            binderVBHolder.a().titleText.setText(ResourceUtils.getString(R.string.F8));
-            com.bumptech.glide.Glide.with(i())
+            binderVBHolder.getViewBinding().titleText.setText(ResourceUtils.getString(R.string.F8));
+            com.bumptech.glide.Glide.with(getContext())
                     .load("http://cdn.example/wxmy/img/" + pic + "?timestamp=" + CommonUtils.getTimestamp())
-                    .into(binderVBHolder.a().singleImage);
+                    .into(binderVBHolder.getViewBinding().singleImage);
         }
     }
 
@@ -167,13 +167,13 @@ public class VipActivity extends BaseActivity {
 
         @Override
         public @NonNull
-        ItemVipUserBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
+        ItemVipUserBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipUserBinding.inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull BinderVBHolder<ItemVipUserBinding> binderVBHolder, UserInfo userInfo) {
-            ItemVipUserBinding viewBinding = binderVBHolder.a();
+        public void convert(@NonNull BinderVBHolder<ItemVipUserBinding> binderVBHolder, UserInfo userInfo) {
+            ItemVipUserBinding viewBinding = binderVBHolder.getViewBinding();
             if (userInfo == null) {
                 return;
             }
@@ -205,8 +205,8 @@ public class VipActivity extends BaseActivity {
                 viewBinding.tvVipDate.setVisibility(View.GONE);
                 viewBinding.ivAvatar.setImageResource(R.mipmap.c0);
                 // Each bind while logged out starts a visitor login and ignores its result.
-                if (i() instanceof VipActivity) {
-                    ((VipActivity) i()).refreshLogin(null);
+                if (getContext() instanceof VipActivity) {
+                    ((VipActivity) getContext()).refreshLogin(null);
                 }
             }
         }
@@ -215,26 +215,26 @@ public class VipActivity extends BaseActivity {
     private static final class VipPayBinder extends QuickViewBindingItemBinder<VipPayInfo, ItemVipPayBinding> {
         @Override
         public @NonNull
-        ItemVipPayBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
+        ItemVipPayBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipPayBinding
                     .inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull BinderVBHolder<ItemVipPayBinding> binderVBHolder, VipPayInfo vipPayInfo) {
-            binderVBHolder.a().cardView.getLayoutParams().width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(30f);
+        public void convert(@NonNull BinderVBHolder<ItemVipPayBinding> binderVBHolder, VipPayInfo vipPayInfo) {
+            binderVBHolder.getViewBinding().cardView.getLayoutParams().width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(30f);
             if (vipPayInfo.type.equals("0")) {
-                binderVBHolder.a().checkWxIcon.setSelected(true);
+                binderVBHolder.getViewBinding().checkWxIcon.setSelected(true);
             } else {
-                binderVBHolder.a().checkAliIcon.setSelected(false);
+                binderVBHolder.getViewBinding().checkAliIcon.setSelected(false);
             }
-            SpanUtils.with(binderVBHolder.a().moneyText)
+            SpanUtils.with(binderVBHolder.getViewBinding().moneyText)
                     .append("小计:")
                     .append("\u00A5" + vipPayInfo.goods.price)
                     .setForegroundColor(0xFFF67E27)
                     .setFontSize(17, true)
                     .create();
-            a(
+            addChildClickViewIds(
                     R.id.nq,
                     R.id.Yp,
                     R.id.lp
@@ -248,8 +248,8 @@ public class VipActivity extends BaseActivity {
         }
 
         @Override
-        protected void I(@NonNull BaseDataBindingHolder<ItemVipGoodsBinding> holder, VipGoodsInfo.Goods goods) {
-            ItemVipGoodsBinding binding = holder.a();
+        protected void convert(@NonNull BaseDataBindingHolder<ItemVipGoodsBinding> holder, VipGoodsInfo.Goods goods) {
+            ItemVipGoodsBinding binding = holder.getDataBinding();
             if (binding == null || goods == null) {
                 return;
             }
@@ -257,7 +257,7 @@ public class VipActivity extends BaseActivity {
             int pos = holder.getLayoutPosition();
             // Only the first card gets a left margin and only the last gets a right margin, so the
             // row has outer padding without doubled gaps. A single card gets both.
-            if (pos == S().size() - 1) {
+            if (pos == getData().size() - 1) {
                 layoutParams.rightMargin = SizeUtils.dp2px(7f);
             } else {
                 layoutParams.rightMargin = SizeUtils.dp2px(0f);
@@ -353,7 +353,7 @@ public class VipActivity extends BaseActivity {
 
         @Override
         public @NonNull
-        ItemVipMultRv2Binding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
+        ItemVipMultRv2Binding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultRv2Binding.inflate(layoutInflater);
         }
 
@@ -386,7 +386,7 @@ public class VipActivity extends BaseActivity {
          * Counts the discount of the given item down once a second until it runs out, the row is bound again or the activity is destroyed.
          */
         private void startCountdown(GoodsAdapter adapter, int pos, View tipTextView) {
-            List<VipGoodsInfo.Goods> dataList = adapter.S();
+            List<VipGoodsInfo.Goods> dataList = adapter.getData();
             if (countdownTimer != null) {
                 countdownTimer.cancel();
             }
@@ -422,8 +422,8 @@ public class VipActivity extends BaseActivity {
 
             // The timer is cancelled on destroy only when the host context is a VipActivity.
             // Otherwise it runs until the countdown drops below zero.
-            if (i() instanceof VipActivity) {
-                ((VipActivity) i()).getLifecycle().addObserver(new LifecycleObserver() {
+            if (getContext() instanceof VipActivity) {
+                ((VipActivity) getContext()).getLifecycle().addObserver(new LifecycleObserver() {
                     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
                     public void onDestroy() {
                         timer.cancel();
@@ -437,8 +437,8 @@ public class VipActivity extends BaseActivity {
         }
 
         @Override
-        public void c(@NonNull BinderVBHolder<ItemVipMultRv2Binding> binderVBHolder, VipGoodsInfo goodsInfo) {
-            ItemVipMultRv2Binding binding = binderVBHolder.a();
+        public void convert(@NonNull BinderVBHolder<ItemVipMultRv2Binding> binderVBHolder, VipGoodsInfo goodsInfo) {
+            ItemVipMultRv2Binding binding = binderVBHolder.getViewBinding();
             binding.recyclerView.setNestedScrollingEnabled(false);
             binding.recyclerView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
             if (goodsInfo.goodsList == null) {
@@ -453,7 +453,7 @@ public class VipActivity extends BaseActivity {
                 // countdown redraws the card in place instead of cross-fading it.
                 animator.setSupportsChangeAnimations(false);
             }
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.HORIZONTAL, false));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             binding.recyclerView.setAdapter(adapter);
             // Only the first goods entry with time left gets a countdown. Later discounted entries
             // show their tag but are never decremented.
@@ -483,7 +483,7 @@ public class VipActivity extends BaseActivity {
                 binding.introText.setVisibility(View.VISIBLE);
                 binding.introText.setText(goods.introduction);
             }
-            adapter.a((adapter1, view, position) -> onItemSelected(goodsInfo, adapter, binding, adapter1, view, position));
+            adapter.setOnItemClickListener((adapter1, view, position) -> onItemSelected(goodsInfo, adapter, binding, adapter1, view, position));
         }
 
         public void setCallback(com.dx.wmx.tool.virtual.ResultCallback<VipGoodsInfo.Goods> callback) {
@@ -515,8 +515,8 @@ public class VipActivity extends BaseActivity {
         }
 
         @Override
-        protected void I(@NonNull BaseDataBindingHolder<ItemVipPrivilegeBinding> holder, VipPrivilege.PrivilegeItem item) {
-            ItemVipPrivilegeBinding binding = holder.a();
+        protected void convert(@NonNull BaseDataBindingHolder<ItemVipPrivilegeBinding> holder, VipPrivilege.PrivilegeItem item) {
+            ItemVipPrivilegeBinding binding = holder.getDataBinding();
             if (binding == null) {
                 return;
             }
@@ -544,15 +544,15 @@ public class VipActivity extends BaseActivity {
 
         @Override
         public @NonNull
-        ItemVipMultRvBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
+        ItemVipMultRvBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultRvBinding.inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipPrivilege vipPrivilege) {
-            ItemVipMultRvBinding binding = binderVBHolder.a();
+        public void convert(@NonNull BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipPrivilege vipPrivilege) {
+            ItemVipMultRvBinding binding = binderVBHolder.getViewBinding();
             binding.recyclerView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
-            binding.recyclerView.setLayoutManager(new GridLayoutManager(i(), 4));
+            binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
             binding.recyclerView.setNestedScrollingEnabled(false);
             PrivilegeAdapter adapter = new PrivilegeAdapter(vipPrivilege.privileges);
             binding.recyclerView.setAdapter(adapter);
@@ -565,13 +565,13 @@ public class VipActivity extends BaseActivity {
 
         @Override
         public @NonNull
-        ItemVipPrivilegeNewBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
+        ItemVipPrivilegeNewBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipPrivilegeNewBinding.inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull BinderVBHolder<ItemVipPrivilegeNewBinding> binderVBHolder, VipPrivilege vipPrivilege) {
-            ItemVipPrivilegeNewBinding binding = binderVBHolder.a();
+        public void convert(@NonNull BinderVBHolder<ItemVipPrivilegeNewBinding> binderVBHolder, VipPrivilege vipPrivilege) {
+            ItemVipPrivilegeNewBinding binding = binderVBHolder.getViewBinding();
             binding.clRoot.getLayoutParams().width = ScreenUtils2.getScreenWidth();
         }
     }
@@ -601,8 +601,8 @@ public class VipActivity extends BaseActivity {
         }
 
         @Override
-        protected void I(@NonNull BaseDataBindingHolder<ItemVipEvaluateBinding> holder, VipEvaluate.EvaluateItem bean) {
-            ItemVipEvaluateBinding binding = holder.a();
+        protected void convert(@NonNull BaseDataBindingHolder<ItemVipEvaluateBinding> holder, VipEvaluate.EvaluateItem bean) {
+            ItemVipEvaluateBinding binding = holder.getDataBinding();
             if (binding == null) {
                 return;
             }
@@ -614,7 +614,7 @@ public class VipActivity extends BaseActivity {
             binding.tvUserName.setText(bean.userName);
             binding.tvAnswer.setText(bean.answer);
             // The divider is hidden under the last evaluation only.
-            if (holder.getLayoutPosition() == S().size() - 1) {
+            if (holder.getLayoutPosition() == getData().size() - 1) {
                 binding.vLine.setVisibility(View.GONE);
             } else {
                 binding.vLine.setVisibility(View.VISIBLE);
@@ -626,19 +626,19 @@ public class VipActivity extends BaseActivity {
 
         @Override
         public @NonNull
-        ItemVipMultRvBinding x(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
+        ItemVipMultRvBinding onCreateViewBinding(@NonNull LayoutInflater layoutInflater, @NonNull ViewGroup viewGroup, int viewType) {
             return ItemVipMultRvBinding.inflate(layoutInflater);
         }
 
         @Override
-        public void c(@NonNull BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipEvaluate bean) {
-            ItemVipMultRvBinding binding = binderVBHolder.a();
+        public void convert(@NonNull BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipEvaluate bean) {
+            ItemVipMultRvBinding binding = binderVBHolder.getViewBinding();
             EvaluateAdapter adapter = new EvaluateAdapter(bean.items);
             binding.titleText.setText(R.string.p0);
             binding.recyclerView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
             binding.recyclerView.setNestedScrollingEnabled(false);
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(i(), LinearLayoutManager.VERTICAL, false));
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         }
     }
 
@@ -700,7 +700,7 @@ public class VipActivity extends BaseActivity {
         adapter = new BaseBinderAdapter();
         ItemEmptyBinding emptyItemBinding = ItemEmptyBinding.inflate(LayoutInflater.from(this));
         emptyItemBinding.vSpace.getLayoutParams().height = SizeUtils.dp2px(148f);
-        adapter.x(emptyItemBinding.getRoot());
+        adapter.setEmptyView(emptyItemBinding.getRoot());
     }
 
     @Override
@@ -709,13 +709,13 @@ public class VipActivity extends BaseActivity {
         VipGoodsItemBinder goodsItemBinder = new VipGoodsItemBinder();
         // Binders are chosen by the item's class. Any String placed in the item list is therefore
         // drawn by ImageBinder, and VipPrivilege items use PrivilegeNewBinder.
-        adapter.H1(UserInfo.class, new UserBinder())
-                .H1(String.class, new ImageBinder())
-                .H1(VipGoodsInfo.class, goodsItemBinder)
-                .H1(VipPayInfo.class, new VipPayBinder())
-                .H1(VipMultRvItemInfo.class, new PicsBinder())
-                .H1(VipEvaluate.class, new EvaluateBinder())
-                .H1(VipPrivilege.class, new PrivilegeNewBinder());
+        adapter.addItemBinder(UserInfo.class, new UserBinder())
+                .addItemBinder(String.class, new ImageBinder())
+                .addItemBinder(VipGoodsInfo.class, goodsItemBinder)
+                .addItemBinder(VipPayInfo.class, new VipPayBinder())
+                .addItemBinder(VipMultRvItemInfo.class, new PicsBinder())
+                .addItemBinder(VipEvaluate.class, new EvaluateBinder())
+                .addItemBinder(VipPrivilege.class, new PrivilegeNewBinder());
         // Goods load starts before the selection callback is attached. The callback is only
         // invoked on a card click, which needs the loaded list.
         loadGoods();
@@ -937,7 +937,7 @@ public class VipActivity extends BaseActivity {
 
             initPayOptions();
         }
-        adapter.r1(items);
+        adapter.setList(items);
         binding.vipRecycler.setAdapter(adapter);
     }
 

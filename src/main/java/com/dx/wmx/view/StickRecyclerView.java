@@ -79,7 +79,7 @@ public class StickRecyclerView extends LinearLayout {
         binding.tabs.setTabGravity(TabLayout.GRAVITY_START);
         // No indicator is drawn; the selected tab shows only through its text color.
         binding.tabs.setSelectedTabIndicator(null);
-        adapter.a(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
     }
 
     private void addTabs(List<StickInfo> stickInfos) {
@@ -121,20 +121,20 @@ public class StickRecyclerView extends LinearLayout {
      * badge), persist the mapping, then report the path.
      */
     private void applyLocalCache(int position, String localCacheFile) {
-        adapter.S().get(position).localCachePath = localCacheFile;
+        adapter.getData().get(position).localCachePath = localCacheFile;
         adapter.notifyItemChanged(position);
-        saveToCache(adapter.S().get(position));
+        saveToCache(adapter.getData().get(position));
         if (callback != null) callback.onResult(localCacheFile);
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Items without a local path are fetched first and reported once the download finishes;
         // cached ones are reported at once.
-        StickInfo.Child child = this.adapter.S().get(position);
+        StickInfo.Child child = this.adapter.getData().get(position);
         if (TextUtils.isEmpty(child.localCachePath)) {
             // 下载大图
             loadBigPic(child, path -> {
-                int current = this.adapter.S().indexOf(child);
+                int current = this.adapter.getData().indexOf(child);
                 if (current >= 0) applyLocalCache(current, path);
                 else {
                     child.localCachePath = path;
@@ -156,7 +156,7 @@ public class StickRecyclerView extends LinearLayout {
             // contents.
             if (position == i) {
                 stickInfo.check = true;
-                adapter.r1(stickInfo.children);
+                adapter.setList(stickInfo.children);
                 adapter.notifyDataSetChanged();
             } else stickInfo.check = false;
         }
@@ -242,9 +242,9 @@ public class StickRecyclerView extends LinearLayout {
 
         @Override
         protected void convert(@NonNull BaseDataBindingHolder<ItemBeautyStickBinding> holder, StickInfo.Child item) {
-            ItemBeautyStickBinding binding = holder.a();
+            ItemBeautyStickBinding binding = holder.getDataBinding();
             if (binding == null) return;
-            Glide.with(R()).load(item.smallPicUrl).into(binding.ivPic);
+            Glide.with(getContext()).load(item.smallPicUrl).into(binding.ivPic);
             // The download badge shows only while no local copy is recorded.
             binding.ivDownload.setVisibility(TextUtils.isEmpty(item.localCachePath) ? VISIBLE : GONE);
         }
