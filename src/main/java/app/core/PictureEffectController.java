@@ -8,9 +8,9 @@ import com.dao.beauty.entity.StyleInfo;
  * Sends the effect panel's values to the beauty engine that renders a still picture.
  */
 public class PictureEffectController implements EffectController {
-    private final com.faceunity.a source;
+    private final com.faceunity.FURenderer source;
 
-    public PictureEffectController(com.faceunity.a source) {
+    public PictureEffectController(com.faceunity.FURenderer source) {
         this.source = source;
     }
 

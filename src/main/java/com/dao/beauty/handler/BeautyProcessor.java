@@ -16,7 +16,7 @@ import com.faceunity.renderer.b.FrameRenderer;
 
 public class BeautyProcessor implements FrameRenderer {
 
-    protected com.faceunity.a beautyKit;
+    protected com.faceunity.FURenderer beautyKit;
     private Context context;
     private static final float[] DEFAULT_MATRIX = new float[]{0.0f, -1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 1.0f};
     private com.faceunity.gles.c glRenderer;
@@ -39,25 +39,25 @@ public class BeautyProcessor implements FrameRenderer {
     public BeautyProcessor(Context context, boolean needsInit, int imageFormat) {
         this.needsInit = needsInit;
         this.context = context;
-        beautyKit = new com.faceunity.a.p0(context)
-                .g(imageFormat)
-                .e(com.faceunity.utils.b.h(1))
+        beautyKit = new com.faceunity.FURenderer.Builder(context)
+                .inputImageFormat(imageFormat)
+                .inputImageOrientation(com.faceunity.utils.b.h(1))
                 .n(false)
-                .f(1)
-                .b(needsInit)
-                .a();
+                .maxFaces(1)
+                .createEGLContext(needsInit)
+                .build();
         if (needsInit) {
             onSurfaceCreated();
         }
     }
 
     public static void initFaceUnity(Context context) {
-        com.faceunity.a.l2(context);
+        com.faceunity.FURenderer.initFURenderer(context);
     }
 
     @Override
     public void setOrientation(int orientation) {
-        beautyKit.V2(orientation);
+        beautyKit.setTrackOrientation(orientation);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class BeautyProcessor implements FrameRenderer {
 
     @Override
     public void onSurfaceCreated(){
-        beautyKit.B2();
+        beautyKit.onSurfaceCreated();
         beautyKit.L(true);
         glRenderer = new com.faceunity.gles.c();
         applyBeautyParams();
@@ -80,7 +80,7 @@ public class BeautyProcessor implements FrameRenderer {
 
     @Override
     public void onSurfaceDestroyed() {
-        beautyKit.C2();
+        beautyKit.onSurfaceDestroyed();
     }
 
     @Override
@@ -89,7 +89,7 @@ public class BeautyProcessor implements FrameRenderer {
         // Three input cases: buffer plus texture, buffer only, and texture only. With neither,
         // nothing is processed and 0 is returned.
         if (nv21 != null && nv21.length > 0 && tex > 0) {
-            texID = beautyKit.u2(nv21, tex, w, h);
+            texID = beautyKit.onDrawFrame(nv21, tex, w, h);
         } else if (tex <= 0 && nv21 != null && nv21.length > 0) {
             // Buffer-only input is copied into a reused array, reallocated only when the frame
             // length changes, and that copy is what gets passed on.
@@ -97,15 +97,15 @@ public class BeautyProcessor implements FrameRenderer {
                 nv21Buffer = new byte[nv21.length];
             }
             System.arraycopy(nv21, 0, nv21Buffer, 0, nv21.length);
-            texID = beautyKit.t2(nv21Buffer, w, h);
+            texID = beautyKit.onDrawFrame(nv21Buffer, w, h);
         } else if (tex > 0 && (nv21 == null || nv21.length == 0)) {
-            texID = beautyKit.s2(tex, w, h);
+            texID = beautyKit.onDrawFrame(tex, w, h);
         }
         return texID;
     }
 
     public void renderTexture(int tex, int w, int h) {
-        int newTex = beautyKit.s2(tex, w, h);
+        int newTex = beautyKit.onDrawFrame(tex, w, h);
         if (glRenderer != null) glRenderer.a(newTex, transformMatrix);
     }
 
@@ -113,25 +113,25 @@ public class BeautyProcessor implements FrameRenderer {
      * Returns the same array it was given; the call's own return value is discarded.
      */
     public byte[] processNv21(byte[] nv21, int w, int h) {
-        beautyKit.t2(nv21, w, h);
+        beautyKit.onDrawFrame(nv21, w, h);
         return nv21;
     }
 
     public int processTexture(int tex, int w, int h) {
-        return beautyKit.s2(tex, w, h);
+        return beautyKit.onDrawFrame(tex, w, h);
     }
 
-    public com.faceunity.a getBeautyKit() {
+    public com.faceunity.FURenderer getBeautyKit() {
         return beautyKit;
     }
 
     /** The kit's output settings (mirroring). */
-    public com.faceunity.a getRenderConfig() {
+    public com.faceunity.FURenderer getRenderConfig() {
         return beautyKit;
     }
 
     /** The kit's beauty switch. */
-    public com.faceunity.a getBeautyRenderer() {
+    public com.faceunity.FURenderer getBeautyRenderer() {
         return beautyKit;
     }
 
@@ -153,7 +153,7 @@ public class BeautyProcessor implements FrameRenderer {
     }
 
     public void applyFilter(FilterItemInfo item) {
-        com.faceunity.a beautyKit = getBeautyKit();
+        com.faceunity.FURenderer beautyKit = getBeautyKit();
         beautyKit.setFilterName(item.name);
         beautyKit.setFilterLevel(item.level);
     }
@@ -163,7 +163,7 @@ public class BeautyProcessor implements FrameRenderer {
      * no lower bound, and the other fields pass through unchanged.
      */
     public void applySkin(SkinInfo skin) {
-        com.faceunity.a beautyKit = getBeautyKit();
+        com.faceunity.FURenderer beautyKit = getBeautyKit();
         if (skin.grind > 1.0f) {
             skin.grind = 1.0f;
         }
@@ -184,7 +184,7 @@ public class BeautyProcessor implements FrameRenderer {
     }
 
     public void applyStyle(StyleInfo skin) {
-        com.faceunity.a beautyKit = getBeautyKit();
+        com.faceunity.FURenderer beautyKit = getBeautyKit();
 
         beautyKit.setThinFace(skin.thinFace);
         beautyKit.setVFave(skin.vFave);

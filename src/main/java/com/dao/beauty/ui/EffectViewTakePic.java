@@ -121,7 +121,7 @@ public class EffectViewTakePic extends BaseView implements
         }
     }
 
-    public void bindSource(com.faceunity.a source, EffectParams params) {
+    public void bindSource(com.faceunity.FURenderer source, EffectParams params) {
         PictureEffectController renderer = new PictureEffectController(source);
         for (int i = 0; i < effectItems.size(); i++) {
             effectItems.get(i).bind(renderer, this, params);

@@ -31,7 +31,7 @@ import com.dx.wmx.http.StickApi;
 import com.dx.wmx.tool.common.AsyncTasks;
 import com.dx.wmx.tool.common.CommonUtils;
 import com.dx.wmx.view.StickRecyclerView;
-import com.faceunity.a;
+import com.faceunity.FURenderer;
 import com.faceunity.renderer.d;
 import com.faceunity.utils.c;
 import com.faceunity.utils.g;
@@ -49,11 +49,11 @@ import app.core.EventTracker;
  * takes at most one sticker, and saves the result to the gallery.
  */
 public class BeautySaveActivity extends BasePermissionActivity implements
-        d.b, a.u0, SensorEventListener {
+        d.b, FURenderer.OnTrackingStatusChangedListener, SensorEventListener {
     private ActivityBeautySaveBinding binding;
     private d renderer;
     private String imagePath;
-    private a beautyEngine;
+    private FURenderer beautyEngine;
     private EffectViewTakePic effectView;
     private StickRecyclerView stickerList;
     private ImageSticker sticker;
@@ -119,18 +119,18 @@ public class BeautySaveActivity extends BasePermissionActivity implements
     }
 
     @Override
-    public void b(int type, int status) {
+    public void onTrackStatusChanged(int type, int status) {
 
     }
 
     @Override
     public void c() {
-        beautyEngine.B2();
+        beautyEngine.onSurfaceCreated();
     }
 
     @Override
     public void d() {
-        beautyEngine.C2();
+        beautyEngine.onSurfaceDestroyed();
     }
 
     @Override
@@ -206,10 +206,10 @@ public class BeautySaveActivity extends BasePermissionActivity implements
      */
     @Override
     public int f(int photoTexId, int photoWidth, int photoHeight) {
-        int texId = beautyEngine.s2(photoTexId, photoWidth, photoHeight);
+        int texId = beautyEngine.onDrawFrame(photoTexId, photoWidth, photoHeight);
         processFrame(texId, photoWidth, photoHeight);
         if (com.faceunity.renderer.a.O) {
-            beautyEngine.g2(0, faceDataBuffer);
+            beautyEngine.getLandmarksData(0, faceDataBuffer);
             renderer.k(faceDataBuffer);
         }
         return texId;
@@ -290,13 +290,13 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         binding.glSurfaceView.setRenderer(renderer);
         // Frames are drawn only when a render is requested, not continuously.
         binding.glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-        beautyEngine = new a.p0(this)
-                .g(4)
-                .j(0)
-                .e(0)
+        beautyEngine = new FURenderer.Builder(this)
+                .inputImageFormat(4)
+                .setCameraFacing(0)
+                .inputImageOrientation(0)
                 .p(true)
                 .i(0)
-                .u(this).a();
+                .setOnTrackingStatusChangedListener(this).build();
 
         effectView = new EffectViewTakePic(this);
         binding.controlPanel.addModeView(effectView, SizeUtils.dp2px(190), 1, false);
@@ -380,9 +380,9 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         // 90/270.
         if (Math.abs(x) > 3 || Math.abs(y) > 3) {
             if (Math.abs(x) > Math.abs(y)) { // 1. 左右放向
-                beautyEngine.V2(x > 0 ? 0 : 90 * 2);
+                beautyEngine.setTrackOrientation(x > 0 ? 0 : 90 * 2);
             } else { // 2. 上下放向
-                beautyEngine.V2(y > 0 ? 90 : 270);
+                beautyEngine.setTrackOrientation(y > 0 ? 90 : 270);
             }
         }
     }

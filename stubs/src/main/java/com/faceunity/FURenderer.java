@@ -1,5 +1,5 @@
 /*
- * Stand-in for the FaceUnity beauty kit (obfuscated name a; setters under the names the code calls):
+ * Stand-in for the FaceUnity beauty kit, FURenderer (setters under the names the code calls):
  * renders a texture or an NV21 frame with the skin and filter parameters set, in Java.
  */
 package com.faceunity;
@@ -13,7 +13,7 @@ import com.faceunity.wrapper.faceunity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a {
+public class FURenderer {
     private static Context appContext;
 
     private final Map<String, Float> params = new HashMap<>();
@@ -27,18 +27,18 @@ public class a {
     private int viewHeight;
     private final int inputFormat;
     private final int inputOrientation;
-    private final u0 listener;
+    private final OnTrackingStatusChangedListener listener;
     private int outputTexture;
     private int paramsVersion = 1;
     private String cacheKey;
 
     /** Tracking status listener. */
-    public interface u0 {
-        void b(int type, int status);
+    public interface OnTrackingStatusChangedListener {
+        void onTrackStatusChanged(int type, int status);
     }
 
     /** Builder. */
-    public static class p0 {
+    public static class Builder {
         private final Context context;
         private int inputFormat;
         private int inputOrientation;
@@ -48,40 +48,40 @@ public class a {
         private boolean createContext;
         private boolean frontCamera;
         private boolean photoMode;
-        private u0 listener;
+        private OnTrackingStatusChangedListener listener;
 
-        public p0(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public p0 g(int inputFormat) { this.inputFormat = inputFormat; return this; }
-        public p0 e(int inputOrientation) { this.inputOrientation = inputOrientation; return this; }
-        public p0 n(boolean frontCamera) { this.frontCamera = frontCamera; return this; }
-        public p0 f(int maxFaces) { this.maxFaces = maxFaces; return this; }
-        public p0 b(boolean createContext) { this.createContext = createContext; return this; }
-        public p0 j(int cameraFacing) { this.cameraFacing = cameraFacing; return this; }
-        public p0 p(boolean photoMode) { this.photoMode = photoMode; return this; }
-        public p0 i(int deviceOrientation) { this.deviceOrientation = deviceOrientation; return this; }
-        public p0 u(u0 listener) { this.listener = listener; return this; }
+        public Builder inputImageFormat(int inputFormat) { this.inputFormat = inputFormat; return this; }
+        public Builder inputImageOrientation(int inputOrientation) { this.inputOrientation = inputOrientation; return this; }
+        public Builder n(boolean frontCamera) { this.frontCamera = frontCamera; return this; }
+        public Builder maxFaces(int maxFaces) { this.maxFaces = maxFaces; return this; }
+        public Builder createEGLContext(boolean createContext) { this.createContext = createContext; return this; }
+        public Builder setCameraFacing(int cameraFacing) { this.cameraFacing = cameraFacing; return this; }
+        public Builder p(boolean photoMode) { this.photoMode = photoMode; return this; }
+        public Builder i(int deviceOrientation) { this.deviceOrientation = deviceOrientation; return this; }
+        public Builder setOnTrackingStatusChangedListener(OnTrackingStatusChangedListener listener) { this.listener = listener; return this; }
 
-        public a a() {
-            return new a(this);
+        public FURenderer build() {
+            return new FURenderer(this);
         }
     }
 
-    private a(p0 builder) {
+    private FURenderer(Builder builder) {
         inputFormat = builder.inputFormat;
         inputOrientation = builder.inputOrientation;
         listener = builder.listener;
     }
 
     /** Sets the engine up once per process; until then frames pass through untouched. */
-    public static void l2(Context context) {
+    public static void initFURenderer(Context context) {
         appContext = context.getApplicationContext();
     }
 
     /** The GL surface is up: the output texture is made. */
-    public void B2() {
+    public void onSurfaceCreated() {
         if (outputTexture == 0) {
             outputTexture = c.newTexture(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         }
@@ -89,7 +89,7 @@ public class a {
     }
 
     /** The GL surface is gone: the output texture is freed. */
-    public void C2() {
+    public void onSurfaceDestroyed() {
         if (outputTexture != 0) {
             c.delete(outputTexture);
             outputTexture = 0;
@@ -101,7 +101,7 @@ public class a {
         this.tracking = tracking;
     }
 
-    public void V2(int orientation) {
+    public void setTrackOrientation(int orientation) {
         trackOrientation = orientation;
     }
 
@@ -111,17 +111,17 @@ public class a {
     }
 
     /** Face landmarks of face index into out; with no face tracker here, no face is found and out is cleared. */
-    public void g2(int faceIndex, float[] out) {
+    public void getLandmarksData(int faceIndex, float[] out) {
         if (out != null) java.util.Arrays.fill(out, 0f);
     }
 
     /** Renders a texture; returns the output texture. */
-    public int s2(int texture, int width, int height) {
+    public int onDrawFrame(int texture, int width, int height) {
         return render(texture, width, height);
     }
 
     /** Renders an NV21 frame in place; returns the output texture. */
-    public int t2(byte[] nv21, int width, int height) {
+    public int onDrawFrame(byte[] nv21, int width, int height) {
         int input = c.newTexture(fromNv21(nv21, width, height));
         int out = render(input, width, height);
         c.delete(input);
@@ -130,7 +130,7 @@ public class a {
     }
 
     /** Renders a camera texture; the NV21 copy would feed face tracking. */
-    public int u2(byte[] nv21, int texture, int width, int height) {
+    public int onDrawFrame(byte[] nv21, int texture, int width, int height) {
         return render(texture, width, height);
     }
 
@@ -188,7 +188,7 @@ public class a {
     private int render(int texture, int width, int height) {
         Bitmap src = c.texture(texture);
         if (appContext == null || src == null) return texture;
-        if (outputTexture == 0) B2();
+        if (outputTexture == 0) onSurfaceCreated();
         String key = texture + "/" + c.version(texture) + "/" + paramsVersion;
         if (key.equals(cacheKey)) return outputTexture;
         int w = src.getWidth(), h = src.getHeight();
