@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
 
 import core.FrameCallback;
 import core.FrameListener;
-import com.faceunity.renderer.b.FrameRenderer;
+import com.faceunity.renderer.CameraRenderer.FrameRenderer;
 import core.RenderListener;
 
 /**
@@ -30,7 +30,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
     public static final String TAG = BeautyManager.class.getName();
     private BeautyProcessor beautyProcessor;
     protected GLSurfaceView glView;
-    private com.faceunity.renderer.b faceRenderer;
+    private com.faceunity.renderer.CameraRenderer faceRenderer;
     private com.faceunity.gles.c glRenderer;
     private FrameCallback frameCallback;
     private WeakReference<FrameListener> frameListenerRef;
@@ -63,11 +63,11 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
         appContext = activity.getApplicationContext();
         glView = surfaceView;
 
-        faceRenderer = new com.faceunity.renderer.b(activity,surfaceView,(FrameRenderer) this);
+        faceRenderer = new com.faceunity.renderer.CameraRenderer(activity,surfaceView,(FrameRenderer) this);
         // The frame size is passed only when both dimensions are positive; the shorter
         // constructors pass -1 to skip it.
         if (frameWidth >0 && frameHeight > 0){
-            faceRenderer.C(frameWidth,frameHeight);
+            faceRenderer.changeResolution(frameWidth,frameHeight);
         }
 
         int version = com.faceunity.gles.core.c.n(activity);
@@ -199,7 +199,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
 
     public void setCameraOrientation(Activity activity, int cameraFaceId) {
         if (faceRenderer != null){
-            faceRenderer.A(cameraFaceId);
+            faceRenderer.setCameraFacing(cameraFaceId);
             faceRenderer.I();
             // Every orientation change also resets skin blur to 0.5.
             setSkinBlur(0.5f);
@@ -211,7 +211,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
     }
 
     public void setSkinBlur(float blurSize) {
-        faceRenderer.D(blurSize);
+        faceRenderer.setSkinBlur(blurSize);
     }
 
     public void setFrameListener(FrameListener frameListener) {
@@ -223,14 +223,14 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
     }
 
     public void resetCamera(Activity activity) {
-        faceRenderer.K();
+        faceRenderer.switchCamera();
     }
 
     /**
      * Returns true only when the id differs from the current camera, after resetting it.
      */
     public boolean onCameraIdChanged(Activity activity, int cameraFaceId) {
-        if (cameraFaceId != faceRenderer.m()) {
+        if (cameraFaceId != faceRenderer.getCameraFacing()) {
             resetCamera(activity);
             return true;
         } else {
@@ -292,16 +292,16 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
 
     public void pauseRender() {
         if (faceRenderer != null){
-            faceRenderer.i();
+            faceRenderer.stopPreview();
         }
     }
 
     public int getCameraType() {
-        return faceRenderer.m();
+        return faceRenderer.getCameraFacing();
     }
 
     public int getFrameWidth() {
-        return faceRenderer.n();
+        return faceRenderer.getCameraWidth();
     }
 
     /**
@@ -312,12 +312,12 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
         if (faceRenderer == null){
             return new int[]{0,0};
         }else {
-            return new int[]{faceRenderer.o(),faceRenderer.n()};
+            return new int[]{faceRenderer.getCameraHeight(),faceRenderer.getCameraWidth()};
         }
     }
 
     public int getFrameHeight() {
-        return faceRenderer.o();
+        return faceRenderer.getCameraHeight();
     }
 
     @Override
@@ -345,7 +345,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
     }
 
     public float getZoom() {
-        return faceRenderer.p();
+        return faceRenderer.getZoom();
     }
 
     public BeautyProcessor getBeautyProcessor() {
@@ -385,7 +385,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
         }
 
         if (faceRenderer != null){
-            faceRenderer.x();
+            faceRenderer.onPause();
             faceRenderer = null;
         }
 
@@ -401,11 +401,11 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
      */
     public void onPause() {
         sensorManager.unregisterListener(this);
-        faceRenderer.x();
+        faceRenderer.onPause();
     }
 
     public void onResume() {
-        faceRenderer.y();
+        faceRenderer.onResume();
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         setSkinBlur(0.5f);
     }

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.core.EffectConfig;
 import app.core.FilterOption;
-import com.faceunity.renderer.b.FrameRenderer;
+import com.faceunity.renderer.CameraRenderer.FrameRenderer;
 
 public class BeautyProcessor implements FrameRenderer {
 

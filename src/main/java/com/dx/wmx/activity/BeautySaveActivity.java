@@ -32,7 +32,7 @@ import com.dx.wmx.tool.common.AsyncTasks;
 import com.dx.wmx.tool.common.CommonUtils;
 import com.dx.wmx.view.StickRecyclerView;
 import com.faceunity.FURenderer;
-import com.faceunity.renderer.d;
+import com.faceunity.renderer.PhotoRenderer;
 import com.faceunity.utils.c;
 import com.faceunity.utils.g;
 import com.gyf.immersionbar.ImmersionBar;
@@ -49,9 +49,9 @@ import app.core.EventTracker;
  * takes at most one sticker, and saves the result to the gallery.
  */
 public class BeautySaveActivity extends BasePermissionActivity implements
-        d.b, FURenderer.OnTrackingStatusChangedListener, SensorEventListener {
+        PhotoRenderer.OnRendererStatusListener, FURenderer.OnTrackingStatusChangedListener, SensorEventListener {
     private ActivityBeautySaveBinding binding;
-    private d renderer;
+    private PhotoRenderer renderer;
     private String imagePath;
     private FURenderer beautyEngine;
     private EffectViewTakePic effectView;
@@ -124,24 +124,24 @@ public class BeautySaveActivity extends BasePermissionActivity implements
     }
 
     @Override
-    public void c() {
+    public void onSurfaceCreated() {
         beautyEngine.onSurfaceCreated();
     }
 
     @Override
-    public void d() {
+    public void onSurfaceDestroy() {
         beautyEngine.onSurfaceDestroyed();
     }
 
     @Override
-    public void e(int viewWidth, int viewHeight) {
+    public void onSurfaceChanged(int viewWidth, int viewHeight) {
     }
 
     private volatile boolean saving = false;
     private volatile boolean pendingCapture = false;
 
     /**
-     * Called for every rendered frame from f. It grabs the texture only once per startSave,
+     * Called for every rendered frame from onDrawFrame. It grabs the texture only once per startSave,
      * clearing pendingCapture first.
      */
     public void processFrame(int texId, final int width, final int height) {
@@ -151,7 +151,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         pendingCapture = false;
 
         com.faceunity.utils.a.l(
-                texId, d.o, d.p, width, height, new com.faceunity.utils.a.b() {
+                texId, PhotoRenderer.IMG_DATA_MATRIX, PhotoRenderer.ROTATE_90, width, height, new com.faceunity.utils.a.b() {
 
                     private void goBack() {
                         onBackPressed();
@@ -205,18 +205,18 @@ public class BeautySaveActivity extends BasePermissionActivity implements
      * face data to the renderer when enabled.
      */
     @Override
-    public int f(int photoTexId, int photoWidth, int photoHeight) {
+    public int onDrawFrame(int photoTexId, int photoWidth, int photoHeight) {
         int texId = beautyEngine.onDrawFrame(photoTexId, photoWidth, photoHeight);
         processFrame(texId, photoWidth, photoHeight);
-        if (com.faceunity.renderer.a.O) {
+        if (com.faceunity.renderer.BaseCameraRenderer.ENABLE_DRAW_LANDMARKS) {
             beautyEngine.getLandmarksData(0, faceDataBuffer);
-            renderer.k(faceDataBuffer);
+            renderer.setLandmarksData(faceDataBuffer);
         }
         return texId;
     }
 
     @Override
-    public void g(String s) {
+    public void onLoadPhotoError(String s) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -286,7 +286,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         }
 
         binding.glSurfaceView.setEGLContextClientVersion(com.faceunity.gles.core.c.n(this));
-        renderer = new d(imagePath, binding.glSurfaceView, this);
+        renderer = new PhotoRenderer(imagePath, binding.glSurfaceView, this);
         binding.glSurfaceView.setRenderer(renderer);
         // Frames are drawn only when a render is requested, not continuously.
         binding.glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
@@ -341,7 +341,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
     @Override
     public void onBackPressed() {
         // Guard so the delete and relaunch run once, even if back fires again from the delayed
-        // calls in onSaved or g.
+        // calls in onSaved or onLoadPhotoError.
         if (finishing) {
             return;
         }
@@ -395,7 +395,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
     protected void onPause() {
 
         super.onPause();
-        renderer.i();
+        renderer.onDestroy();
 
     }
 
@@ -403,7 +403,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
     protected void onResume() {
         super.onResume();
         requestPermission(CommonUtils.getStoragePermission(), BeautySaveActivity::onCameraPermission);
-        renderer.h();
+        renderer.onCreate();
 
     }
 

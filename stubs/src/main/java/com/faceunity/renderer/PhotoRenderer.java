@@ -1,5 +1,5 @@
 /*
- * Stand-in for FaceUnity's photo renderer (obfuscated name d): no GL here, so while resumed it loads
+ * Stand-in for FaceUnity's photo renderer, PhotoRenderer: no GL here, so while resumed it loads
  * the photo into a texture and hands it to the listener every 33 ms on the main thread, as the GL
  * thread would.
  */
@@ -16,30 +16,30 @@ import com.faceunity.gles.core.c;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public class d implements GLSurfaceView.Renderer {
+public class PhotoRenderer implements GLSurfaceView.Renderer {
     private static final long FRAME_INTERVAL_MS = 33;
     /** Texture and projection matrices of the photo quad. */
-    public static final float[] o = c.b.clone();
-    public static final float[] p = c.b.clone();
+    public static final float[] IMG_DATA_MATRIX = c.b.clone();
+    public static final float[] ROTATE_90 = c.b.clone();
 
     /** What the renderer reports to. */
-    public interface b {
-        void c();
+    public interface OnRendererStatusListener {
+        void onSurfaceCreated();
 
-        void d();
+        void onSurfaceDestroy();
 
-        void e(int viewWidth, int viewHeight);
+        void onSurfaceChanged(int viewWidth, int viewHeight);
 
         /** Processes the photo texture; returns the texture to show. */
-        int f(int photoTexture, int photoWidth, int photoHeight);
+        int onDrawFrame(int photoTexture, int photoWidth, int photoHeight);
 
         /** The photo could not be loaded. */
-        void g(String message);
+        void onLoadPhotoError(String message);
     }
 
     private final String photoPath;
     private final GLSurfaceView surfaceView;
-    private final b listener;
+    private final OnRendererStatusListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final com.faceunity.gles.c program = new com.faceunity.gles.c();
     private boolean surfaceUp;
@@ -53,31 +53,31 @@ public class d implements GLSurfaceView.Renderer {
         @Override
         public void run() {
             if (!running) return;
-            program.a(listener.f(photoTexture, photoWidth, photoHeight), o);
+            program.a(listener.onDrawFrame(photoTexture, photoWidth, photoHeight), IMG_DATA_MATRIX);
             handler.postDelayed(this, FRAME_INTERVAL_MS);
         }
     };
 
-    public d(String photoPath, GLSurfaceView surfaceView, b listener) {
+    public PhotoRenderer(String photoPath, GLSurfaceView surfaceView, OnRendererStatusListener listener) {
         this.photoPath = photoPath;
         this.surfaceView = surfaceView;
         this.listener = listener;
     }
 
     /** Resumes: the surface comes up, the photo is loaded and drawn. */
-    public void h() {
+    public void onCreate() {
         if (!surfaceUp) {
             Bitmap photo = BitmapFactory.decodeFile(photoPath);
             if (photo == null) {
-                listener.g("Failed to load the photo");
+                listener.onLoadPhotoError("Failed to load the photo");
                 return;
             }
             surfaceUp = true;
             photoWidth = photo.getWidth();
             photoHeight = photo.getHeight();
             photoTexture = c.newTexture(photo);
-            listener.c();
-            listener.e(Math.max(surfaceView.getWidth(), 1), Math.max(surfaceView.getHeight(), 1));
+            listener.onSurfaceCreated();
+            listener.onSurfaceChanged(Math.max(surfaceView.getWidth(), 1), Math.max(surfaceView.getHeight(), 1));
         }
         if (!running) {
             running = true;
@@ -86,19 +86,19 @@ public class d implements GLSurfaceView.Renderer {
     }
 
     /** Pauses: drawing stops and the surface goes. */
-    public void i() {
+    public void onDestroy() {
         running = false;
         handler.removeCallbacks(frame);
         if (surfaceUp) {
             surfaceUp = false;
             c.delete(photoTexture);
             photoTexture = 0;
-            listener.d();
+            listener.onSurfaceDestroy();
         }
     }
 
     /** Face landmarks to draw over the photo when landmarks are on. */
-    public void k(float[] landmarks) {
+    public void setLandmarksData(float[] landmarks) {
         this.landmarks = landmarks;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for FaceUnity's camera renderer (obfuscated name b): no camera or GL here, so while
+ * Stand-in for FaceUnity's camera renderer, CameraRenderer: no camera or GL here, so while
  * resumed it hands the listener a test-card camera frame (texture and NV21) every 33 ms on the
  * main thread, as the GL thread would with camera frames.
  */
@@ -18,7 +18,7 @@ import com.faceunity.wrapper.faceunity;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-public class b implements GLSurfaceView.Renderer {
+public class CameraRenderer implements GLSurfaceView.Renderer {
     private static final long FRAME_INTERVAL_MS = 33;
 
     /** What the renderer reports to: surface events and each camera frame to process. */
@@ -61,19 +61,19 @@ public class b implements GLSurfaceView.Renderer {
         }
     };
 
-    public b(Activity activity, GLSurfaceView surfaceView, FrameRenderer listener) {
+    public CameraRenderer(Activity activity, GLSurfaceView surfaceView, FrameRenderer listener) {
         this.surfaceView = surfaceView;
         this.listener = listener;
     }
 
     /** Camera frame size (the camera's width and height, landscape). */
-    public void C(int width, int height) {
+    public void changeResolution(int width, int height) {
         frameWidth = width;
         frameHeight = height;
         closeCamera();
     }
 
-    public void A(int facing) {
+    public void setCameraFacing(int facing) {
         cameraFacing = facing;
     }
 
@@ -83,40 +83,40 @@ public class b implements GLSurfaceView.Renderer {
     }
 
     /** Switches to the other camera. */
-    public void K() {
+    public void switchCamera() {
         cameraFacing = cameraFacing == 1 ? 0 : 1;
         closeCamera();
         openCamera();
     }
 
-    public void D(float blur) {
+    public void setSkinBlur(float blur) {
         skinBlur = blur;
     }
 
-    public int m() {
+    public int getCameraFacing() {
         return cameraFacing;
     }
 
-    public int n() {
+    public int getCameraWidth() {
         return frameWidth;
     }
 
-    public int o() {
+    public int getCameraHeight() {
         return frameHeight;
     }
 
-    public float p() {
+    public float getZoom() {
         return zoom;
     }
 
     /** Stops the preview; the surface stays. */
-    public void i() {
+    public void stopPreview() {
         previewing = false;
         handler.removeCallbacks(frame);
     }
 
     /** Resumes: the surface comes up and the camera opens. */
-    public void y() {
+    public void onResume() {
         if (!surfaceUp) {
             surfaceUp = true;
             listener.onSurfaceCreated();
@@ -126,7 +126,7 @@ public class b implements GLSurfaceView.Renderer {
     }
 
     /** Pauses: the camera closes and the surface goes. */
-    public void x() {
+    public void onPause() {
         closeCamera();
         if (surfaceUp) {
             surfaceUp = false;
@@ -149,7 +149,7 @@ public class b implements GLSurfaceView.Renderer {
     }
 
     private void closeCamera() {
-        i();
+        stopPreview();
         if (cameraTexture != 0) {
             c.delete(cameraTexture);
             cameraTexture = 0;
