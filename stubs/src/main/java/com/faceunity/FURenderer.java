@@ -7,7 +7,7 @@ package com.faceunity;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.faceunity.gles.core.c;
+import com.faceunity.gles.core.GlUtil;
 import com.faceunity.wrapper.faceunity;
 
 import java.util.HashMap;
@@ -83,7 +83,7 @@ public class FURenderer {
     /** The GL surface is up: the output texture is made. */
     public void onSurfaceCreated() {
         if (outputTexture == 0) {
-            outputTexture = c.newTexture(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+            outputTexture = GlUtil.newTexture(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
         }
         cacheKey = null;
     }
@@ -91,7 +91,7 @@ public class FURenderer {
     /** The GL surface is gone: the output texture is freed. */
     public void onSurfaceDestroyed() {
         if (outputTexture != 0) {
-            c.delete(outputTexture);
+            GlUtil.delete(outputTexture);
             outputTexture = 0;
         }
         cacheKey = null;
@@ -122,9 +122,9 @@ public class FURenderer {
 
     /** Renders an NV21 frame in place; returns the output texture. */
     public int onDrawFrame(byte[] nv21, int width, int height) {
-        int input = c.newTexture(fromNv21(nv21, width, height));
+        int input = GlUtil.newTexture(fromNv21(nv21, width, height));
         int out = render(input, width, height);
-        c.delete(input);
+        GlUtil.delete(input);
         if (out != input) faceunity.fuReadPixelsRGBA2NV21(out, width, height, 0, nv21);
         return out;
     }
@@ -186,10 +186,10 @@ public class FURenderer {
      * its level. Mirror flips the picture. The same input and parameters give the cached output.
      */
     private int render(int texture, int width, int height) {
-        Bitmap src = c.texture(texture);
+        Bitmap src = GlUtil.texture(texture);
         if (appContext == null || src == null) return texture;
         if (outputTexture == 0) onSurfaceCreated();
-        String key = texture + "/" + c.version(texture) + "/" + paramsVersion;
+        String key = texture + "/" + GlUtil.version(texture) + "/" + paramsVersion;
         if (key.equals(cacheKey)) return outputTexture;
         int w = src.getWidth(), h = src.getHeight();
         int[] px = new int[w * h];
@@ -222,8 +222,8 @@ public class FURenderer {
         }
         Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         out.setPixels(px, 0, w, 0, 0, w, h);
-        c.setTexture(outputTexture, out);
-        cacheKey = texture + "/" + c.version(texture) + "/" + paramsVersion;
+        GlUtil.setTexture(outputTexture, out);
+        cacheKey = texture + "/" + GlUtil.version(texture) + "/" + paramsVersion;
         return outputTexture;
     }
 

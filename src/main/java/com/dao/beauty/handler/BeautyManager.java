@@ -31,7 +31,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
     private BeautyProcessor beautyProcessor;
     protected GLSurfaceView glView;
     private com.faceunity.renderer.CameraRenderer faceRenderer;
-    private com.faceunity.gles.c glRenderer;
+    private com.faceunity.gles.ProgramTexture2d glRenderer;
     private FrameCallback frameCallback;
     private WeakReference<FrameListener> frameListenerRef;
 
@@ -70,7 +70,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
             faceRenderer.changeResolution(frameWidth,frameHeight);
         }
 
-        int version = com.faceunity.gles.core.c.n(activity);
+        int version = com.faceunity.gles.core.GlUtil.getSupportGlVersion(activity);
         surfaceView.setEGLContextClientVersion(version);
         surfaceView.setRenderer(faceRenderer);
         // Frames are drawn only when a render is requested, not continuously.
@@ -158,7 +158,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, fboIds[0]);
         GLES20.glViewport(0, 0, h, w);
         int texId = beautyProcessor.onProcessFrame(img, tex, w, h, mat, thumb, getCameraType());
-        glRenderer.a(texId, thumb);
+        glRenderer.drawFrame(texId, thumb);
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, origin_fbo[0]);
         GLES20.glViewport(origin_viewport[0], origin_viewport[1], origin_viewport[2], origin_viewport[3]);
         // Returns the offscreen framebuffer's texture, not texId.
@@ -180,7 +180,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
         if (fboIds == null || fboIds.length <= 0 || textureIds == null || textureIds.length <= 0) {
             final int[] fbo_ids = new int[1];
             final int[] texutre_ids = new int[1];
-            com.faceunity.gles.core.c.f(texutre_ids, fbo_ids, 480, 640);
+            com.faceunity.gles.core.GlUtil.createFrameBuffers(texutre_ids, fbo_ids, 480, 640);
             fboIds = fbo_ids;
             textureIds = texutre_ids;
         }
@@ -260,7 +260,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
     @Override
     public void onSurfaceCreated() {
         initBuffers();
-        glRenderer = new com.faceunity.gles.c();
+        glRenderer = new com.faceunity.gles.ProgramTexture2d();
         if (beautyProcessor != null) beautyProcessor.onSurfaceCreated();
     }
 
@@ -373,13 +373,13 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
             handlerThread = null;
         }
 
-        com.faceunity.gles.core.c.k(fboIds);
+        com.faceunity.gles.core.GlUtil.deleteFrameBuffers(fboIds);
         // The ids are marked -1 after being passed on, and both arrays are nulled below.
         if (fboIds != null && fboIds.length >0 && fboIds[0] > 0){
             fboIds[0] = -1;
         }
 
-        com.faceunity.gles.core.c.l(textureIds);
+        com.faceunity.gles.core.GlUtil.deleteTextures(textureIds);
         if (fboIds != null && fboIds.length >0 && textureIds[0] > 0){
             textureIds[0] = -1;
         }

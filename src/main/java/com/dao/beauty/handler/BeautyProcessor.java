@@ -19,7 +19,7 @@ public class BeautyProcessor implements FrameRenderer {
     protected com.faceunity.FURenderer beautyKit;
     private Context context;
     private static final float[] DEFAULT_MATRIX = new float[]{0.0f, -1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 1.0f};
-    private com.faceunity.gles.c glRenderer;
+    private com.faceunity.gles.ProgramTexture2d glRenderer;
     private boolean needsInit;
     protected byte[] nv21Buffer;
     /**
@@ -74,7 +74,7 @@ public class BeautyProcessor implements FrameRenderer {
     public void onSurfaceCreated(){
         beautyKit.onSurfaceCreated();
         beautyKit.L(true);
-        glRenderer = new com.faceunity.gles.c();
+        glRenderer = new com.faceunity.gles.ProgramTexture2d();
         applyBeautyParams();
     }
 
@@ -106,7 +106,7 @@ public class BeautyProcessor implements FrameRenderer {
 
     public void renderTexture(int tex, int w, int h) {
         int newTex = beautyKit.onDrawFrame(tex, w, h);
-        if (glRenderer != null) glRenderer.a(newTex, transformMatrix);
+        if (glRenderer != null) glRenderer.drawFrame(newTex, transformMatrix);
     }
 
     /**

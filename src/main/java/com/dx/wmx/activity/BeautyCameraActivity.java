@@ -367,7 +367,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
             float[] mvpMatrix, float[] texMatrix, long timeStamp
     ) {
         // Capture size is passed as cameraHeight by cameraWidth, in that order.
-        drawFrame(texId, com.faceunity.gles.core.c.b, texMatrix, cameraHeight, cameraWidth);
+        drawFrame(texId, com.faceunity.gles.core.GlUtil.IDENTITY_MATRIX, texMatrix, cameraHeight, cameraWidth);
     }
 
     @Override

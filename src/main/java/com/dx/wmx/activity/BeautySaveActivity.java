@@ -285,7 +285,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
             lp.height = (int) (mScreenWidth / wh_rate);
         }
 
-        binding.glSurfaceView.setEGLContextClientVersion(com.faceunity.gles.core.c.n(this));
+        binding.glSurfaceView.setEGLContextClientVersion(com.faceunity.gles.core.GlUtil.getSupportGlVersion(this));
         renderer = new PhotoRenderer(imagePath, binding.glSurfaceView, this);
         binding.glSurfaceView.setRenderer(renderer);
         // Frames are drawn only when a render is requested, not continuously.

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import com.faceunity.gles.core.c;
+import com.faceunity.gles.core.GlUtil;
 import com.faceunity.wrapper.faceunity;
 
 import javax.microedition.khronos.egl.EGLConfig;
@@ -40,8 +40,8 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     private final GLSurfaceView surfaceView;
     private final FrameRenderer listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final com.faceunity.gles.c program = new com.faceunity.gles.c();
-    private final float[] texMatrix = c.b.clone();
+    private final com.faceunity.gles.ProgramTexture2d program = new com.faceunity.gles.ProgramTexture2d();
+    private final float[] texMatrix = GlUtil.IDENTITY_MATRIX.clone();
     private int cameraFacing = 1;
     private int frameWidth = 1280;
     private int frameHeight = 720;
@@ -137,7 +137,7 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     private void openCamera() {
         if (!surfaceUp) return;
         if (cameraTexture == 0) {
-            cameraTexture = c.newTexture(testCard(frameWidth, frameHeight, cameraFacing));
+            cameraTexture = GlUtil.newTexture(testCard(frameWidth, frameHeight, cameraFacing));
             cameraNv21 = new byte[frameWidth * frameHeight * 3 / 2];
             faceunity.fuReadPixelsRGBA2NV21(cameraTexture, frameWidth, frameHeight, 0, cameraNv21);
             listener.onFrameSizeChanged(frameWidth, frameHeight);
@@ -151,16 +151,16 @@ public class CameraRenderer implements GLSurfaceView.Renderer {
     private void closeCamera() {
         stopPreview();
         if (cameraTexture != 0) {
-            c.delete(cameraTexture);
+            GlUtil.delete(cameraTexture);
             cameraTexture = 0;
             cameraNv21 = null;
         }
     }
 
     private void drawFrame() {
-        int shown = listener.onProcessFrame(cameraNv21, cameraTexture, frameWidth, frameHeight, c.b, texMatrix,
+        int shown = listener.onProcessFrame(cameraNv21, cameraTexture, frameWidth, frameHeight, GlUtil.IDENTITY_MATRIX, texMatrix,
                 SystemClock.elapsedRealtimeNanos());
-        program.a(shown, texMatrix);
+        program.drawFrame(shown, texMatrix);
     }
 
     /** The stand-in camera's picture: a colour ramp, darker for the front camera. */

@@ -11,7 +11,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.faceunity.gles.core.c;
+import com.faceunity.gles.core.GlUtil;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -19,8 +19,8 @@ import javax.microedition.khronos.opengles.GL10;
 public class PhotoRenderer implements GLSurfaceView.Renderer {
     private static final long FRAME_INTERVAL_MS = 33;
     /** Texture and projection matrices of the photo quad. */
-    public static final float[] IMG_DATA_MATRIX = c.b.clone();
-    public static final float[] ROTATE_90 = c.b.clone();
+    public static final float[] IMG_DATA_MATRIX = GlUtil.IDENTITY_MATRIX.clone();
+    public static final float[] ROTATE_90 = GlUtil.IDENTITY_MATRIX.clone();
 
     /** What the renderer reports to. */
     public interface OnRendererStatusListener {
@@ -41,7 +41,7 @@ public class PhotoRenderer implements GLSurfaceView.Renderer {
     private final GLSurfaceView surfaceView;
     private final OnRendererStatusListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final com.faceunity.gles.c program = new com.faceunity.gles.c();
+    private final com.faceunity.gles.ProgramTexture2d program = new com.faceunity.gles.ProgramTexture2d();
     private boolean surfaceUp;
     private boolean running;
     private int photoTexture;
@@ -53,7 +53,7 @@ public class PhotoRenderer implements GLSurfaceView.Renderer {
         @Override
         public void run() {
             if (!running) return;
-            program.a(listener.onDrawFrame(photoTexture, photoWidth, photoHeight), IMG_DATA_MATRIX);
+            program.drawFrame(listener.onDrawFrame(photoTexture, photoWidth, photoHeight), IMG_DATA_MATRIX);
             handler.postDelayed(this, FRAME_INTERVAL_MS);
         }
     };
@@ -75,7 +75,7 @@ public class PhotoRenderer implements GLSurfaceView.Renderer {
             surfaceUp = true;
             photoWidth = photo.getWidth();
             photoHeight = photo.getHeight();
-            photoTexture = c.newTexture(photo);
+            photoTexture = GlUtil.newTexture(photo);
             listener.onSurfaceCreated();
             listener.onSurfaceChanged(Math.max(surfaceView.getWidth(), 1), Math.max(surfaceView.getHeight(), 1));
         }
@@ -91,7 +91,7 @@ public class PhotoRenderer implements GLSurfaceView.Renderer {
         handler.removeCallbacks(frame);
         if (surfaceUp) {
             surfaceUp = false;
-            c.delete(photoTexture);
+            GlUtil.delete(photoTexture);
             photoTexture = 0;
             listener.onSurfaceDestroy();
         }

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.faceunity.gles.core.c;
+import com.faceunity.gles.core.GlUtil;
 
 public class a {
     public interface b {
@@ -19,7 +19,7 @@ public class a {
      * unknown texture.
      */
     public static void l(int textureId, float[] texMatrix, float[] mvpMatrix, int width, int height, b callback, boolean oes) {
-        Bitmap src = c.texture(textureId);
+        Bitmap src = GlUtil.texture(textureId);
         if (src == null || callback == null) return;
         Matrix m = new Matrix();
         if (src.getWidth() != src.getHeight() && src.getWidth() == height && src.getHeight() == width) {

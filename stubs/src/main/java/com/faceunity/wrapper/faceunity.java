@@ -3,7 +3,7 @@ package com.faceunity.wrapper;
 
 import android.graphics.Bitmap;
 
-import com.faceunity.gles.core.c;
+import com.faceunity.gles.core.GlUtil;
 
 public class faceunity {
     private static int inputFlipX;
@@ -18,7 +18,7 @@ public class faceunity {
 
     /** Reads a texture as width x height NV21 into out (which holds width*height*3/2 bytes); 0 on success, -1 otherwise. */
     public static int fuReadPixelsRGBA2NV21(int textureId, int width, int height, int flags, byte[] out) {
-        Bitmap src = c.texture(textureId);
+        Bitmap src = GlUtil.texture(textureId);
         if (src == null || out == null || out.length < width * height * 3 / 2) return -1;
         if (src.getWidth() != width || src.getHeight() != height) {
             src = Bitmap.createScaledBitmap(src, width, height, true);

@@ -1,4 +1,4 @@
-/* Stand-in for FaceUnity's GL helper (obfuscated name): textures and framebuffers kept as bitmaps in memory, as no GL runs here. */
+/* Stand-in for FaceUnity's GL helper, GlUtil: textures and framebuffers kept as bitmaps in memory, as no GL runs here. */
 package com.faceunity.gles.core;
 
 import android.app.ActivityManager;
@@ -11,9 +11,9 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-public class c {
+public class GlUtil {
     /** The identity matrix, passed where a draw needs no transform. */
-    public static final float[] b = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
+    public static final float[] IDENTITY_MATRIX = {1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1};
 
     private static final Map<Integer, Bitmap> textures = new HashMap<>();
     private static final Map<Integer, Integer> versions = new HashMap<>();
@@ -21,25 +21,25 @@ public class c {
     private static int nextId = 1;
 
     /** The GL ES major version the device offers: 3 when it reports 3.0 or later, else 2. */
-    public static int n(Context context) {
+    public static int getSupportGlVersion(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         ConfigurationInfo info = am == null ? null : am.getDeviceConfigurationInfo();
         return info != null && info.reqGlEsVersion >= 0x30000 ? 3 : 2;
     }
 
     /** Creates one width x height texture and one framebuffer drawing into it. */
-    public static synchronized void f(int[] textureIds, int[] fboIds, int width, int height) {
+    public static synchronized void createFrameBuffers(int[] textureIds, int[] fboIds, int width, int height) {
         textureIds[0] = newTexture(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888));
         fboIds[0] = nextId++;
         framebuffers.add(fboIds[0]);
     }
 
-    public static synchronized void k(int[] fboIds) {
+    public static synchronized void deleteFrameBuffers(int[] fboIds) {
         if (fboIds == null) return;
         for (int id : fboIds) framebuffers.remove(id);
     }
 
-    public static synchronized void l(int[] textureIds) {
+    public static synchronized void deleteTextures(int[] textureIds) {
         if (textureIds == null) return;
         for (int id : textureIds) delete(id);
     }
