@@ -87,7 +87,7 @@ public class MainActivityTest {
         Intent scan = broadcasts.get(broadcasts.size() - 1);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         File saved = new File(scan.getData().getPath());
-        assertEquals(new File(com.faceunity.utils.c.e), saved.getParentFile());
+        assertEquals(new File(com.faceunity.utils.Constant.PHOTO_FILE_PATH), saved.getParentFile());
         assertNotNull(BitmapFactory.decodeFile(saved.getPath()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.GONE, screen.previewLayout.getVisibility());

@@ -1,6 +1,7 @@
 package com.dao.beauty.handler;
 
 import android.content.Context;
+import android.hardware.Camera;
 
 import com.dao.beauty.entity.FilterInfo;
 import com.dao.beauty.entity.FilterItemInfo;
@@ -41,7 +42,7 @@ public class BeautyProcessor implements FrameRenderer {
         this.context = context;
         beautyKit = new com.faceunity.FURenderer.Builder(context)
                 .inputImageFormat(imageFormat)
-                .inputImageOrientation(com.faceunity.utils.b.h(1))
+                .inputImageOrientation(com.faceunity.utils.CameraUtils.getCameraOrientation(Camera.CameraInfo.CAMERA_FACING_FRONT))
                 .n(false)
                 .maxFaces(1)
                 .createEGLContext(needsInit)

@@ -31,9 +31,9 @@ import com.dx.wmx.http.StickApi;
 import com.dx.wmx.tool.common.AsyncTasks;
 import com.dx.wmx.tool.common.CommonUtils;
 import com.dx.wmx.view.StickRecyclerView;
-import com.faceunity.utils.a;
-import com.faceunity.utils.c;
-import com.faceunity.utils.g;
+import com.faceunity.utils.BitmapUtil;
+import com.faceunity.utils.Constant;
+import com.faceunity.utils.MiscUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -173,7 +173,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
             return;
         }
         Bitmap bitmap = ImageUtils.getBitmap(currentPicPath);
-        final String saveUrl = g.k(bitmap, c.e, g.d());
+        final String saveUrl = MiscUtil.saveBitmap(bitmap, Constant.PHOTO_FILE_PATH, MiscUtil.getCurrentPhotoName());
         if (!TextUtils.isEmpty(saveUrl)) {
             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(saveUrl)));
             this.sendBroadcast(intent);
@@ -335,7 +335,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
                 Uri Uri = data.getData();
                 // The picked Uri is turned into a file path, and the existence and extension
                 // checks below run on that path.
-                String path = g.f(this, Uri);
+                String path = MiscUtil.getFileAbsolutePath(this, Uri);
                 File file = new File(path);
                 if (!file.exists()) {
                     ToastUtils.showShort("图片不存在");
@@ -426,13 +426,13 @@ public class BeautyCameraActivity extends BasePermissionActivity {
         }
         pendingCapture = false;
 
-        com.faceunity.utils.a.l(
+        com.faceunity.utils.BitmapUtil.glReadBitmap(
                 mTextureId, texMatrix, mvpMatrix, texWidth, texHeight, captureCallback, false);
 
     }
 
     // 拍摄的回调
-    protected a.b captureCallback = new a.b() {
+    protected BitmapUtil.OnReadBitmapListener captureCallback = new BitmapUtil.OnReadBitmapListener() {
         private void showBitmap(Bitmap bitmap) {
             binding.captureImage.setVisibility(View.VISIBLE);
             binding.captureImage.setImageBitmap(bitmap);
@@ -443,7 +443,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
         }
 
         @Override
-        public void a(Bitmap bmp) {
+        public void onReadBitmapListener(Bitmap bmp) {
 
             final Bitmap captured = bmp;
             AsyncTasks.runOnMain(() -> showBitmap(captured));
@@ -454,12 +454,12 @@ public class BeautyCameraActivity extends BasePermissionActivity {
                 //src位图和bm原图的缩放比例
                 float s = (float) PREVIEW_HEIGHT / (float) ScreenUtils2.getScreenWidth();
                 m.postScale(s, s);
-                bmp = a.a(bmp, src, m, 255, false);
+                bmp = BitmapUtil.a(bmp, src, m, 255, false);
             }
             // Captures go to a take_pic directory, created here if missing.
             String save_dir = PathUtils.getExternalAppCachePath() + "/take_pic";
             FileUtils.createOrExistsDir(save_dir);
-            final String save_url = g.k(bmp, save_dir, g.d());
+            final String save_url = MiscUtil.saveBitmap(bmp, save_dir, MiscUtil.getCurrentPhotoName());
 
             // When writing fails, the frozen capture is hidden again, and isTakingPicture is still
             // cleared so the shutter works again.

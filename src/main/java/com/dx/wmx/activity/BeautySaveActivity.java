@@ -33,8 +33,8 @@ import com.dx.wmx.tool.common.CommonUtils;
 import com.dx.wmx.view.StickRecyclerView;
 import com.faceunity.FURenderer;
 import com.faceunity.renderer.PhotoRenderer;
-import com.faceunity.utils.c;
-import com.faceunity.utils.g;
+import com.faceunity.utils.Constant;
+import com.faceunity.utils.MiscUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -150,8 +150,8 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         }
         pendingCapture = false;
 
-        com.faceunity.utils.a.l(
-                texId, PhotoRenderer.IMG_DATA_MATRIX, PhotoRenderer.ROTATE_90, width, height, new com.faceunity.utils.a.b() {
+        com.faceunity.utils.BitmapUtil.glReadBitmap(
+                texId, PhotoRenderer.IMG_DATA_MATRIX, PhotoRenderer.ROTATE_90, width, height, new com.faceunity.utils.BitmapUtil.OnReadBitmapListener() {
 
                     private void goBack() {
                         onBackPressed();
@@ -166,7 +166,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
                     }
 
                     @Override
-                    public void a(Bitmap bmp) {
+                    public void onReadBitmapListener(Bitmap bmp) {
                         int surfaceHeight = binding.stickerContainer.getHeight();
                         if (sticker != null) {
                             Bitmap src = sticker.getBitmap();
@@ -175,10 +175,10 @@ public class BeautySaveActivity extends BasePermissionActivity implements
                             //src位图和bm原图的缩放比例
                             float s = (float) (bmp.getWidth()) / (float) binding.stickerContainer.getWidth();
                             m.postScale(s, s);
-                            bmp = com.faceunity.utils.a.a(bmp, src, m, 255, false);
+                            bmp = com.faceunity.utils.BitmapUtil.a(bmp, src, m, 255, false);
 
                         }
-                        final String saveUrl = g.k(bmp, c.e, g.d());
+                        final String saveUrl = MiscUtil.saveBitmap(bmp, Constant.PHOTO_FILE_PATH, MiscUtil.getCurrentPhotoName());
                         if (saveUrl != null) {
                             runOnUiThread(() -> onSaved(saveUrl));
                         }

@@ -65,7 +65,7 @@ public class EffectPanelTest {
     private int framePixel() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         Bitmap[] frame = new Bitmap[1];
-        com.faceunity.utils.a.l(lastFrame, null, null, 64, 36, bmp -> frame[0] = bmp, false);
+        com.faceunity.utils.BitmapUtil.glReadBitmap(lastFrame, null, null, 64, 36, bmp -> frame[0] = bmp, false);
         return frame[0].getPixel(32, 18);
     }
 

@@ -90,7 +90,7 @@ public class PhotoEditTest {
         ((EffectViewTakePic) panel).onStopTrackingTouch(slider);
         File saved = save(screen);
 
-        assertEquals(new File(com.faceunity.utils.c.e), saved.getParentFile());
+        assertEquals(new File(com.faceunity.utils.Constant.PHOTO_FILE_PATH), saved.getParentFile());
         assertTrue(centreRed(saved) > 100 + 20);
         assertEquals("保存成功", screen.controlPanel.getTakeBtn().getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -1,4 +1,4 @@
-/* Stand-in for FaceUnity's bitmap and file utilities (obfuscated name). */
+/* Stand-in for FaceUnity's bitmap and file utilities, MiscUtil. */
 package com.faceunity.utils;
 
 import android.content.ContentResolver;
@@ -17,9 +17,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class g {
+public class MiscUtil {
     /** A new photo file name from the current time. */
-    public static String d() {
+    public static String getCurrentPhotoName() {
         return "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".jpg";
     }
 
@@ -27,7 +27,7 @@ public class g {
      * The file path behind a picked image: a file Uri's path, the data column of a media Uri, or
      * else a copy of the stream in the cache folder.
      */
-    public static String f(Context context, Uri uri) {
+    public static String getFileAbsolutePath(Context context, Uri uri) {
         if (uri == null) return null;
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) return uri.getPath();
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
@@ -52,7 +52,7 @@ public class g {
     }
 
     /** Writes the bitmap as JPEG to dir/name; returns the file's path, or null when it cannot be written. */
-    public static String k(Bitmap bitmap, String dir, String name) {
+    public static String saveBitmap(Bitmap bitmap, String dir, String name) {
         if (bitmap == null || dir == null || name == null) return null;
         File folder = new File(dir);
         if (!folder.exists() && !folder.mkdirs()) return null;

@@ -1,4 +1,4 @@
-/* Stand-in for FaceUnity's photo helpers (obfuscated name): reads a texture back as a bitmap, draws a sticker onto one. */
+/* Stand-in for FaceUnity's photo helpers, BitmapUtil: reads a texture back as a bitmap, draws a sticker onto one. */
 package com.faceunity.utils;
 
 import android.graphics.Bitmap;
@@ -8,9 +8,9 @@ import android.graphics.Paint;
 
 import com.faceunity.gles.core.GlUtil;
 
-public class a {
-    public interface b {
-        void a(Bitmap bitmap);
+public class BitmapUtil {
+    public interface OnReadBitmapListener {
+        void onReadBitmapListener(Bitmap bitmap);
     }
 
     /**
@@ -18,7 +18,7 @@ public class a {
      * lying the other way round (a camera frame) is turned a quarter. Nothing is handed on for an
      * unknown texture.
      */
-    public static void l(int textureId, float[] texMatrix, float[] mvpMatrix, int width, int height, b callback, boolean oes) {
+    public static void glReadBitmap(int textureId, float[] texMatrix, float[] mvpMatrix, int width, int height, OnReadBitmapListener callback, boolean oes) {
         Bitmap src = GlUtil.texture(textureId);
         if (src == null || callback == null) return;
         Matrix m = new Matrix();
@@ -29,7 +29,7 @@ public class a {
         }
         Bitmap out = m.isIdentity() ? src.copy(Bitmap.Config.ARGB_8888, true)
                 : Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
-        callback.a(out);
+        callback.onReadBitmapListener(out);
     }
 
     /** Draws the sticker onto a copy of the picture through the matrix, with the given alpha (0..255). */
