@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Binder;
 
-import com.lody.virtual.client.ipc.f;
+import com.lody.virtual.client.ipc.VActivityManager;
 import com.lody.virtual.os.VUserHandle;
 
 public class CallerInfo {
@@ -15,7 +15,7 @@ public class CallerInfo {
      * incoming transaction.
      */
     public static int getCallingUserId() {
-        return f.j().B(Binder.getCallingPid());
+        return VActivityManager.get().B(Binder.getCallingPid());
     }
 
     public static int getCallingPid() {

@@ -42,7 +42,7 @@ import com.dx.wmx.http.HeartBeatApi;
 import com.dx.wmx.http.LoginApi;
 import com.dx.wmx.relate.InstallManager;
 import com.dx.wmx.tool.consts.AppDirs;
-import com.lody.virtual.client.core.f;
+import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.client.stub.StubActivity;
 import com.tencent.mmkv.MMKV;
 import com.xwx.CameraHook;
@@ -221,7 +221,7 @@ public class VirtualWechatTest extends TestServer {
         assertEquals(InstallState.CHECKING, states.get(0));
         assertTrue(states.indexOf(InstallState.DOWNLOADING) < states.indexOf(InstallState.INSTALLING));
         assertFalse(dialog.isShowing());
-        assertTrue(f.i().V(WECHAT, 0, false));
+        assertTrue(VirtualCore.get().V(WECHAT, 0, false));
         hostStartsWechat();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AccountUtils.isLaunchDone());
@@ -243,7 +243,7 @@ public class VirtualWechatTest extends TestServer {
         SdkTestSupport.await(() -> !repair.isEmpty() && repair.get(repair.size() - 1).installState == InstallState.INSTALLED);
         assertTrue(repair.stream().anyMatch(info -> info.installState == InstallState.DOWNLOADING
                 && info.progress > 0 && info.progress < 1000));
-        assertTrue(f.i().V(WECHAT, 0, false));
+        assertTrue(VirtualCore.get().V(WECHAT, 0, false));
         assertEquals(null, nextStubStart());
     }
 

@@ -3,7 +3,7 @@ package com.xwx;
 
 import com.dao.beauty.handler.BeautyProcessor;
 import com.dx.wmx.view.BeautyFloatManager;
-import com.lody.virtual.client.core.f;
+import com.lody.virtual.client.core.VirtualCore;
 
 /**
  * The host calls these from the virtual app's camera: opened, each NV21 preview frame, closed.
@@ -16,7 +16,7 @@ public class CameraHook {
         if (processor != null) {
             return;
         }
-        processor = new BeautyProcessor(f.i().n(), true);
+        processor = new BeautyProcessor(VirtualCore.get().getContext(), true);
         BeautyFloatManager.getInstance().show(processor);
     }
 

@@ -31,8 +31,8 @@ import com.dx.wmx.tool.virtual.VirtualAppUtils;
 import com.dx.wmx.relate.InstallManager;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.XXPermissions;
-import com.lody.virtual.client.core.f;
-import com.lody.virtual.os.b;
+import com.lody.virtual.client.core.VirtualCore;
+import com.lody.virtual.os.VUserManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -248,8 +248,9 @@ public class PersonCentreActivity extends BasePermissionActivity {
     }
 
     private void repairWechat() {
-        // Does nothing, with no message, unless f.i().E0 returns true for the package.
-        if (f.i().E0("com.tencent.mm")) {
+        // Does nothing, with no message, unless VirtualCore.get().uninstallPackage returns true for
+        // the package.
+        if (VirtualCore.get().uninstallPackage("com.tencent.mm")) {
             ToastUtils.showShort("正在修复");
             FileUtils.deleteAllInDir(AppDirs.downloadDir);
             InstallManager.getInstance().installPackage(this, "com.tencent.mm", AccountUtils.getUserId());
@@ -281,9 +282,9 @@ public class PersonCentreActivity extends BasePermissionActivity {
         if (Build.VERSION.SDK_INT <= 25) {
             binding.psvAddWxShort.setVisibility(View.GONE);
         }
-        // Must match the id used when the shortcut was pinned. For example, b.b().i() returning 0
-        // gives "com.tencent.mm@SPLTMY0".
-        String uniqueId = "com.tencent.mm@SPLTMY" + b.b().i();
+        // Must match the id used when the shortcut was pinned. For example,
+        // VUserManager.get().getUserHandle() returning 0 gives "com.tencent.mm@SPLTMY0".
+        String uniqueId = "com.tencent.mm@SPLTMY" + VUserManager.get().getUserHandle();
         boolean isAdded = ShortcutHelper.isShortcutPinned(uniqueId);
         if (isAdded) {
             binding.psvAddWxShort.setStatus(1);

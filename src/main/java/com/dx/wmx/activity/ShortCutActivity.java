@@ -16,7 +16,7 @@ import com.dx.wmx.tool.luncher.VirtualLaunchHelper;
 import com.dx.wmx.tool.virtual.VirtualAppUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.permissions.XXPermissions;
-import com.lody.virtual.os.b;
+import com.lody.virtual.os.VUserManager;
 import com.fentalix.sdk.join.BaseSplashActivity2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -125,7 +125,7 @@ public class ShortCutActivity extends BaseSplashActivity2 {
 
     /** 检查微信是否安装 */
     private boolean isWechatInstalled() {
-        return VirtualAppUtils.getInstalledAppInfo("com.tencent.mm", b.b().i()) != null;
+        return VirtualAppUtils.getInstalledAppInfo("com.tencent.mm", VUserManager.get().getUserHandle()) != null;
     }
 
     /** 启动微信 */
@@ -145,7 +145,7 @@ public class ShortCutActivity extends BaseSplashActivity2 {
             AccountUtils.saveLastWeekTime(calendar.getTimeInMillis());
         }
 
-        VirtualLaunchHelper launchHelper = new VirtualLaunchHelper(this, b.b().i(),
+        VirtualLaunchHelper launchHelper = new VirtualLaunchHelper(this, VUserManager.get().getUserHandle(),
                 "com.tencent.mm");
         launchHelper.start();
     }

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat;
 
 import com.dx.wmx.broadcast.MyBroadcast;
 import com.dx.wmx.tool.luncher.VirtualLaunchHelper;
-import com.lody.virtual.client.core.f;
-import com.lody.virtual.os.b;
+import com.lody.virtual.client.core.VirtualCore;
+import com.lody.virtual.os.VUserManager;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -33,7 +33,7 @@ public class ShortCutFirstActivity extends Activity {
         try {
             // An exception leaves isInstall false. The flow then falls through to
             // ShortCutActivity, which runs the login, VIP and permission checks.
-            isInstall = f.i().V("com.tencent.mm", 0, false);
+            isInstall = VirtualCore.get().V("com.tencent.mm", 0, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,7 +65,7 @@ public class ShortCutFirstActivity extends Activity {
      * 启动微信
      */
     private void launchWechatClone() {
-        VirtualLaunchHelper launchHelper = new VirtualLaunchHelper(this, b.b().i(),
+        VirtualLaunchHelper launchHelper = new VirtualLaunchHelper(this, VUserManager.get().getUserHandle(),
                 "com.tencent.mm");
         launchHelper.start();
     }

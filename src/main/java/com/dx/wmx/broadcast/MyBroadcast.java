@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import mirror.android.os.c;
+import mirror.android.os.Bundle;
 
 /**
  * Closes the held activity when the matching action arrives; an activity that is already finishing
@@ -14,13 +14,13 @@ import mirror.android.os.c;
 public class MyBroadcast extends BroadcastReceiver {
 
     private Activity activity;
-    private c bundle;
+    private Bundle bundle;
 
     public MyBroadcast(Activity activity) {
         this.activity = activity;
     }
 
-    public MyBroadcast(Activity activity, c bundle) {
+    public MyBroadcast(Activity activity, Bundle bundle) {
         this.activity = activity;
         this.bundle = bundle;
     }

@@ -62,7 +62,7 @@ public class WxSetupDialog extends BaseDialog<WxSetupDialog, DialogWxSetupBindin
         }, 1000, 200);
 
         try {
-            com.lody.virtual.client.core.f.i().C0(new com.lody.virtual.server.interfaces.p.b() {
+            com.lody.virtual.client.core.VirtualCore.get().setWechatLaunchListener(new com.lody.virtual.server.interfaces.IWechatLaunchListener.Stub() {
                 @Override
                 public void onWechatLaunched() throws RemoteException {
                     finishSetup();

@@ -15,7 +15,7 @@ import com.dx.wmx.down.DownloadListener2;
 import com.dx.wmx.down.DownloadManager;
 import com.dx.wmx.http.ConfigApi;
 import com.dx.wmx.http.ResultCallback;
-import com.lody.virtual.client.core.f;
+import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.remote.VAppInstallerParams;
 import com.lody.virtual.remote.VAppInstallerResult;
 
@@ -64,7 +64,7 @@ public class InstallManager {
 
     /** WeChat, for the current virtual user. */
     public void install(Context context) {
-        installPackage(context, WECHAT, com.lody.virtual.os.b.b().i());
+        installPackage(context, WECHAT, com.lody.virtual.os.VUserManager.get().getUserHandle());
     }
 
     /**
@@ -77,7 +77,7 @@ public class InstallManager {
         }
         running = true;
         post(InstallState.CHECKING, 0);
-        if (f.i().V(packageName, 0, false)) {
+        if (VirtualCore.get().V(packageName, 0, false)) {
             finish(InstallState.INSTALLED);
             return;
         }
@@ -121,7 +121,7 @@ public class InstallManager {
     private void installApk(File apk) {
         post(InstallState.INSTALLING, 1000);
         new Thread(() -> {
-            VAppInstallerResult result = f.i().R(Uri.fromFile(apk), new VAppInstallerParams());
+            VAppInstallerResult result = VirtualCore.get().installPackage(Uri.fromFile(apk), new VAppInstallerParams());
             finish(result.status == VAppInstallerResult.STATUS_SUCCESS ? InstallState.INSTALLED : InstallState.INSTALL_FAILED);
         }, "install_wx").start();
     }

@@ -1,7 +1,7 @@
 package com.dx.wmx.view;
 
 import com.dao.beauty.handler.BeautyProcessor;
-import com.lody.virtual.client.core.f;
+import com.lody.virtual.client.core.VirtualCore;
 
 public class BeautyFloatManager {
 
@@ -30,7 +30,7 @@ public class BeautyFloatManager {
         // An existing view is reused, and a handler passed later is ignored until dismiss clears
         // it.
         if (floatView == null) {
-            floatView = new BeautyFloatView(f.i().n());
+            floatView = new BeautyFloatView(VirtualCore.get().getContext());
             floatView.setHandler(handler);
         }
         floatView.show();

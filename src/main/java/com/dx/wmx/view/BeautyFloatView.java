@@ -15,7 +15,7 @@ import com.dao.beauty.entity.TjInfo;
 import com.dao.beauty.handler.BeautyProcessor;
 import com.dao.beauty.ui.EffectFloatManager;
 import com.dx.wmx.R;
-import com.lody.virtual.client.core.f;
+import com.lody.virtual.client.core.VirtualCore;
 
 import app.core.EffectParams;
 import app.core.ScreenUtils2;
@@ -94,7 +94,7 @@ public class BeautyFloatView extends LinearLayout {
     }
 
     private void initViews() {
-        LayoutInflater.from(f.i().n()).inflate(R.layout.E2, this, true);
+        LayoutInflater.from(VirtualCore.get().getContext()).inflate(R.layout.E2, this, true);
         iconView = findViewById(R.id.Ke);
         panelView = findViewById(R.id.R8);
     }
@@ -162,7 +162,7 @@ public class BeautyFloatView extends LinearLayout {
      * tap can show anything.
      */
     public void setHandler(BeautyProcessor handler) {
-        beautyPanel = EffectFloatManager.getInstance(f.i().n(), handler, new EffectParams() {
+        beautyPanel = EffectFloatManager.getInstance(VirtualCore.get().getContext(), handler, new EffectParams() {
             @Override
             public void report(TjInfo info) {
 

@@ -191,7 +191,7 @@ public class LunchWXManager {
         if (AppStateStore.getInstance().isVip()) {
             int count = AccountUtils.getLaunchCount() + 1;
             AccountUtils.setLaunchCount(count);
-            final boolean isShowed = ShortcutHelper.isShortcutPinned("com.tencent.mm@SPLTMY" + com.lody.virtual.os.b.b().i());
+            final boolean isShowed = ShortcutHelper.isShortcutPinned("com.tencent.mm@SPLTMY" + com.lody.virtual.os.VUserManager.get().getUserHandle());
 
             // 第1次打开不弹快捷方式弹窗, 如果已经添加也不弹快捷方式弹窗
             if (count == 2 && !isShowed && checkShortcut) {

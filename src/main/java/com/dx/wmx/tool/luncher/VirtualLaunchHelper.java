@@ -13,10 +13,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.dx.wmx.activity.PermissionRequestActivity;
 import com.dx.wmx.tool.common.AsyncTasks;
-import com.lody.virtual.client.core.f;
-import com.lody.virtual.client.ipc.l;
-import com.lody.virtual.helper.compat.b;
-import com.lody.virtual.helper.compat.i;
+import com.lody.virtual.client.core.VirtualCore;
+import com.lody.virtual.client.ipc.VPackageManager;
+import com.lody.virtual.helper.compat.BuildCompat;
+import com.lody.virtual.helper.compat.PermissionCompat;
 import com.lody.virtual.remote.InstalledAppInfo;
 
 /**
@@ -61,12 +61,12 @@ public class VirtualLaunchHelper {
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     public boolean tryRequestOverlayPermission() {
-        if (f.i().a0()) {
-            if (!com.lody.virtual.server.extension.a.k()) {
+        if (VirtualCore.get().isExtPackageInstalled()) {
+            if (!com.lody.virtual.server.extension.VExtPackageAccessor.hasExtPackageBootPermission()) {
                 showExtensionPermissionDialog();
                 return true;
             }
-            if (b.k() && !Settings.canDrawOverlays(activity)) {
+            if (BuildCompat.isQ() && !Settings.canDrawOverlays(activity)) {
                 showOverlayPermissionDialog();
                 return true;
             }
@@ -82,18 +82,18 @@ public class VirtualLaunchHelper {
             }
             boolean granted = true;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                InstalledAppInfo info = f.i().v(packageName, userId);
-                ApplicationInfo applicationInfo = info.c(userId);
-                boolean isExtensionApp = f.i().g0(info.a_4);
+                InstalledAppInfo info = VirtualCore.get().getInstalledAppInfo(packageName, userId);
+                ApplicationInfo applicationInfo = info.getApplicationInfo(userId);
+                boolean isExtensionApp = VirtualCore.get().isRunInExtProcess(info.packageName);
 
                 // Extension apps stop here while a permission dialog is open.
                 if (isExtensionApp && tryRequestOverlayPermission()) {
                     return;
                 }
 
-                if (i.d(applicationInfo)) {
-                    String[] permissions = l.d().i(info.a_4);
-                    if (!i.a(permissions, isExtensionApp)) {
+                if (PermissionCompat.isCheckPermissionRequired(applicationInfo)) {
+                    String[] permissions = VPackageManager.get().getDangrousPermissions(info.packageName);
+                    if (!PermissionCompat.checkPermissions(permissions, isExtensionApp)) {
                         granted = false;
                         // The launch is now left to onRequestPermissionsResult.
                         PermissionRequestActivity.requestPermissions(activity, permissions, null, userId, packageName, 6);
@@ -101,7 +101,7 @@ public class VirtualLaunchHelper {
                 }
             }
             if (granted) {
-                com.lody.virtual.client.ipc.f.j().L(userId, packageName);
+                com.lody.virtual.client.ipc.VActivityManager.get().launchApp(userId, packageName);
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -120,9 +120,9 @@ public class VirtualLaunchHelper {
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions,
                                            int[] grantResults) {
-        boolean granted = i.e(grantResults);
+        boolean granted = PermissionCompat.isRequestGranted(grantResults);
         if (granted) {
-            com.lody.virtual.client.ipc.f.j().L(userId, packageName);
+            com.lody.virtual.client.ipc.VActivityManager.get().launchApp(userId, packageName);
             AsyncTasks.runDelayed(10000L, new Runnable() {
                 @Override
                 public void run() {
@@ -154,7 +154,7 @@ public class VirtualLaunchHelper {
     }
 
     public void showExtensionPermissionDialog() {
-        Intent intent = com.lody.virtual.oem.a.a(activity);
+        Intent intent = com.lody.virtual.oem.OemPermissionHelper.getPermissionActivityIntent(activity);
         new AlertDialog.Builder(activity)
                 .setTitle("Notice")
                 .setMessage("You must to grant permission to allowed launch Extension Package.")

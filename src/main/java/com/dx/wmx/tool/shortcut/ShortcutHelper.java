@@ -30,7 +30,7 @@ import com.dx.wmx.activity.MainActivity;
 import com.dx.wmx.activity.ShortCutFirstActivity;
 import com.dx.wmx.tool.common.AsyncTasks;
 import com.dx.wmx.tool.virtual.ResultCallback;
-import com.lody.virtual.client.core.f;
+import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.remote.InstalledAppInfo;
 import com.muugi.shortcut.setting.ShortcutPermission;
 
@@ -118,14 +118,14 @@ public class ShortcutHelper {
      * returns true as soon as the pin request is sent, whether or not the user accepts it. A null
      * result from listen keeps the original name or icon.
      */
-    private static boolean addVirtualAppShortcut(Context context, int shortcutId, String packageName, Intent flutterEntryIntent, f.e listen) {
-        com.lody.virtual.remote.InstalledAppInfo installedAppInfo = f.i().v(packageName, 0);
+    private static boolean addVirtualAppShortcut(Context context, int shortcutId, String packageName, Intent flutterEntryIntent, VirtualCore.OnEmitShortcutListener listen) {
+        com.lody.virtual.remote.InstalledAppInfo installedAppInfo = VirtualCore.get().getInstalledAppInfo(packageName, 0);
         if (installedAppInfo == null) {
             return false;
         }
         String name;
         Bitmap icon;
-        ApplicationInfo appInfo = installedAppInfo.c(shortcutId);
+        ApplicationInfo appInfo = installedAppInfo.getApplicationInfo(shortcutId);
         // Any throw while loading the label or icon aborts the shortcut, since it cannot be built
         // without both.
         try {
@@ -138,12 +138,12 @@ public class ShortcutHelper {
         }
 
         if (listen != null) {
-            String name_tmp = listen.b(name);
+            String name_tmp = listen.getName(name);
             if (name_tmp != null) {
                 name = name_tmp;
             }
 
-            Bitmap icon_tmp = listen.a(icon);
+            Bitmap icon_tmp = listen.getIcon(icon);
             if (icon_tmp != null) {
                 icon = icon_tmp;
             }
@@ -151,12 +151,12 @@ public class ShortcutHelper {
 
         // Without a launch intent there is nothing for the shortcut to open, so no shortcut is
         // made.
-        Intent desIntent = f.i().z(packageName, shortcutId);
+        Intent desIntent = VirtualCore.get().getLaunchIntent(packageName, shortcutId);
         if (desIntent == null) {
             return false;
         }
 
-        Intent launchIntent = f.i().J0(desIntent, flutterEntryIntent, packageName, shortcutId);
+        Intent launchIntent = VirtualCore.get().wrapperShortcutIntent(desIntent, flutterEntryIntent, packageName, shortcutId);
         // The id is package + "@SPLTMY" + user id, for example "com.tencent.mm@SPLTMY0" for user
         // 0. It must match the id built in addWechatShortcut, or isShortcutPinned will not find
         // the pinned shortcut.
@@ -281,16 +281,16 @@ public class ShortcutHelper {
      */
     private static void addShortcutWithFeedback(Activity activity, Class flutterEntryActivity, int iconRes, String title, Boolean requestAdded) {
         Intent flutterEntryIntent = new Intent(activity, flutterEntryActivity);
-        boolean success = addVirtualAppShortcut(activity, com.lody.virtual.os.b.b().i(), "com.tencent.mm", flutterEntryIntent, new f.e() {
+        boolean success = addVirtualAppShortcut(activity, com.lody.virtual.os.VUserManager.get().getUserHandle(), "com.tencent.mm", flutterEntryIntent, new VirtualCore.OnEmitShortcutListener() {
 
             @Override
-            public Bitmap a(Bitmap originIcon) {
+            public Bitmap getIcon(Bitmap originIcon) {
                 // The original icon is ignored and the resource is decoded on each call.
                 return BitmapFactory.decodeResource(activity.getResources(), iconRes);
             }
 
             @Override
-            public String b(String originName) {
+            public String getName(String originName) {
                 return title;
             }
         });
@@ -314,7 +314,7 @@ public class ShortcutHelper {
     public static void addWechatShortcut(Activity activity) {
         // Same id format as in addVirtualAppShortcut, so the duplicate check matches shortcuts
         // pinned by either path.
-        String id = "com.tencent.mm" + "@SPLTMY" + com.lody.virtual.os.b.b().i();
+        String id = "com.tencent.mm" + "@SPLTMY" + com.lody.virtual.os.VUserManager.get().getUserHandle();
         if (isShortcutPinned(id)) {
             ToastUtils.showShort("已成功添加Wego微信至桌面，请勿重复添加");
             return;
@@ -337,7 +337,7 @@ public class ShortcutHelper {
      */
     public static Intent buildLauncherIntent(Intent originIntent, Intent jumpIntent, String packageName, int targetUserId, @Nullable Bitmap icon) {
         Intent newFillIntent = new Intent();
-        String pkgRealName = f.i().s();
+        String pkgRealName = VirtualCore.get().getHostPkg();
         newFillIntent.addCategory(Intent.CATEGORY_DEFAULT);
         newFillIntent.setAction(pkgRealName + ".virtual.action.launcher");
         newFillIntent.setPackage(pkgRealName);

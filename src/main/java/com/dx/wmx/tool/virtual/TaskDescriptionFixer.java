@@ -20,7 +20,7 @@ public class TaskDescriptionFixer implements TaskDescriptionDelegate {
             return null;
         }
         // 后缀
-        String suffix = " (" + (com.lody.virtual.os.b.b().i() + 1) + ")";
+        String suffix = " (" + (com.lody.virtual.os.VUserManager.get().getUserHandle() + 1) + ")";
         String label = "";
         if (oriTaskDesc.getLabel() != null) {
             label = oriTaskDesc.getLabel();

@@ -19,7 +19,7 @@ public class VirtualAppUtils {
      * installed.
      */
     public static InstalledAppInfo getInstalledAppInfo(String pkg, int flag) {
-        InstalledAppInfo info = com.lody.virtual.client.core.f.i().v(pkg, flag);
+        InstalledAppInfo info = com.lody.virtual.client.core.VirtualCore.get().getInstalledAppInfo(pkg, flag);
         return info;
     }
 
@@ -40,7 +40,7 @@ public class VirtualAppUtils {
             // 安装到虚拟环境中
             Uri uri = Uri.fromFile(new File(apkPath));
             VAppInstallerParams params = new VAppInstallerParams();
-            VAppInstallerResult installResult = com.lody.virtual.client.core.f.i().R(uri, params);
+            VAppInstallerResult installResult = com.lody.virtual.client.core.VirtualCore.get().installPackage(uri, params);
             return installResult;
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,7 +17,7 @@ public class InstalledAppInfo {
     private static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     /** The package name. */
-    public String a_4;
+    public String packageName;
     public String apkPath;
     public String label;
     public String versionName;
@@ -58,7 +58,7 @@ public class InstalledAppInfo {
                     String name = parser.getAttributeValue(ANDROID, "name");
                     switch (parser.getName()) {
                         case "manifest":
-                            info.a_4 = parser.getAttributeValue(null, "package");
+                            info.packageName = parser.getAttributeValue(null, "package");
                             info.versionName = parser.getAttributeValue(ANDROID, "versionName");
                             break;
                         case "uses-sdk":
@@ -72,7 +72,7 @@ public class InstalledAppInfo {
                             info.label = parser.getAttributeValue(ANDROID, "label");
                             break;
                         case "activity":
-                            activity = name != null && name.startsWith(".") ? info.a_4 + name : name;
+                            activity = name != null && name.startsWith(".") ? info.packageName + name : name;
                             main = false;
                             launcher = false;
                             break;
@@ -85,20 +85,20 @@ public class InstalledAppInfo {
                     }
                 }
             }
-            return info.a_4 == null ? null : info;
+            return info.packageName == null ? null : info;
         } catch (Exception e) {
             return null;
         }
     }
 
     /** The ApplicationInfo the package has as this user (the stand-in keeps one copy for all users). */
-    public ApplicationInfo c(int userId) {
+    public ApplicationInfo getApplicationInfo(int userId) {
         ApplicationInfo info = new ApplicationInfo();
-        info.packageName = a_4;
-        info.processName = a_4;
+        info.packageName = packageName;
+        info.processName = packageName;
         info.sourceDir = apkPath;
         info.publicSourceDir = apkPath;
-        info.nonLocalizedLabel = label == null ? a_4 : label;
+        info.nonLocalizedLabel = label == null ? packageName : label;
         info.targetSdkVersion = targetSdkVersion;
         info.enabled = true;
         return info;

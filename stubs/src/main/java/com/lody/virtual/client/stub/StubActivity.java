@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import com.lody.virtual.client.core.b;
-import com.lody.virtual.client.core.f;
+import com.lody.virtual.client.core.AppCallback;
+import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.remote.InstalledAppInfo;
 
 import app.core.TaskDescriptionDelegate;
@@ -40,24 +40,24 @@ public class StubActivity extends Activity {
         return virtualComponent != null ? virtualComponent : super.getComponentName();
     }
 
-    private b callback() {
-        return f.i().getAppCallback();
+    private AppCallback callback() {
+        return VirtualCore.get().getAppCallback();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Intent virtualIntent = getIntent().getParcelableExtra(EXTRA_INTENT);
         virtualComponent = virtualIntent == null ? null : virtualIntent.getComponent();
-        if (callback() != null) callback().b(this);
+        if (callback() != null) callback().beforeActivityOnCreate(this);
         super.onCreate(savedInstanceState);
         if (virtualComponent == null) {
             finish();
             return;
         }
-        InstalledAppInfo info = f.i().v(virtualComponent.getPackageName(), 0);
+        InstalledAppInfo info = VirtualCore.get().getInstalledAppInfo(virtualComponent.getPackageName(), 0);
         String label = info == null || info.label == null ? virtualComponent.getPackageName() : info.label;
         ActivityManager.TaskDescription description = new ActivityManager.TaskDescription(label);
-        TaskDescriptionDelegate delegate = f.i().getTaskDescriptionDelegate();
+        TaskDescriptionDelegate delegate = VirtualCore.get().getTaskDescriptionDelegate();
         if (delegate != null) {
             description = delegate.getTaskDescription(description);
         }
@@ -65,14 +65,14 @@ public class StubActivity extends Activity {
         TextView view = new TextView(this);
         view.setText(description.getLabel() + "\n" + virtualComponent.getClassName());
         setContentView(view);
-        if (callback() != null) callback().d(this);
+        if (callback() != null) callback().afterActivityOnCreate(this);
     }
 
     @Override
     protected void onResume() {
-        if (callback() != null) callback().e(this);
+        if (callback() != null) callback().beforeActivityOnResume(this);
         super.onResume();
-        if (callback() != null) callback().f(this);
+        if (callback() != null) callback().afterActivityOnResume(this);
         if (virtualComponent != null) {
             sendBroadcast(new Intent("va:" + virtualComponent.getClassName()).setPackage(getPackageName()));
         }
@@ -80,22 +80,22 @@ public class StubActivity extends Activity {
 
     @Override
     protected void onPause() {
-        if (callback() != null) callback().g(this);
+        if (callback() != null) callback().beforeActivityOnPause(this);
         super.onPause();
-        if (callback() != null) callback().h(this);
+        if (callback() != null) callback().afterActivityOnPause(this);
     }
 
     @Override
     protected void onStop() {
-        if (callback() != null) callback().i(this);
+        if (callback() != null) callback().beforeActivityOnStop(this);
         super.onStop();
-        if (callback() != null) callback().j(this);
+        if (callback() != null) callback().afterActivityOnStop(this);
     }
 
     @Override
     protected void onDestroy() {
-        if (callback() != null) callback().k(this);
+        if (callback() != null) callback().beforeActivityOnDestroy(this);
         super.onDestroy();
-        if (callback() != null) callback().m(this);
+        if (callback() != null) callback().afterActivityOnDestroy(this);
     }
 }

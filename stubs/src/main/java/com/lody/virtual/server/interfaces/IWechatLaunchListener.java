@@ -3,10 +3,10 @@ package com.lody.virtual.server.interfaces;
 
 import android.os.RemoteException;
 
-public interface p {
+public interface IWechatLaunchListener {
     void onWechatLaunched() throws RemoteException;
 
     /** The listener's local side, which the app subclasses. */
-    abstract class b implements p {
+    abstract class Stub implements IWechatLaunchListener {
     }
 }

@@ -12,7 +12,7 @@ import com.lody.virtual.client.stub.StubActivity;
 import com.lody.virtual.remote.InstalledAppInfo;
 import com.lody.virtual.remote.VAppInstallerParams;
 import com.lody.virtual.remote.VAppInstallerResult;
-import com.lody.virtual.server.interfaces.p;
+import com.lody.virtual.server.interfaces.IWechatLaunchListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -26,26 +26,27 @@ import app.core.TaskDescriptionDelegate;
 
 /**
  * The installed packages are the folders of files/virtual/app, each with its base.apk; the list
- * survives restarts. A launch starts the package's process once (the app callback's l, c, a with
- * the host's Application, as the stand-in runs everything in the host process), then shows its
- * launcher activity in {@link StubActivity}.
+ * survives restarts. A launch starts the package's process once (the app callback's
+ * beforeStartApplication, beforeApplicationCreate, afterApplicationCreate with the host's
+ * Application, as the stand-in runs everything in the host process), then shows its launcher
+ * activity in {@link StubActivity}.
  */
-public final class f {
+public final class VirtualCore {
     /** Changes the name and icon of a virtual app's desktop shortcut; null keeps the original. */
-    public interface e {
-        Bitmap a(Bitmap originIcon);
+    public interface OnEmitShortcutListener {
+        Bitmap getIcon(Bitmap originIcon);
 
-        String b(String originName);
+        String getName(String originName);
     }
 
-    private static final f INSTANCE = new f();
+    private static final VirtualCore INSTANCE = new VirtualCore();
     private Context context;
-    private b appCallback;
+    private AppCallback appCallback;
     private TaskDescriptionDelegate taskDescriptionDelegate;
-    private p launchListener;
+    private IWechatLaunchListener launchListener;
     private final Set<String> runningPackages = new HashSet<>();
 
-    public static f i() {
+    public static VirtualCore get() {
         return INSTANCE;
     }
 
@@ -58,11 +59,11 @@ public final class f {
         }
     }
 
-    public void setAppCallback(b appCallback) {
+    public void setAppCallback(AppCallback appCallback) {
         this.appCallback = appCallback;
     }
 
-    public b getAppCallback() {
+    public AppCallback getAppCallback() {
         return appCallback;
     }
 
@@ -75,22 +76,22 @@ public final class f {
     }
 
     /** The host's context. */
-    public Context n() {
+    public Context getContext() {
         return context;
     }
 
     /** The host's package name. */
-    public String s() {
+    public String getHostPkg() {
         return context.getPackageName();
     }
 
     /** Whether the host runs an extension engine (for apps of the other CPU width): not this one. */
-    public boolean a0() {
+    public boolean isExtPackageInstalled() {
         return false;
     }
 
     /** Whether the package runs in the extension engine: none does here. */
-    public boolean g0(String packageName) {
+    public boolean isRunInExtProcess(String packageName) {
         return false;
     }
 
@@ -99,27 +100,27 @@ public final class f {
     }
 
     /** The installed package, or null. */
-    public InstalledAppInfo v(String packageName, int flags) {
+    public InstalledAppInfo getInstalledAppInfo(String packageName, int flags) {
         File apk = new File(appDir(packageName), "base.apk");
         return apk.isFile() ? InstalledAppInfo.read(apk) : null;
     }
 
     /** Whether the package is installed for the user (installs here are for every user). */
     public boolean V(String packageName, int userId, boolean checkExtension) {
-        return v(packageName, 0) != null;
+        return getInstalledAppInfo(packageName, 0) != null;
     }
 
     /** Installs the APK at the file Uri: its manifest names the package, and the file is copied in. */
-    public VAppInstallerResult R(Uri uri, VAppInstallerParams params) {
+    public VAppInstallerResult installPackage(Uri uri, VAppInstallerParams params) {
         File source = new File(uri.getPath());
         InstalledAppInfo info = source.isFile() ? InstalledAppInfo.read(source) : null;
         if (info == null) {
             return new VAppInstallerResult(VAppInstallerResult.STATUS_BAD_APK, null);
         }
-        File dir = appDir(info.a_4);
+        File dir = appDir(info.packageName);
         File target = new File(dir, "base.apk");
         if (!dir.isDirectory() && !dir.mkdirs()) {
-            return new VAppInstallerResult(VAppInstallerResult.STATUS_COPY_FAILED, info.a_4);
+            return new VAppInstallerResult(VAppInstallerResult.STATUS_COPY_FAILED, info.packageName);
         }
         try (InputStream in = new FileInputStream(source); OutputStream out = new FileOutputStream(target)) {
             byte[] buffer = new byte[8192];
@@ -128,13 +129,13 @@ public final class f {
             }
         } catch (Exception e) {
             target.delete();
-            return new VAppInstallerResult(VAppInstallerResult.STATUS_COPY_FAILED, info.a_4);
+            return new VAppInstallerResult(VAppInstallerResult.STATUS_COPY_FAILED, info.packageName);
         }
-        return new VAppInstallerResult(VAppInstallerResult.STATUS_SUCCESS, info.a_4);
+        return new VAppInstallerResult(VAppInstallerResult.STATUS_SUCCESS, info.packageName);
     }
 
     /** Uninstalls the package; false when it was not installed. */
-    public boolean E0(String packageName) {
+    public boolean uninstallPackage(String packageName) {
         File dir = appDir(packageName);
         File apk = new File(dir, "base.apk");
         boolean installed = apk.isFile();
@@ -144,8 +145,8 @@ public final class f {
     }
 
     /** The package's launcher intent (its MAIN/LAUNCHER activity), or null. */
-    public Intent z(String packageName, int userId) {
-        InstalledAppInfo info = v(packageName, 0);
+    public Intent getLaunchIntent(String packageName, int userId) {
+        InstalledAppInfo info = getInstalledAppInfo(packageName, 0);
         if (info == null || info.launcherActivity == null) {
             return null;
         }
@@ -157,10 +158,10 @@ public final class f {
      * A desktop-shortcut intent for the host's launcher action: the virtual intent, and the
      * host's splash activity to show while it starts.
      */
-    public Intent J0(Intent launchIntent, Intent splashIntent, String packageName, int userId) {
-        Intent intent = new Intent(s() + ".virtual.action.launcher");
+    public Intent wrapperShortcutIntent(Intent launchIntent, Intent splashIntent, String packageName, int userId) {
+        Intent intent = new Intent(getHostPkg() + ".virtual.action.launcher");
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setPackage(s());
+        intent.setPackage(getHostPkg());
         if (splashIntent != null) {
             intent.putExtra("_VA_|_splash_", splashIntent.toUri(0));
         }
@@ -171,11 +172,11 @@ public final class f {
     }
 
     /** The listener told when the virtual WeChat has come up. */
-    public void C0(p listener) throws RemoteException {
+    public void setWechatLaunchListener(IWechatLaunchListener listener) throws RemoteException {
         launchListener = listener;
     }
 
-    public p P() {
+    public IWechatLaunchListener getWechatLaunchListener() {
         return launchListener;
     }
 
@@ -184,16 +185,16 @@ public final class f {
      * the package or its launcher activity is missing.
      */
     public boolean launch(String packageName, int userId) {
-        Intent launchIntent = z(packageName, userId);
+        Intent launchIntent = getLaunchIntent(packageName, userId);
         if (launchIntent == null) {
             return false;
         }
         synchronized (runningPackages) {
             if (runningPackages.add(packageName) && appCallback != null) {
                 Application application = (Application) context;
-                appCallback.l(packageName, packageName, context);
-                appCallback.c(packageName, packageName, application);
-                appCallback.a(packageName, packageName, application);
+                appCallback.beforeStartApplication(packageName, packageName, context);
+                appCallback.beforeApplicationCreate(packageName, packageName, application);
+                appCallback.afterApplicationCreate(packageName, packageName, application);
             }
         }
         context.startActivity(StubActivity.intentFor(context, launchIntent, userId));

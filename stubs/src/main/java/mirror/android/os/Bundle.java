@@ -1,5 +1,5 @@
 /* Stand-in for VirtualApp's mirror of android.os.Bundle (a host program's reflection helper, not rebuilt): only a type the app holds. */
 package mirror.android.os;
 
-public class c {
+public class Bundle {
 }

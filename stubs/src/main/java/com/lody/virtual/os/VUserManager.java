@@ -1,16 +1,16 @@
 /* Stand-in for VirtualApp's virtual user manager (a host program, not rebuilt): the stand-in host has one virtual user, user 0. */
 package com.lody.virtual.os;
 
-public class b {
-    private static final b INSTANCE = new b();
+public class VUserManager {
+    private static final VUserManager INSTANCE = new VUserManager();
     private volatile int currentUserId = 0;
 
-    public static b b() {
+    public static VUserManager get() {
         return INSTANCE;
     }
 
     /** The current virtual user's id. */
-    public int i() {
+    public int getUserHandle() {
         return currentUserId;
     }
 }

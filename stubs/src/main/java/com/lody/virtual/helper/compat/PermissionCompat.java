@@ -6,15 +6,15 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import com.lody.virtual.client.core.f;
+import com.lody.virtual.client.core.VirtualCore;
 
-public class i {
+public class PermissionCompat {
     /** Whether the host holds every one of the permissions (the extension engine, absent here, changes nothing). */
-    public static boolean a(String[] permissions, boolean isExtension) {
+    public static boolean checkPermissions(String[] permissions, boolean isExtension) {
         if (permissions == null) {
             return true;
         }
-        Context context = f.i().n();
+        Context context = VirtualCore.get().getContext();
         for (String permission : permissions) {
             if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -24,12 +24,12 @@ public class i {
     }
 
     /** Runtime permissions apply to apps that target Android 6 or later. */
-    public static boolean d(ApplicationInfo info) {
+    public static boolean isCheckPermissionRequired(ApplicationInfo info) {
         return info != null && info.targetSdkVersion >= Build.VERSION_CODES.M;
     }
 
     /** Every result granted, and at least one. */
-    public static boolean e(int[] grantResults) {
+    public static boolean isRequestGranted(int[] grantResults) {
         if (grantResults == null || grantResults.length == 0) {
             return false;
         }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-public class a {
-    public static Intent a(Context context) {
+public class OemPermissionHelper {
+    public static Intent getPermissionActivityIntent(Context context) {
         return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName()));
     }
 }

@@ -1,9 +1,9 @@
 /* Stand-in for VirtualApp's extension-engine helper (a host program, not rebuilt): the stand-in host runs no extension engine. */
 package com.lody.virtual.server.extension;
 
-public class a {
+public class VExtPackageAccessor {
     /** Whether the extension engine is up: never here. */
-    public static boolean k() {
+    public static boolean hasExtPackageBootPermission() {
         return false;
     }
 }
