@@ -41,7 +41,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
-import app.core.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * The main screen: its guide pages and the buttons it joins.
@@ -148,7 +148,7 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.O2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ResourceUtils.getString(R.string.N0), ShadowToast.getTextOfLatestToast());
+        assertEquals(StringUtils.getString(R.string.N0), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

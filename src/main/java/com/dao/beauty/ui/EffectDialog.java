@@ -24,7 +24,7 @@ import java.util.List;
 import app.core.EffectItem;
 import app.core.EffectParams;
 import app.core.ProcessorEffectController;
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.core.SeekBarHost;
 
 /**
@@ -56,7 +56,7 @@ public class EffectDialog extends Dialog implements
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.Xc);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = ScreenUtils2.getScreenWidth();
+        attributes.width = ScreenUtils.getScreenWidth();
         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attributes);
 

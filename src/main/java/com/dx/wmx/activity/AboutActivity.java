@@ -17,7 +17,7 @@ import com.dx.wmx.dialog.UpdateDialog;
 import com.dx.wmx.tool.common.CommonUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import app.core.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class AboutActivity extends BaseActivity {
 
@@ -36,12 +36,12 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void showAgreementToast() {
-        CommonUtils.showToast(ResourceUtils.getString(R.string.J8));
+        CommonUtils.showToast(StringUtils.getString(R.string.J8));
     }
 
 
     private void showPolicyToast() {
-        CommonUtils.showToast(ResourceUtils.getString(R.string.C4));
+        CommonUtils.showToast(StringUtils.getString(R.string.C4));
 
     }
 

@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.core.EventTracker;
 import app.core.OnStickerClickListener;
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Camera screen with a live beauty preview and at most one sticker. A capture is written to a
@@ -294,8 +294,8 @@ public class BeautyCameraActivity extends BasePermissionActivity {
         // The container must keep the preview's aspect, because the sticker scale in
         // captureCallback assumes that geometry.
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.stickerContainer.getLayoutParams();
-        lp.height = (int) (ScreenUtils2.getScreenWidth() / ratio);
-        lp.width = ScreenUtils2.getScreenWidth();
+        lp.height = (int) (ScreenUtils.getScreenWidth() / ratio);
+        lp.width = ScreenUtils.getScreenWidth();
         binding.stickerContainer.setLayoutParams(lp);
         EventTracker.onEvent("101300", "展现_美颜相机");
     }
@@ -452,7 +452,7 @@ public class BeautyCameraActivity extends BasePermissionActivity {
                 //获取原图和张贴原图的偏移，进行位移放大缩小缩放旋转处理
                 Matrix m = new Matrix(sticker.getBitmapMatrix());
                 //src位图和bm原图的缩放比例
-                float s = (float) PREVIEW_HEIGHT / (float) ScreenUtils2.getScreenWidth();
+                float s = (float) PREVIEW_HEIGHT / (float) ScreenUtils.getScreenWidth();
                 m.postScale(s, s);
                 bmp = BitmapUtil.a(bmp, src, m, 255, false);
             }

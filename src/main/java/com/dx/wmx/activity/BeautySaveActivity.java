@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.List;
 
 import app.core.OnStickerClickListener;
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.core.EventTracker;
 
 /**
@@ -262,7 +262,7 @@ public class BeautySaveActivity extends BasePermissionActivity implements
         int width = bitmap.getWidth();
         // Decoded only to read the size, then recycled at once.
         bitmap.recycle();
-        int mScreenWidth = ScreenUtils2.getScreenWidth();
+        int mScreenWidth = ScreenUtils.getScreenWidth();
         ConstraintLayout.LayoutParams lp;
         float wh_rate;
         // wh_rate is width over height, so it exceeds 1 for landscape images.

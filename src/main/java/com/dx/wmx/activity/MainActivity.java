@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.core.AccountUtils;
-import app.core.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * The home screen: the user's VIP state, the beauty entries, quick launch of WeChat with beauty,
@@ -88,7 +88,7 @@ public class MainActivity extends BasePermissionActivity {
     @Override
     protected void initListener() {
         binding.noviceCourseText.setOnClickListener(v -> showGuide(new NoviceCourseActivity()));
-        binding.feedback.setOnClickListener(v -> CommonUtils.showToast(ResourceUtils.getString(R.string.N0)));
+        binding.feedback.setOnClickListener(v -> CommonUtils.showToast(StringUtils.getString(R.string.N0)));
         // The other entries each open their screen:
         binding.personCenter.setOnClickListener(v -> PersonCentreActivity.start(this));
         binding.userClickView.setOnClickListener(v -> PersonCentreActivity.start(this));

@@ -18,7 +18,7 @@ import com.dx.wmx.R;
 import com.dx.wmx.tool.virtual.ResultCallback;
 import com.dx.wmx.view.NoGestureHScrollView;
 
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * A horizontal, gesture-free pager of full-screen guide pages; the bottom icon of each page
@@ -46,7 +46,7 @@ public class NoviceCourseActivity extends Fragment {
         if ((i < (guideImages.length - 1))) {
             // Each page is exactly one screen wide, so scrolling by one screen width lands on the
             // next page.
-            scrollView.smoothScrollBy(ScreenUtils2.getScreenWidth(), 0);
+            scrollView.smoothScrollBy(ScreenUtils.getScreenWidth(), 0);
         } else {
             // Completion is stored as a count that rises on each finish; isGuideCompleted treats
             // any count above 0 as done.
@@ -93,7 +93,7 @@ public class NoviceCourseActivity extends Fragment {
         for (int i = 0; i < guideImages.length; ++i) {
             // 页面容器
             frameLayout = new FrameLayout(getActivity());
-            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils2.getScreenWidth(), ScreenUtils2.getScreenHeight()));
+            frameLayout.setLayoutParams(new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()));
 
             // 图片
             ivGuide = new ImageView(getActivity());
@@ -106,7 +106,7 @@ public class NoviceCourseActivity extends Fragment {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
             // For example, a screen height of 2000 px gives a 312 px margin.
-            params.bottomMargin = (int) (ScreenUtils2.getScreenHeight() * 0.156f);
+            params.bottomMargin = (int) (ScreenUtils.getScreenHeight() * 0.156f);
             ivBottom.setLayoutParams(params);
             ivBottom.setImageResource(i < (guideImages.length - 1) ? R.drawable.z3 : R.drawable.s3);
             // A per-iteration copy is needed because the lambda can only capture an effectively

@@ -20,7 +20,7 @@ import java.util.List;
 
 import com.hjq.permissions.OnPermissionCallback;
 import core.PermissionRequestCallback;
-import app.core.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Lists each permission row with status 1 for granted and 0 for not granted. Rows are re-read in
@@ -92,7 +92,7 @@ public class PermissionSetActivity extends BasePermissionActivity {
     }
 
     private static void onHelpClick(View view) {
-        CommonUtils.showToast(ResourceUtils.getString(R.string.x4));
+        CommonUtils.showToast(StringUtils.getString(R.string.x4));
     }
 
     @Override

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.core.AccountUtils;
 import app.core.DialogCallback;
 import app.core.EventTracker;
-import app.core.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 import core.ShareHelper;
 
 /**
@@ -155,7 +155,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
     }
 
     private void showMessage() {
-        CommonUtils.showToast(ResourceUtils.getString(R.string.N0));
+        CommonUtils.showToast(StringUtils.getString(R.string.N0));
     }
 
     private void shareWechat() {
@@ -362,11 +362,11 @@ public class PersonCentreActivity extends BasePermissionActivity {
     }
 
     private static void onPrivacyAgreementClick(View view) {
-        CommonUtils.showToast(ResourceUtils.getString(R.string.C4));
+        CommonUtils.showToast(StringUtils.getString(R.string.C4));
     }
 
     private static void onTermsClick(View view) {
-        CommonUtils.showToast(ResourceUtils.getString(R.string.J8));
+        CommonUtils.showToast(StringUtils.getString(R.string.J8));
     }
 
     private void onNotificationClick(View view) {
@@ -382,7 +382,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
     }
 
     private static void onTutorialsClick(View view) {
-        CommonUtils.showToast(ResourceUtils.getString(R.string.x4));
+        CommonUtils.showToast(StringUtils.getString(R.string.x4));
     }
 
     private void onBindPhoneClick(View view) {

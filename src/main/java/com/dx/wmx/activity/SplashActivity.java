@@ -23,7 +23,7 @@ import java.util.TimerTask;
 
 import app.core.EventTracker;
 import core.PrivacySettings;
-import app.core.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Splash screen built on BaseSplashActivity2: it shows the privacy panel in onHandlePrivacy and
@@ -38,11 +38,11 @@ public class SplashActivity extends BaseSplashActivity2 {
     private Timer timer;
 
     private static void onPrivacyClick(View view) {
-        CommonUtils.openLink(ResourceUtils.getString(R.string.C4));
+        CommonUtils.openLink(StringUtils.getString(R.string.C4));
     }
 
     private static void onServiceClick(View view) {
-        CommonUtils.openLink(ResourceUtils.getString(R.string.J8));
+        CommonUtils.openLink(StringUtils.getString(R.string.J8));
     }
 
     // 处理同意协议

@@ -72,8 +72,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.core.AccountUtils;
 import app.core.ColorUtils;
 import app.core.EventTracker;
-import app.core.ResourceUtils;
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class VipActivity extends BaseActivity {
             binderVBHolder.getViewBinding().recyclerView
                     .setNestedScrollingEnabled(false);
             binderVBHolder.getViewBinding().recyclerView
-                    .getLayoutParams().width = ScreenUtils2.getScreenWidth();
+                    .getLayoutParams().width = ScreenUtils.getScreenWidth();
             binderVBHolder.getViewBinding().recyclerView
                     .setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             PicAdapter picAdapter = new PicAdapter(R.layout.s2, vipMultRvItemInfo.picIds);
@@ -155,8 +155,8 @@ public class VipActivity extends BaseActivity {
         @Override
         public void convert(@NonNull BinderVBHolder<ItemVipMultImageBinding> binderVBHolder, String pic) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binderVBHolder.getViewBinding().singleImage.getLayoutParams();
-            layoutParams.width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(20f);
-            binderVBHolder.getViewBinding().titleText.setText(ResourceUtils.getString(R.string.F8));
+            layoutParams.width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(20f);
+            binderVBHolder.getViewBinding().titleText.setText(StringUtils.getString(R.string.F8));
             com.bumptech.glide.Glide.with(getContext())
                     .load("http://cdn.example/wxmy/img/" + pic + "?timestamp=" + CommonUtils.getTimestamp())
                     .into(binderVBHolder.getViewBinding().singleImage);
@@ -193,7 +193,7 @@ public class VipActivity extends BaseActivity {
                     viewBinding.tvVipDate.setVisibility(View.GONE);
                     viewBinding.ivVip.setVisibility(View.GONE);
                     viewBinding.ivVipCrown.setVisibility(View.GONE);
-                    viewBinding.tvVipDateTitle.setText(ResourceUtils.getString(R.string.b9));
+                    viewBinding.tvVipDateTitle.setText(StringUtils.getString(R.string.b9));
                     viewBinding.ivAvatar.setImageResource(R.mipmap.s);
                 }
             } else {
@@ -222,7 +222,7 @@ public class VipActivity extends BaseActivity {
 
         @Override
         public void convert(@NonNull BinderVBHolder<ItemVipPayBinding> binderVBHolder, VipPayInfo vipPayInfo) {
-            binderVBHolder.getViewBinding().cardView.getLayoutParams().width = ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(30f);
+            binderVBHolder.getViewBinding().cardView.getLayoutParams().width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(30f);
             if (vipPayInfo.type.equals("0")) {
                 binderVBHolder.getViewBinding().checkWxIcon.setSelected(true);
             } else {
@@ -440,7 +440,7 @@ public class VipActivity extends BaseActivity {
         public void convert(@NonNull BinderVBHolder<ItemVipMultRv2Binding> binderVBHolder, VipGoodsInfo goodsInfo) {
             ItemVipMultRv2Binding binding = binderVBHolder.getViewBinding();
             binding.recyclerView.setNestedScrollingEnabled(false);
-            binding.recyclerView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
+            binding.recyclerView.getLayoutParams().width = ScreenUtils.getScreenWidth();
             if (goodsInfo.goodsList == null) {
                 return;
             }
@@ -521,7 +521,7 @@ public class VipActivity extends BaseActivity {
                 return;
             }
             ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) binding.getRoot().getLayoutParams();
-            layoutParams.width = (ScreenUtils2.getScreenWidth() - SizeUtils.dp2px(48)) / 2;
+            layoutParams.width = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(48)) / 2;
             // Items are laid out in pairs. Items at odd positions (1, 3, ...) get the smaller left
             // margin, and only the first two items get a bottom margin.
             if ((holder.getLayoutPosition() + 1) % 2 == 0) {
@@ -551,7 +551,7 @@ public class VipActivity extends BaseActivity {
         @Override
         public void convert(@NonNull BinderVBHolder<ItemVipMultRvBinding> binderVBHolder, VipPrivilege vipPrivilege) {
             ItemVipMultRvBinding binding = binderVBHolder.getViewBinding();
-            binding.recyclerView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
+            binding.recyclerView.getLayoutParams().width = ScreenUtils.getScreenWidth();
             binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
             binding.recyclerView.setNestedScrollingEnabled(false);
             PrivilegeAdapter adapter = new PrivilegeAdapter(vipPrivilege.privileges);
@@ -572,7 +572,7 @@ public class VipActivity extends BaseActivity {
         @Override
         public void convert(@NonNull BinderVBHolder<ItemVipPrivilegeNewBinding> binderVBHolder, VipPrivilege vipPrivilege) {
             ItemVipPrivilegeNewBinding binding = binderVBHolder.getViewBinding();
-            binding.clRoot.getLayoutParams().width = ScreenUtils2.getScreenWidth();
+            binding.clRoot.getLayoutParams().width = ScreenUtils.getScreenWidth();
         }
     }
 
@@ -635,7 +635,7 @@ public class VipActivity extends BaseActivity {
             ItemVipMultRvBinding binding = binderVBHolder.getViewBinding();
             EvaluateAdapter adapter = new EvaluateAdapter(bean.items);
             binding.titleText.setText(R.string.p0);
-            binding.recyclerView.getLayoutParams().width = ScreenUtils2.getScreenWidth();
+            binding.recyclerView.getLayoutParams().width = ScreenUtils.getScreenWidth();
             binding.recyclerView.setNestedScrollingEnabled(false);
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -691,7 +691,7 @@ public class VipActivity extends BaseActivity {
     protected void initView() {
         binding.statusBar.getLayoutParams().height = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
         ViewGroup.LayoutParams headerParam = binding.headerBackground.getLayoutParams();
-        headerParam.width = ScreenUtils2.getScreenWidth();
+        headerParam.width = ScreenUtils.getScreenWidth();
         // The multiplication comes before the division so integer division rounds only once. For
         // example, a width of 1080 gives 1080 * 275 / 420 = 707.
         headerParam.height = headerParam.width * 275 / 420;
@@ -768,7 +768,7 @@ public class VipActivity extends BaseActivity {
         ViewGroup.LayoutParams videoLayoutParam = binding.video.getLayoutParams();
         // The video keeps a 454:304 aspect ratio. A width of 1080 gives 328320 / 454, which is 723
         // after truncation.
-        videoLayoutParam.height = (int) ((float) (ScreenUtils2.getScreenWidth() * 304) / 454);
+        videoLayoutParam.height = (int) ((float) (ScreenUtils.getScreenWidth() * 304) / 454);
         binding.video.setVideoPath(videoPath);
         binding.video.start();
         binding.video.setOnPreparedListener(mp -> startVideo(mp));
@@ -899,7 +899,7 @@ public class VipActivity extends BaseActivity {
             this.goodsInfo = goodsInfo;
         }
         items.add(buildEvaluates());
-        VipMultRvItemInfo picRvInfo = new VipMultRvItemInfo(ResourceUtils.getString(R.string.B4));
+        VipMultRvItemInfo picRvInfo = new VipMultRvItemInfo(StringUtils.getString(R.string.B4));
         picRvInfo.addPics(
                 "bg_vip_my.webp",
                 "bg_vip_beautify_styles_whitening.webp",
@@ -981,19 +981,19 @@ public class VipActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        final CommonDialog dialog = new CommonDialog(this).setTitleText(ResourceUtils.getString(R.string.C))
-                .setTipText(ResourceUtils.getString(R.string.I))
-                .setConfirmText(ResourceUtils.getString(R.string.H))
-                .setCancelText(ResourceUtils.getString(R.string.G));
+        final CommonDialog dialog = new CommonDialog(this).setTitleText(StringUtils.getString(R.string.C))
+                .setTipText(StringUtils.getString(R.string.I))
+                .setConfirmText(StringUtils.getString(R.string.H))
+                .setCancelText(StringUtils.getString(R.string.G));
         dialog.setCallback((view, index, dialog1) -> {
             onExitDialogClick(view, index, dialog1);
         });
         dialog.show();
         SpanUtils.with(dialog.getContentView())
-                .append(ResourceUtils.getString(R.string.D))
-                .append(ResourceUtils.getString(R.string.E))
+                .append(StringUtils.getString(R.string.D))
+                .append(StringUtils.getString(R.string.E))
                 .setForegroundColor(0xFFE41D1D)
-                .append(ResourceUtils.getString(R.string.F))
+                .append(StringUtils.getString(R.string.F))
                 .create();
     }
 
@@ -1061,7 +1061,7 @@ public class VipActivity extends BaseActivity {
      */
     private void updatePrice() {
         SpanUtils.with(binding.bottomView.moneyText)
-                .append(ResourceUtils.getString(R.string.Y4) + "：")
+                .append(StringUtils.getString(R.string.Y4) + "：")
                 .append("\u00A5" + payInfo.goods.price)
                 .setForegroundColor(0xFFF54437)
                 .setFontSize(17, true)

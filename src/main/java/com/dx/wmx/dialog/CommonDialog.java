@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.databinding.DialogCommonBinding;
 
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * The setters only store text in data. initViews copies it into the views once, so texts must be
@@ -43,7 +43,7 @@ public class CommonDialog extends BaseDialog<CommonDialog, DialogCommonBinding> 
     protected void initViews() {
         // Width is 282/360 of the screen width. For example, a 1080 px screen gives 1080 * 282 /
         // 360 = 846 px.
-        binding.getRoot().getLayoutParams().width = ScreenUtils2.getScreenWidth() * 282 / 360;
+        binding.getRoot().getLayoutParams().width = ScreenUtils.getScreenWidth() * 282 / 360;
         binding.confirmText.setShadowLayer(SizeUtils.dp2px(1f), SizeUtils.dp2px(1f), SizeUtils.dp2px(1f), Color.WHITE);
         setClickListeners(binding.confirmLayout, binding.cancelLayout);
         binding.titleText.setText(data.title);

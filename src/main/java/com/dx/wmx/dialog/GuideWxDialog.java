@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.AccountUtils;
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Three-page guide shown centred at full screen width. It cannot be cancelled, so the last page's
@@ -39,7 +39,7 @@ public class GuideWxDialog extends BaseDialog<GuideWxDialog, DialogGuideWxBindin
         window.setGravity(Gravity.CENTER);
         window.setWindowAnimations(R.style.wd);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = ScreenUtils2.getScreenWidth();
+        layoutParams.width = ScreenUtils.getScreenWidth();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 

@@ -23,7 +23,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.core.DialogCallback;
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * 登录弹窗
@@ -182,7 +182,7 @@ public class LoginDialog extends BaseDialog<LoginDialog, DialogLoginBinding> {
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.wd);
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = ScreenUtils2.getScreenWidth();
+        layoutParams.width = ScreenUtils.getScreenWidth();
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
     }

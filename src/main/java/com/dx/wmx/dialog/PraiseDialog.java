@@ -13,7 +13,7 @@ import com.dx.wmx.tool.common.CommonUtils;
 import com.willy.ratingbar.BaseRatingBar;
 
 import app.core.EventTracker;
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class PraiseDialog extends BaseDialog<PraiseDialog, DialogPraiseBinding> {
 
@@ -29,7 +29,7 @@ public class PraiseDialog extends BaseDialog<PraiseDialog, DialogPraiseBinding> 
         setCancelable(false);
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams)binding.clContainer.getLayoutParams();
-        params.width = ScreenUtils2.getScreenWidth() * 13 / 18;
+        params.width = ScreenUtils.getScreenWidth() * 13 / 18;
 
         binding.ratingBar.setOnRatingChangeListener((baseRatingBar, rating, fromUser) -> onRatingChanged(baseRatingBar, rating, fromUser));
         binding.tvConfirm.setOnClickListener(this::onSubmitClick);

@@ -14,7 +14,7 @@ import com.dx.wmx.R;
 import com.dx.wmx.tool.common.CommonUtils;
 
 import app.core.AgreementHelper;
-import app.core.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * 隐私授权弹框
@@ -54,7 +54,7 @@ public class PrivacyDialog extends Dialog {
                     @Override
                     public void onClick(View widget) {
                         CommonUtils.openLink(
-                                ResourceUtils.getString(R.string.C4)
+                                StringUtils.getString(R.string.C4)
                         );
                     }
                 })
@@ -64,7 +64,7 @@ public class PrivacyDialog extends Dialog {
                     @Override
                     public void onClick(View widget) {
                         CommonUtils.openLink(
-                                ResourceUtils.getString(R.string.J8)
+                                StringUtils.getString(R.string.J8)
                         );
                     }
                 })

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.SizeUtils;
 import com.dx.wmx.databinding.DialogShortcutBinding;
 
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class ShortcutDialog extends BaseDialog<ShortcutDialog, DialogShortcutBinding> {
 
@@ -18,7 +18,7 @@ public class ShortcutDialog extends BaseDialog<ShortcutDialog, DialogShortcutBin
 
     @Override
     protected void initViews() {
-        binding.getRoot().getLayoutParams().width = ScreenUtils2.getScreenWidth() * 282 / 360;
+        binding.getRoot().getLayoutParams().width = ScreenUtils.getScreenWidth() * 282 / 360;
 
         binding.tvConfirm.setShadowLayer(SizeUtils.dp2px(1f),SizeUtils.dp2px(1f),SizeUtils.dp2px(1f),0xffffffff);
 

@@ -14,7 +14,7 @@ import com.dx.wmx.R;
 import com.dx.wmx.tool.common.CommonUtils;
 
 import app.core.AgreementHelper;
-import app.core.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 /**
  * Non-cancellable agreement prompt. Either button dismisses it after its callback runs.
@@ -61,13 +61,13 @@ public class UserAgreementDialog extends Dialog {
 
             @Override
             public void onClick(View v) {
-                CommonUtils.openLink(ResourceUtils.getString(R.string.J8));
+                CommonUtils.openLink(StringUtils.getString(R.string.J8));
             }
         }).append("和").append("《隐私政策》").setClickSpan(0xFFFF5C92, false, new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                CommonUtils.openLink(ResourceUtils.getString(R.string.C4));
+                CommonUtils.openLink(StringUtils.getString(R.string.C4));
             }
         }).append("，您同意并接受全部条款后方可开始使用微格视频美颜。").create();
 

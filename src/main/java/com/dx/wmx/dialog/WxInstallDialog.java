@@ -14,7 +14,7 @@ import com.dx.wmx.tool.virtual.ResultCallback;
 
 import java.text.MessageFormat;
 
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class WxInstallDialog extends BaseDialog<WxInstallDialog, DialogWxInstallBinding> {
 
@@ -83,7 +83,7 @@ public class WxInstallDialog extends BaseDialog<WxInstallDialog, DialogWxInstall
 
     @Override
     protected void initViews() {
-        binding.getRoot().getLayoutParams().width = (int) (ScreenUtils2.getScreenWidth() * 0.7777778f);
+        binding.getRoot().getLayoutParams().width = (int) (ScreenUtils.getScreenWidth() * 0.7777778f);
 
         setFlaggedClickListener(binding.tvFailed, PROGRESS_MARGIN);
 

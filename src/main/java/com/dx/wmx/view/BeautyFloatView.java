@@ -18,7 +18,7 @@ import com.dx.wmx.R;
 import com.lody.virtual.client.core.VirtualCore;
 
 import app.core.EffectParams;
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * 美颜悬浮窗
@@ -147,7 +147,7 @@ public class BeautyFloatView extends LinearLayout {
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.x = 0;
-        int h = ScreenUtils2.getScreenHeight();
+        int h = ScreenUtils.getScreenHeight();
         // height is WRAP_CONTENT (-2) here, so y = (h + 2) / 4; a 2400 px screen gives 601.
         layoutParams.y = (h - layoutParams.height) / 4;
         try {

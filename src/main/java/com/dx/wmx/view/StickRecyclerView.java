@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.core.AccountUtils;
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class StickRecyclerView extends LinearLayout {
 
@@ -91,7 +91,7 @@ public class StickRecyclerView extends LinearLayout {
             TextView textView = new TextView(getContext());
             // Each tab is a quarter of the screen wide, e.g. 270 px on a 1080 px screen; a fifth
             // tab runs past the edge.
-            textView.setLayoutParams(new FrameLayout.LayoutParams(ScreenUtils2.getScreenWidth() / 4, ViewGroup.LayoutParams.WRAP_CONTENT));
+            textView.setLayoutParams(new FrameLayout.LayoutParams(ScreenUtils.getScreenWidth() / 4, ViewGroup.LayoutParams.WRAP_CONTENT));
             textView.setText(stickInfo.nameCn);
             ColorStateList tabTextColor = new ColorStateList(color, new int[]{0xFF33D6DC, 0xFF545B5B});
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.core.ScreenUtils2;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import cn.jiguang.verifysdk.api.AuthPageEventListener;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
@@ -53,7 +53,7 @@ public class LoginHelper {
         if (activity == null) {
             return null;
         }
-        int screenWidth = SizeUtils.px2dp(ScreenUtils2.getScreenWidth());
+        int screenWidth = SizeUtils.px2dp(ScreenUtils.getScreenWidth());
         // The dialog is as wide as the converted screen width and 100 less in height. For example,
         // a width of 360 gives a height of 260.
         JVerifyUIConfig.Builder builder = new JVerifyUIConfig.Builder().setDialogTheme(screenWidth,

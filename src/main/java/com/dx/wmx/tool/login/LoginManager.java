@@ -8,7 +8,7 @@ import androidx.activity.ComponentActivity;
 
 import app.core.AccountUtils;
 import app.core.EventTracker;
-import app.core.ResourceUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.dx.wmx.BaseApp;
@@ -249,10 +249,10 @@ public class LoginManager {
                 requestSmsCode();
                 break;
             case 1003:
-                CommonUtils.showToast(ResourceUtils.getString(R.string.J8));
+                CommonUtils.showToast(StringUtils.getString(R.string.J8));
                 break;
             case 1004:
-                CommonUtils.showToast(ResourceUtils.getString(R.string.C4));
+                CommonUtils.showToast(StringUtils.getString(R.string.C4));
                 break;
             case 1005:
                 loginDialog.setType(1);
