@@ -63,7 +63,7 @@ public class BeautyManager implements FrameRenderer, SensorEventListener {
         appContext = activity.getApplicationContext();
         glView = surfaceView;
 
-        faceRenderer = new com.faceunity.renderer.CameraRenderer(activity,surfaceView,(FrameRenderer) this);
+        faceRenderer = new com.faceunity.renderer.CameraRenderer(activity,surfaceView,this);
         // The frame size is passed only when both dimensions are positive; the shorter
         // constructors pass -1 to skip it.
         if (frameWidth >0 && frameHeight > 0){

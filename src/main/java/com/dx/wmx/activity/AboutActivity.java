@@ -30,9 +30,9 @@ public class AboutActivity extends BaseActivity {
      * Sets isUpdate to 1 on the VersionInfo returned by the store before handing it to the dialog.
      */
     private void showUpdateDialog(View v) {
-        VersionInfo ui = AppStateStore.getInstance().getVersionInfo();
-        ui.isUpdate = 1;
-        new UpdateDialog(this, ui).show();
+        VersionInfo versionInfo = AppStateStore.getInstance().getVersionInfo();
+        versionInfo.isUpdate = 1;
+        new UpdateDialog(this, versionInfo).show();
     }
 
     private void showAgreementToast() {
@@ -61,13 +61,13 @@ public class AboutActivity extends BaseActivity {
         String version = "V" + BaseApp.getApp().getVersionName();
         versionText.setText(version);
         versionText.setTextColor(ContextCompat.getColor(this, R.color.D1));
-        VersionInfo ui = AppStateStore.getInstance().getVersionInfo();
+        VersionInfo versionInfo = AppStateStore.getInstance().getVersionInfo();
         try {
             // versionCode is a string. A value that does not parse, or a null info object, throws
             // inside this try, and the button keeps its layout visibility.
-            if (Long.parseLong(ui.versionCode) > AppUtils.getAppVersionCode()) {
+            if (Long.parseLong(versionInfo.versionCode) > AppUtils.getAppVersionCode()) {
                 // The button is only ever made visible here, when the parsed code is greater than
-                // the value from d.z(). It is never hidden again in this class.
+                // the app's version code. It is never hidden again in this class.
                 updateButton.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {

@@ -169,7 +169,7 @@ public class PersonCentreActivity extends BasePermissionActivity {
 
     private void showLogoutDialog() {
         LogoutDialog dialog = new LogoutDialog(this);
-        dialog.setCallback((view1, index, dlg) -> onLogoutDialogAction(view1, index, dlg));
+        dialog.setCallback((view, index, dlg) -> onLogoutDialogAction(view, index, dlg));
         dialog.show();
     }
 

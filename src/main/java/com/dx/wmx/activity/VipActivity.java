@@ -741,7 +741,7 @@ public class VipActivity extends BaseActivity {
         // The alpha goes from 0 when the app bar is fully expanded to 1 when it is collapsed down
         // to the top bar. For example, with an app bar of 600 and a top bar of 150, maxHeight is
         // 450, and an offset of -225 gives alpha 0.5.
-        float alpha = (float) offset / (float) maxHeight;
+        float alpha = (float) offset / maxHeight;
         int bgColor = ColorUtils.withAlpha(0xFF000000, alpha);
         binding.topBarLayout.setBackgroundColor(bgColor);
         int textColor = ColorUtils.withAlpha(0xFFFFFFFF, alpha);

@@ -54,8 +54,7 @@ public class ShortcutHelper {
         // Any exception from the permission check becomes 2, which addWechatShortcut treats as an
         // unknown state: it warns the user but still goes ahead.
         try {
-            int permissionPanel = ShortcutPermission.check(BaseApp.getApp());
-            return permissionPanel;
+            return ShortcutPermission.check(BaseApp.getApp());
         } catch (Exception e) {
             e.printStackTrace();
             return 2;
