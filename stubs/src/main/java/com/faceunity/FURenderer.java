@@ -105,7 +105,7 @@ public class FURenderer {
         trackOrientation = orientation;
     }
 
-    public void r2(int width, int height) {
+    public void onSurfaceChanged(int width, int height) {
         viewWidth = width;
         viewHeight = height;
     }

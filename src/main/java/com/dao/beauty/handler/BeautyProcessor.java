@@ -68,7 +68,7 @@ public class BeautyProcessor implements FrameRenderer {
 
     @Override
     public void onSurfaceChanged(int width, int height){
-        beautyKit.r2(width,height);
+        beautyKit.onSurfaceChanged(width,height);
     }
 
     @Override
