@@ -450,13 +450,16 @@ public class MyWalletActivity extends BaseAdPlayActivity {
 
                 @Override
                 public void run() {
-                    time--;
+                    // The timer ticks on its own thread, so each tick is handed to the main thread.
+                    runOnUiThread(() -> {
+                        time--;
 
-                    if (time < 0) {
-                        stopCountdown();
-                    } else {
-                        updateWithdrawButton(praiseGoods, time);
-                    }
+                        if (time < 0) {
+                            stopCountdown();
+                        } else {
+                            updateWithdrawButton(praiseGoods, time);
+                        }
+                    });
                 }
             }, 0, 1000);
         }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.dx.wmx.R;
@@ -25,6 +27,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.core.AccountUtils;
 import app.core.PrivacyStore;
@@ -102,6 +106,27 @@ public class MyWalletActivityTest extends TestServer {
         // The next video waits for the cool-down.
         TextView action = activity.findViewById(R.id.so);
         SdkTestSupport.await(() -> action.getText().toString().startsWith("等待"));
+    }
+
+    @Test
+    public void theCoolDownAfterAVideoCountsDownOnTheButton() throws Exception {
+        logIn();
+        // A video closed a second ago.
+        AccountUtils.setLastRewardedVideoTime(System.currentTimeMillis() - 1000);
+        ActivityController<MyWalletActivity> screen = Robolectric.buildActivity(MyWalletActivity.class).setup();
+        screens.add(screen);
+        TextView action = screen.get().findViewById(R.id.so);
+        Set<Boolean> onMainThread = ConcurrentHashMap.newKeySet();
+        action.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+            public void onTextChanged(CharSequence s, int start, int before, int count) { }
+            public void afterTextChanged(Editable s) { onMainThread.add(Looper.getMainLooper().isCurrentThread()); }
+        });
+        SdkTestSupport.await(() -> action.getText().toString().startsWith("等待"));
+        String first = action.getText().toString();
+        // The next second shows on the button too, and the button only changes on the main thread.
+        SdkTestSupport.await(() -> action.getText().toString().startsWith("等待") && !first.contentEquals(action.getText()));
+        assertEquals(Set.of(true), onMainThread);
     }
 
     @After

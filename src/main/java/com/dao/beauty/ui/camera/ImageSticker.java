@@ -422,7 +422,7 @@ public class ImageSticker extends View{
     }
 
     public void moveTo(float x, float y){
-        translateBy(x - mappedPoints[8], y - mappedPoints[1]);
+        translateBy(x - mappedPoints[8], y - mappedPoints[9]);
     }
 
     public void recycleBitmap(Bitmap bitmap){

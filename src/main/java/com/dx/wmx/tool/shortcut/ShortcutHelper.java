@@ -351,7 +351,7 @@ public class ShortcutHelper {
         if (icon != null) {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             icon.compress(Bitmap.CompressFormat.PNG, 100, baos);
-            originIntent.putExtra("icon", baos.toByteArray());
+            newFillIntent.putExtra("icon", baos.toByteArray());
         }
         newFillIntent.putExtra("launcheType", 1);
         return newFillIntent;

@@ -523,8 +523,7 @@ public abstract class BaseIAdClubFeed extends LinearLayout {
                 }
             });
             if (4 == mode) {
-                // Views are registered with the SDK only in mode 4, together with the media view
-                // from the content.
+                // Mode 4 registers the views together with the media view from the content.
                 PBMediaView mediaView1 = (PBMediaView) feedContent.getVideoView();
                 ksNativeAd.registerViewForInteraction(layoutFeedAdItem, mediaView1);
                 if (mediaView1 != null) {
@@ -540,6 +539,8 @@ public abstract class BaseIAdClubFeed extends LinearLayout {
                 } else {
                     feedLayoutVideo.setVisibility(GONE);
                 }
+            } else {
+                ksNativeAd.registerViewForInteraction(layoutFeedAdItem, clickViews);
             }
             Drawable drawable = getResources().getDrawable(R.drawable.iadclub_jy_logo);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

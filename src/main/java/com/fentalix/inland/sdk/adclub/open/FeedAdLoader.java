@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Win feed ads: one native ad wrapped as an IAdClubFeed of platform 5, in mode 4 with a media view,
- * which is the mode the feed view registers Win ads in.
+ * which is the mode in which the feed view shows the media view.
  */
 public class FeedAdLoader {
 

@@ -22,7 +22,7 @@ public class DislikeHelper {
     public static void bindDislike(@Nullable IBasicCPUData data, View container, View dislikeView, @Nullable Integer location, DislikeCallback callback){
         // This undoes the collapse done by the popup. A recycled view that an earlier dislike set
         // to zero height gets WRAP_CONTENT again.
-        if(container.getVisibility()== View.GONE){
+        if(container.getLayoutParams().height == 0){
             ViewGroup.LayoutParams params=container.getLayoutParams();
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         }

@@ -115,6 +115,25 @@ public class IAdContentSDKTest {
     }
 
     @Test
+    public void dislikedAdRowOpensAgainWhenItsHolderIsBoundAgain() throws Exception {
+        IAdSDK.initialize(app, new IAdConfig.Builder().setSdkConnectionURL(server.sdkUrl())
+                .setQQAppId("1101152570").setJyAppId("9001").build());
+        IAdContentSDK.initialize(app, new IAdContentConfig.Builder().setSdkConnectionURL(server.sdkUrl())
+                .setDuAppId("d100001").build());
+        NewsListFragment list = show(IAdContentSDK.News.loadNewsSingleFragment("905000"));
+        SdkTestSupport.await(() -> list.items.size() > NewsListFragment.NEWS_BEFORE_AD
+                && list.items.get(NewsListFragment.NEWS_BEFORE_AD) instanceof FeedItem);
+        RecyclerView rv = layout(list);
+        FeedAdViewHolder ad = (FeedAdViewHolder) rv.findViewHolderForAdapterPosition(NewsListFragment.NEWS_BEFORE_AD);
+        ((FeedItem) list.items.get(NewsListFragment.NEWS_BEFORE_AD)).getFeed().getIvClubDislike().performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().performClick();
+        assertEquals(0, ad.itemView.getLayoutParams().height);
+
+        rv.getAdapter().onBindViewHolder(ad, NewsListFragment.NEWS_BEFORE_AD);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, ad.itemView.getLayoutParams().height);
+    }
+
+    @Test
     public void reattachedNewsListShowsTheFirstPageOnce() throws Exception {
         IAdContentSDK.initialize(app, new IAdContentConfig.Builder().setSdkConnectionURL(server.sdkUrl())
                 .setDuAppId("d100001").build());
