@@ -90,13 +90,7 @@ public class IAdContentSDKTest {
 
     @Test
     public void newsListPagesBaiduNewsWithAFeedAdBetween() throws Exception {
-        IAdSDK.initialize(app, new IAdConfig.Builder().setSdkConnectionURL(server.sdkUrl())
-                .setQQAppId("1101152570").setJyAppId("9001").build());
-        IAdContentSDK.initialize(app, new IAdContentConfig.Builder().setSdkConnectionURL(server.sdkUrl())
-                .setDuAppId("d100001").build());
-        NewsListFragment list = show(IAdContentSDK.News.loadNewsSingleFragment("905000"));
-        SdkTestSupport.await(() -> list.items.size() > NewsListFragment.NEWS_BEFORE_AD
-                && list.items.get(NewsListFragment.NEWS_BEFORE_AD) instanceof FeedItem);
+        NewsListFragment list = newsListWithAFeedAd();
 
         RecyclerView rv = layout(list);
         assertEquals(newsTitle(list, 0), titleAt(rv, 0));
@@ -116,13 +110,7 @@ public class IAdContentSDKTest {
 
     @Test
     public void dislikedAdRowOpensAgainWhenItsHolderIsBoundAgain() throws Exception {
-        IAdSDK.initialize(app, new IAdConfig.Builder().setSdkConnectionURL(server.sdkUrl())
-                .setQQAppId("1101152570").setJyAppId("9001").build());
-        IAdContentSDK.initialize(app, new IAdContentConfig.Builder().setSdkConnectionURL(server.sdkUrl())
-                .setDuAppId("d100001").build());
-        NewsListFragment list = show(IAdContentSDK.News.loadNewsSingleFragment("905000"));
-        SdkTestSupport.await(() -> list.items.size() > NewsListFragment.NEWS_BEFORE_AD
-                && list.items.get(NewsListFragment.NEWS_BEFORE_AD) instanceof FeedItem);
+        NewsListFragment list = newsListWithAFeedAd();
         RecyclerView rv = layout(list);
         FeedAdViewHolder ad = (FeedAdViewHolder) rv.findViewHolderForAdapterPosition(NewsListFragment.NEWS_BEFORE_AD);
         ((FeedItem) list.items.get(NewsListFragment.NEWS_BEFORE_AD)).getFeed().getIvClubDislike().performClick();
@@ -193,6 +181,18 @@ public class IAdContentSDKTest {
             public void onError(int code, String msg) { events.add("error " + code); }
         });
         SdkTestSupport.await(() -> events.size() > before);
+    }
+
+    /** The news list of slot 905000 once its first feed ad stands between the news. */
+    private NewsListFragment newsListWithAFeedAd() throws InterruptedException {
+        IAdSDK.initialize(app, new IAdConfig.Builder().setSdkConnectionURL(server.sdkUrl())
+                .setQQAppId("1101152570").setJyAppId("9001").build());
+        IAdContentSDK.initialize(app, new IAdContentConfig.Builder().setSdkConnectionURL(server.sdkUrl())
+                .setDuAppId("d100001").build());
+        NewsListFragment list = show(IAdContentSDK.News.loadNewsSingleFragment("905000"));
+        SdkTestSupport.await(() -> list.items.size() > NewsListFragment.NEWS_BEFORE_AD
+                && list.items.get(NewsListFragment.NEWS_BEFORE_AD) instanceof FeedItem);
+        return list;
     }
 
     private static NewsListFragment show(Fragment fragment) {
